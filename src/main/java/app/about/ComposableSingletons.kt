@@ -1,0 +1,38 @@
+package app.about
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import app.ui.composables.InklTopAppBar
+import com.telridex.app.R
+
+/**
+ * Held in an object so each lambda instance is created once and reused on every recomposition
+ * instead of being reallocated.
+ */
+internal object ComposableSingletons {
+    /**
+     * Forwards the caller's scroll behavior to the top bar.
+     */
+    val lambda_1 = composableLambdaInstance(
+        key = -890731387,
+        tracked = false,
+        block = @Composable { scrollBehavior: TopAppBarScrollBehavior ->
+            InklTopAppBar(
+                title = stringResource(R.string.settings_about),
+                scrollBehavior = scrollBehavior
+            )
+        }
+    )
+
+    val lambda_2 = composableLambdaInstance(
+        key = 899036860,
+        tracked = false,
+        block = @Composable { _: RowScope ->
+            Text(text = stringResource(R.string.recommend_button_text))
+        }
+    )
+}

@@ -1,0 +1,31 @@
+package app.advertisement
+
+import advertisement.AdvertisementDto
+import article.Image
+
+data class Advertisement(
+    val id: String,
+    val headline: String,
+    val text: String,
+    val appUrl: String?,
+    val ctaText: String,
+    val image: Image?,
+    val external: Boolean,
+    val showImageAsLead: Boolean,
+) {
+
+    /**
+     * The DTO id is turned into a string, and Image.FACTORY may produce a null image.
+     */
+    constructor(dto: AdvertisementDto) : this(
+        dto.advertisementId.toString(),
+        dto.headline,
+        dto.text,
+        dto.appUrl,
+        dto.ctaText,
+        Image.FACTORY(dto.image),
+        dto.external,
+        dto.showImageAsLead,
+    )
+
+}

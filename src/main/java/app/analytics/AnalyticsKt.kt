@@ -1,0 +1,25 @@
+package app.analytics
+
+import app.firebase.FirebaseServices
+import app.firebase.defaultApp
+import com.google.firebase.analytics.FirebaseAnalytics
+
+@Volatile
+private var instance: FirebaseAnalytics? = null
+private val lock = Any()
+
+// Lazily creates the shared instance using double-checked locking.
+val FirebaseServices.analytics: FirebaseAnalytics
+    get() {
+        if (instance == null) {
+            synchronized(lock) {
+                // Checked again under the lock so threads racing past the first check create only
+                // one instance.
+                if (instance == null) {
+                    instance = FirebaseAnalytics.getInstance(FirebaseServices.defaultApp.context)
+                }
+            }
+        }
+
+        return instance!!
+    }

@@ -1,0 +1,46 @@
+package app.article.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.articlepage.ArticlePageScreenModel
+import app.settings.data.getCache
+import app.ui.composables.AnimatedProgressBar
+
+@Composable
+fun ArticlePage(initiallyEnabled: Boolean, screenModel: ArticlePageScreenModel) {
+    val state = screenModel.collectState()
+    val cache = getCache()
+    val settings = cache.current
+    // Progress starts at 5% until content reports its first scroll percentage, and remember keeps
+    // it across recompositions.
+    val scrollPercentage = remember { mutableStateOf(0.05F) }
+    Box(modifier = Modifier.fillMaxSize()) {
+        // With no content yet, nothing is drawn here and the bar stays at its starting value.
+        state.value.content?.let { content ->
+            ArticleContentComponent(
+                initiallyEnabled = initiallyEnabled,
+                content = content,
+                onProgress = { percentage -> scrollPercentage.value = percentage },
+                screenModel = screenModel,
+            )
+        }
+        if (settings.featureFlags.isEnabled) {
+            AnimatedProgressBar(
+                progress = scrollPercentage.value,
+                modifier = Modifier.align(Alignment.BottomCenter),
+            )
+        }
+    }
+    // Composed outside the Box and even while content is null, since it reads only article fields.
+    PaywallDialog(
+        locked = state.value.article.isLocked,
+        header = state.value.article.paywallHeader,
+        message = state.value.article.paywallMessage,
+        onClick = screenModel::onPaywallClick,
+    )
+}

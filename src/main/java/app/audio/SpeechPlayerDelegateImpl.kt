@@ -1,0 +1,239 @@
+package app.audio
+
+import analytics.AnalyticsRepository
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.session.f0_2
+import app.navigation6.AnalyticsContext
+import article.ArticlesPage
+import app.listen.ListenState
+import app.speech.BuildMediaItemUseCase
+import app.state.MutableStateHolder
+import app.state.StateSource
+import com.google.common.util.concurrent.o_2
+import java.util.concurrent.CancellationException
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import logging.Logger
+
+class SpeechPlayerDelegateImpl(
+    private val scope: CoroutineScope,
+    private val buildMediaItem: BuildMediaItemUseCase,
+    private val mediaController: o_2<f0_2>,
+    private val analyticsRepository: AnalyticsRepository
+) : SpeechPlayerDelegate, StateSource<ListenState> by MutableStateHolder<ListenState>(ListenState.Idle) {
+
+    private var playbackJob: Job? = null
+    private val controller get() = mediaController.get()
+    /**
+     * This must be set through logAnalytics before a stop with analyticsEnd or an ended playback.
+     * Otherwise reading it throws.
+     */
+    private lateinit var analyticsContext: AnalyticsContext
+
+    private val mutex = Mutex()
+    private val listener = PlayerListener()
+
+    init {
+        Logger.d("Initializing speech player delegate")
+    }
+
+    override fun logAnalytics(analyticsContext: AnalyticsContext) {
+        this.analyticsContext = analyticsContext
+    }
+
+    @Composable
+    override fun collectAsState(): State<ListenState> = collectState()
+
+    override fun onPlayerEvent(page: ArticlesPage) {
+        with(getValue()) {
+            when (this) {
+                is ListenState.Idle, is ListenState.Stopped -> onStartSpeech(page)
+                is ListenState.Loading, is ListenState.Ready -> {}
+                is ListenState.Playing -> togglePlayback()
+            }
+        }
+    }
+
+    override fun onStopAudio(analyticsEnd: Boolean) {
+        val state = getValue()
+        // Nothing is playing or loading, so a stop does nothing.
+        if (state == ListenState.Stopped || state == ListenState.Idle) return
+
+        try {
+            Logger.d("Stopping audio player")
+            // The job is cancelled before the controller stops, so a pending load cannot append
+            // items afterwards.
+            playbackJob?.cancel()
+            playbackJob = null
+            controller.stop()
+            controller.w()
+
+            if (analyticsEnd) {
+                analyticsRepository.logSpeechNavigateAway(analyticsContext)
+                updateAudioState()
+            }
+        } catch (e: Exception) {
+            // Cancellation is rethrown so that a cancelled coroutine is not logged as a failure.
+            if (e is CancellationException) throw e
+            Logger.e(e, "Failed to stop audio")
+        }
+    }
+
+    override fun loadMediaItems(page: ArticlesPage, isFirstPlay: Boolean) {
+        playbackJob = scope.launch {
+            val articles = page.articles
+            if (articles.isEmpty()) {
+                Logger.w("Tried to load media items from an empty page")
+                return@launch
+            }
+
+            Logger.d("Loading ${articles.size} article audio tracks. Initial: $isFirstPlay")
+            val firstArticle = articles.first()
+            update {
+                // A missing audio URL on the first article means nothing is ready to play yet, so
+                // the state shows Loading.
+                if (firstArticle.audioUrl == null) ListenState.Loading else ListenState.Ready
+            }
+
+            // Keyed by article index so that results from parallel builds keep page order.
+            val queue = sortedMapOf<Int, MediaItem>()
+
+            // Each item is built in its own child coroutine, so builds run in parallel. Because
+            // they are children of playbackJob, onStopAudio cancels them along with it.
+            val buildJobs = articles.mapIndexed { index, article ->
+                launch(coroutineContext) {
+                    val item = buildMediaItem(article, page.nextPage)
+                    item?.let { queue[index] = it }
+                }
+            }
+
+            // The lock keeps two loads from interleaving their additions to the player.
+            mutex.withLock {
+                var isFirstItem = true
+                // Items are joined in index order, so item 3 is never added before item 2 even
+                // when it finishes first. Articles whose build returns null are skipped with no
+                // gap.
+                buildJobs.forEachIndexed { index, job ->
+                    job.join()
+
+                    queue[index]?.let { item ->
+                        if (isFirstPlay && isFirstItem) {
+                            isFirstItem = false
+                            Logger.d("Setting a media item to the player: ${item.x}")
+                            controller.f()
+                            controller.f0(listener)
+                            controller.m0(listener)
+                            controller.W0(item)
+                            controller.o(1.0F)
+                            controller.j()
+                            update { ListenState.Ready } // Transition past Loading on first track
+                        } else {
+                            Logger.d("Adding a media item to the player: ${item.x}")
+                            controller.O(item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun togglePlayback() {
+        try {
+            Logger.d("Toggling audio player. isPlaying: ${controller.d0()}")
+            if (controller.d0()) controller.h() else controller.j()
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Logger.e(e, "Failed to toggle audio")
+        }
+    }
+
+    fun onStartSpeech(page: ArticlesPage) {
+        // Prevent multiple jobs from stacking up
+        val state = getValue()
+        // Only Idle or Stopped may start a load. Otherwise a second set of build jobs would stack
+        // up.
+        if (state is ListenState.Loading || state is ListenState.Ready || state is ListenState.Playing) return
+
+        scope.launch {
+            try {
+                Logger.d("Initiating speech playback. Article count: ${page.articles.size}")
+                controller.w()
+                loadMediaItems(page, isFirstPlay = true)
+                Logger.d("Successfully started speech playback")
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Logger.e(e, "Failed to start speech playback")
+                update { ListenState.Stopped }
+            }
+        }
+    }
+
+    fun updateAudioState() {
+        try {
+            update {
+                when (controller.e()) {
+                    Player.STATE_IDLE -> ListenState.Idle
+                    Player.STATE_BUFFERING -> ListenState.Ready
+                    // This is logged on every call that finds the ended state, not just once per
+                    // playback.
+                    Player.STATE_ENDED -> {
+                        analyticsRepository.logSpeechEnded(analyticsContext)
+                        ListenState.Idle
+                    }
+                    else -> ListenState.Playing(controller.d0(), controller.B0().milliseconds)
+                }
+            }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Logger.e(e, "Failed to update audio state")
+        }
+    }
+
+    inner class PlayerListener : Player.Listener {
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            super.onIsPlayingChanged(isPlaying)
+            Logger.d("Audio isPlaying changed: $isPlaying")
+            updateAudioState()
+
+            if (isPlaying) {
+                scope.launch {
+                    try {
+                        // The loop polls every 500 ms while controller.d0() stays true, so the
+                        // reported position advances about twice a second. Each isPlaying=true
+                        // event starts its own loop.
+                        while (controller.d0()) {
+                            updateAudioState()
+                            delay(500.milliseconds)
+                        }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        Logger.e(e, "Failed to poll player state")
+                    }
+                }
+            }
+        }
+
+        override fun K(playbackState: Int) {
+            super.K(playbackState)
+            updateAudioState()
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
+            Logger.e(error, "Audio player error")
+            onStopAudio()
+            // This is set after onStopAudio so an error always ends in Stopped, whatever
+            // updateAudioState reported.
+            update { ListenState.Stopped }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.authors.remote
+
+import app.link.RelativeUrl
+
+/**
+ * AuthorApi sends this for both following and unfollowing an author.
+ */
+class FollowAuthorRequest(id: String) :
+        RelativeUrl(path = "followAuthor", arguments = mapOf("id" to id))

@@ -1,0 +1,8 @@
+package app.authors.remote
+
+import app.link.RelativeUrl
+
+/**
+ * A single object is enough because this request takes no arguments.
+ */
+object FollowedAuthorIdsRequest : RelativeUrl(path = "followedAuthorIds")

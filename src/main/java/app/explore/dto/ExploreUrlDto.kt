@@ -1,0 +1,15 @@
+package app.explore.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ExploreUrlDto(
+    val url: String? = null,
+    val width: Int? = 0,
+    val height: Int? = 0
+) {
+    /**
+     * Width over height, e.g. 1200 by 800 gives 1.5. A null side counts as 1.
+     */
+    val aspectRatio: Float get() = (width ?: 1).toFloat() / (height ?: 1).toFloat()
+}

@@ -1,0 +1,86 @@
+package app.explore.shelf
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import articlecarousel.ArticleCarouselShelf
+import articlelist.ArticleListCarouselShelf
+import app.ui.composables.HybridColumn
+import app.ui.composables.PullRefreshScaffold
+import feature.explore.ui.ExploreScreenModel
+import feature.explore.ui.ExploreState
+import settings.getCache
+import app.explore3.ExploreShelf
+import app.explore3.ExploreShelves
+import app.ui.theme.Spacing
+
+@Composable
+internal fun ExploreContent(
+    screenModel: ExploreScreenModel,
+    shelves: ExploreShelves,
+) {
+    // Delegated state, so any change to ExploreState recomposes this content.
+    val state: ExploreState by screenModel.collectState()
+    val settings = getCache().current
+
+    // Pull-to-refresh is only enabled while the explore screen is shown
+    val isExploreScreen = state.screenState == ExploreState.ScreenState.EXPLORE
+
+    PullRefreshScaffold(
+        refreshing = state.isRefreshing,
+        onRefresh = {
+            screenModel.refreshData(true)
+        },
+        enabled = isExploreScreen,
+    ) {
+        HybridColumn<ExploreShelf>(
+            modifier = Modifier.fillMaxSize(),
+            contentPadding = PaddingValues(vertical = Spacing.medium),
+            scrollingRequested = settings.featureFlags.isEnabled,
+            eagerScrollState = state.exploreEagerScrollState,
+            lazyListState = state.exploreLazyScrollState,
+            items = shelves.shelves,
+        ) { item: ExploreShelf ->
+            when (item) {
+                is ExploreShelf.PlaceholderShelf -> {}
+                is ExploreShelf.PribeZaShelf -> PribeZaShelfComponent(
+                    shelf = item,
+                    onEventClick = { screenModel.onPribeZaClick(item) },
+                )
+                is ExploreShelf.ArticleCarouselShelf -> {
+                    // Keyed by the shelf itself, so each carousel keeps its own scroll position
+                    // across recompositions while the shelf key stays equal. A shelf seen for the
+                    // first time starts at the beginning.
+                    val shelfScrollState = state.shelfScrollStateMap
+                        .getOrPut(item) { LazyListState() }
+                    ArticleCarouselShelf(
+                        shelf = item,
+                        onArticleClick = { index, article ->
+                            screenModel.onArticleCarouselItemClick(index, article, item)
+                        },
+                        state = shelfScrollState
+                    )
+                }
+                is ExploreShelf.ArticleListCarouselShelf -> {
+                    val shelfScrollState = state.shelfScrollStateMap
+                        .getOrPut(item) { LazyListState() }
+                    // Unlike the carousel above, this click handler is a method reference and does
+                    // not receive the shelf.
+                    ArticleListCarouselShelf(
+                        shelf = item,
+                        state = shelfScrollState,
+                        onArticleClick = screenModel::onArticleListCarouselItemClick,
+                    )
+                }
+                is ExploreShelf.MembershipOptionsShelf -> MembershipOptionsShelf(
+                    shelf = item,
+                    onClick = { screenModel.onMembershipClick(item) })
+
+                else -> {}
+            }
+        }
+    }
+}

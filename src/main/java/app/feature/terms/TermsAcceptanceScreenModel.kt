@@ -1,0 +1,51 @@
+package app.feature.terms
+
+import analytics.AnalyticsRepository
+import app.feature.terms.usecase.AcceptTermsUseCase
+import app.navigation5.TorvaRixNavigator
+import app.settings.legal.LegalPage
+import app.state.MutableStateHolder
+import app.state.StateSource
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import cafe.adriel.voyager.hilt.ScreenModelFactory
+import kotlinx.coroutines.launch
+
+class TermsAcceptanceScreenModel(
+    args: TermsAcceptanceVoyagerScreen.Args,
+    private val analyticsRepository: AnalyticsRepository,
+    private val openEvneZo: TorvaRixNavigator,
+    private val acceptTerms: AcceptTermsUseCase,
+) : ScreenModel,
+    StateSource<TermsAcceptanceState> by MutableStateHolder(TermsAcceptanceState()) {
+    init {
+        // This must run before the view is logged, or the log would carry the default
+        // AnalyticsContext() instead of the one from args.
+        updateState { it.copy(analyticsContext = args.analyticsContext) }
+        analyticsRepository.logTermsAcceptanceView(state.analyticsContext)
+    }
+
+    fun onAccept() {
+        screenModelScope.launch {
+            analyticsRepository.logTermsAcceptanceAction(state.analyticsContext, "accept")
+            // This is set after the action is logged and before the request starts, so it covers
+            // the whole call.
+            updateState { it.copy(isSendingRequest = true) }
+            // The callback clears the sending flag when the request does not succeed
+            acceptTerms(state.analyticsContext) { updateState { it.copy(isSendingRequest = false) } }
+        }
+    }
+
+    fun onReadPrivacyPolicy() {
+        // This is logged synchronously; the navigation itself runs in a coroutine.
+        analyticsRepository.logTermsAcceptanceAction(state.analyticsContext, "privacy-policy")
+        screenModelScope.launch { openEvneZo.openFilters(state.analyticsContext, LegalPage.Page.PrivacyPolicy) }
+    }
+
+    /**
+     * Lets the screen model be created with per-screen args alongside its injected dependencies.
+     */
+    fun interface TermsAcceptanceScreenModelFactory : ScreenModelFactory {
+        fun createScreenModel(args: TermsAcceptanceVoyagerScreen.Args): TermsAcceptanceScreenModel
+    }
+}

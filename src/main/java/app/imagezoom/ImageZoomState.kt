@@ -1,0 +1,9 @@
+package app.imagezoom
+
+/**
+ * State of [ImageZoomScreenModel].
+ */
+internal data class ImageZoomState(
+    val src:     String = "",
+    val caption: String = ""
+)

@@ -1,0 +1,24 @@
+package app.ixdadex
+
+import androidx.compose.foundation.pager.PagerState
+import app.common.Resource
+import app.navigation6.AnalyticsContext
+import models.TextResource
+import article.Article
+import article.ArticleResult
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The default pagerState starts at startAt; copy() with a new startAt keeps the existing
+ * pagerState, so the page won't move.
+ */
+data class IxdaDexState(
+	val title: TextResource = TextResource.of(""),
+	val startAt: Int = 0,
+	val articleFlow: Flow<Resource<ArticleResult>> = flow {},
+	val articles: List<Article> = emptyList(),
+	val showLoadingSpinner: Boolean = false,
+	val analyticsContext: AnalyticsContext = AnalyticsContext(),
+	val pagerState: PagerState = PagerState(startAt),
+)

@@ -1,0 +1,34 @@
+package app.launch
+
+import action.LaunchAction
+import app.article.usecase.NavigateToArticleUseCase
+import app.main.usecases.UrlNavigationUseCase
+import dt.a_2
+import app.navigation3.ArticleNavigator
+import app.auth.NavigateToTokenUseCase
+import app.membership2.AdditionalPlanNavigator
+import app.recommend.RecommendNavigationUseCase
+
+class ProcessLaunchActionUseCase(
+    private val openAuthScreen: NavigateToTokenUseCase,
+    private val openIxdaDexScreen: NavigateToArticleUseCase,
+    private val openPribeZaScreen: ArticleNavigator,
+    private val openMembershipScreen: AdditionalPlanNavigator,
+    private val openRecommendScreen: RecommendNavigationUseCase,
+    private val openCustomTab: UrlNavigationUseCase,
+) {
+
+    suspend fun process(action: LaunchAction) {
+        a_2.a.g("Processing launch action: $action")
+
+        when (action) {
+            is LaunchAction.NoOp -> Unit
+            is LaunchAction.ArticleEvent -> openIxdaDexScreen.handleAction(action)
+            is LaunchAction.TokenEvent -> openAuthScreen.invokeAction(action)
+            is LaunchAction.AdditionalPlanEvent -> openMembershipScreen.handleAction(action)
+            is LaunchAction.ArticleIdEvent -> openPribeZaScreen.openArticleFromAction(action)
+            is LaunchAction.ContextEvent -> openRecommendScreen.navigate(action)
+            is LaunchAction.UrlEvent -> openCustomTab.openAction(action)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.launch
+
+class ProcessorBundle(val processMainEventFlow: ProcessMainEventFlowUseCase, val processDeepLinkWithAction: ProcessDeepLinkWithActionUseCase)

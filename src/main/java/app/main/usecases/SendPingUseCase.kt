@@ -1,0 +1,34 @@
+package app.main.usecases
+
+import app.analytics2.AnalyticsApi
+import java.util.concurrent.CancellationException
+import k3.e_2
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.delay
+import logging.Logger
+import app.settings.model.AppSettings
+import settingsdata.firstValue
+
+class SendPingUseCase(
+    private val analyticsApi: AnalyticsApi,
+    private val dataStore: e_2<AppSettings>,
+) {
+    // Never returns: pings every five minutes while an auth token is set
+    suspend operator fun invoke() {
+        while (true) {
+            // Settings are read again on every pass, so signing in or out takes effect on the next
+            // cycle.
+            if (dataStore.firstValue().hasAuthToken) {
+                try {
+                    Logger.appLogger.info("Sending ping")
+                    analyticsApi.ping()
+                } catch (e: Exception) {
+                    // Cancellation ends the loop. Any other failure is logged and pinging goes on.
+                    if (e is CancellationException) throw e
+                    Logger.appLogger.error(e, "Failed to send ping")
+                }
+            }
+            delay(5.minutes)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation
+
+import app.flags.ui.FlagsVoyagerScreen
+import app.launch.ScreenNavigator
+
+class NavigationStarter(
+    private val navigate: ScreenNavigator,
+) {
+    /**
+     * Always navigates to the flags screen, with no state or arguments chosen here.
+     */
+    suspend fun start() {
+        navigate(FlagsVoyagerScreen())
+    }
+}

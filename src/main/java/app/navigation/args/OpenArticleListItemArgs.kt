@@ -1,0 +1,10 @@
+package app.navigation.args
+
+import app.article.usecase.OpenAdvertisementUseCase
+
+/**
+ * Holds the use case a screen calls to open a list item.
+ */
+class OpenArticleListItemArgs(
+    val openArticleListItem: OpenAdvertisementUseCase,
+)

@@ -1,0 +1,43 @@
+package app.navigation2
+
+import about.AboutNavigator
+import app.feedback.domain.FeedbackNavigator
+import app.filter.action.AnalyticsNavigator
+import app.membership2.AdditionalPlanNavigator
+import app.navigation.NavigationStarter
+import app.navigation3.ArticleNavigator
+import app.navigation3.PribeZaNotifier
+import app.navigation5.TorvaRixNavigator
+import app.recommend.RecommendNavigationUseCase
+import app.referral2.OpenHomeScreen
+import app.user.usecase.SignOutUserUseCase
+import feature.review.domain.HandleReviewActionUseCase
+import app.velvibex.usecases.SectionNavigationUseCase
+import terms.TermsAcceptanceNavigator
+
+/**
+ * A handle to all navigation actions available to a fragment.
+ *
+ * Fragments can depend on this class and delegate all navigation actions
+ * to it.
+ */
+class AppNavigator(
+    val openMembershipScreen: AdditionalPlanNavigator,
+    val openRecommendScreen: RecommendNavigationUseCase,
+    val openReferralScreen: OpenHomeScreen,
+    val openGiftScreen: OpenGiftUseCase,
+    val openPribeZaScreen: ArticleNavigator,
+    val openReadingHistoryScreen: OpenReadingHistoryUseCase,
+    val openFeedbackScreen: FeedbackNavigator,
+    val openVelviBexScreen: SectionNavigationUseCase,
+    val openTorvaRixScreen: AnalyticsNavigator,
+    val openAboutScreen: AboutNavigator,
+    val openLocalWebView: TorvaRixNavigator,
+    val showPribeZaNotification: PribeZaNotifier,
+    val openTermsAcceptanceScreen: TermsAcceptanceNavigator,
+    val handleEnvironmentChange: HandleEnvironmentChangeUseCase,
+    val handleAppThemeChange: HandleAppThemeChangeUseCase,
+    val signOutUser: SignOutUserUseCase,
+    val openFlagsScreen: NavigationStarter,
+    val handleReviewAction: HandleReviewActionUseCase,
+)

@@ -1,0 +1,19 @@
+package app.navigation4
+
+import app.article.usecase.NavigateToArticleUseCase
+import app.article.usecase.OpenAdvertisementUseCase
+import app.articlelist.usecases.OpenArticleListUseCase
+import app.membership2.AdditionalPlanNavigator
+
+/**
+ * Groups the navigation dependencies; openPribeZaScreen holds the navigation3
+ * ArticleNavigator and openArticleListItem an OpenAdvertisementUseCase.
+ */
+internal class ArticleNavigator(
+    val openMembershipScreen: AdditionalPlanNavigator,
+    val openPribeZaScreen: app.navigation3.ArticleNavigator,
+    val openArticleList: OpenArticleListUseCase,
+    val openIxdaDex: NavigateToArticleUseCase,
+    val openArticleListItem: OpenAdvertisementUseCase,
+    val searchArticles: SearchArticles,
+)

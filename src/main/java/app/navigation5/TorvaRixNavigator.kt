@@ -1,0 +1,17 @@
+package app.navigation5
+
+import app.launch.ScreenNavigator
+import app.navigation6.AnalyticsContext
+import app.settings.legal.LegalPage
+import evnezo.OpenFilterScreen
+
+class TorvaRixNavigator(
+    private val navigate: ScreenNavigator
+) {
+    /**
+     * Opens the filter screen for the given page, carrying the analytics context.
+     */
+    suspend fun openFilters(analyticsContext: AnalyticsContext, type: LegalPage) {
+        navigate.navigate(OpenFilterScreen(OpenFilterScreen.Args(type, analyticsContext)))
+    }
+}

@@ -1,0 +1,11 @@
+package app.notifications
+
+import app.link.RelativeUrl
+
+/**
+ * The notification id travels as the "id" query parameter, not in the payload.
+ */
+internal class PushNotificationOpenedEvent(notificationId: String) : RelativeUrl(
+    path = "pushNotificationOpened",
+    query = mapOf("id" to notificationId)
+)

@@ -1,0 +1,11 @@
+package app.notifications
+
+import app.link.RelativeUrl
+
+/**
+ * Same shape as the opened event; only the path differs.
+ */
+internal class PushNotificationShownEvent(notificationId: String) : RelativeUrl(
+    path = "pushNotificationShown",
+    query = mapOf("id" to notificationId)
+)

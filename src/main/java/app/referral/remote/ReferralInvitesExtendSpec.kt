@@ -1,0 +1,8 @@
+package app.referral.remote
+
+import app.link.RelativeUrl
+
+/**
+ * Posted to by requestMoreInvites with a null payload body.
+ */
+object ReferralInvitesExtendSpec : RelativeUrl("referralInvitesExtend")

@@ -1,0 +1,13 @@
+package app.settings.ui
+
+import androidx.compose.foundation.lazy.LazyListState
+import app.navigation6.AnalyticsContext
+
+/**
+ * Defaults run per construction, so each new state gets its own scroll position; copy() keeps the
+ * existing one.
+ */
+internal data class SettingsState(
+  val lazyListState: LazyListState = LazyListState(),
+  val analyticsContext: AnalyticsContext = AnalyticsContext(),
+)

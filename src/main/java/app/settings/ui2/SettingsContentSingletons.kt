@@ -1,0 +1,39 @@
+package app.settings.ui2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.telridex.app.R
+
+/**
+ * Each value is item content for a lazy list that draws a section band. Being object properties,
+ * each lambda exists once.
+ */
+object SettingsContentSingletons {
+   val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator()
+   }
+
+   val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator()
+   }
+
+   val lambda3: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator()
+   }
+
+   /**
+    * This is the only band with a label; the others are plain bands.
+    */
+   val lambda4: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator(stringResource(R.string.admin_settings))
+   }
+
+   val lambda5: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator()
+   }
+
+   val lambda6: @Composable (LazyItemScope.() -> Unit) = {
+      SettingsSectionSeparator()
+   }
+}

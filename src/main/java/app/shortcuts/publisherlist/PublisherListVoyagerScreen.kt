@@ -1,0 +1,29 @@
+package app.shortcuts.publisherlist
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import activity.getScreenModel
+import app.ui.screen.Screen
+import app.navigation6.AnalyticsArgs
+import app.shortcuts.publisherlist.PublisherListSingletons
+import shortcuts.sources.ui.PublisherListContent
+
+data class PublisherListVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
+
+    @Composable
+    override fun Content() {
+
+        // The model is created through its Factory so the analytics args reach it.
+        val model = getScreenModel<PublisherListScreenModel, PublisherListScreenModel.Factory> { it.create(args) }
+
+        // contentPadding holds the top bar's space; without applying it, the list would draw
+        // beneath the bar.
+        Scaffold(
+            topBar = { PublisherListSingletons.instance.sourcesLabelContent() }
+        ) { contentPadding ->
+            PublisherListContent(model, modifier = Modifier.padding(contentPadding))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.speech
+
+import android.net.Uri
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import article.Article
+import app.link.HttpUrl
+
+internal class BuildMediaItemUseCase(
+    private val generateSpeechUrl: GenerateSpeechUrlUseCase,
+) {
+
+    suspend operator fun invoke(article: Article, nextUrl: HttpUrl?): MediaItem? {
+        // A stored speech URL is used as is. One is generated only when the article has none, and
+        // if both are null there is no media item.
+        val speechUrl = article.speechUrl ?: generateSpeechUrl(article) ?: return null
+        // Artwork stays null when the article has no audio cover image.
+        return MediaItem.Builder()
+            .d(article.articleId)
+            .j(speechUrl.value)
+            .setMediaMetadata(
+                MediaMetadata.Builder()
+                    .i0(article.title)
+                    .U(article.title)
+                    .S(article.publisher.name)
+                    .g0(speechUrl.value)
+                    .n0(nextUrl?.value)
+                    .setArtworkUri(article.audioCoverImage?.url?.let(Uri::parse))
+                    .build()
+            )
+            .build()
+    }
+
+}

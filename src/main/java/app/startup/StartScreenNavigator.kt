@@ -1,0 +1,13 @@
+package app.startup
+
+import app.launch.ScreenNavigator
+import launch.ui.LaunchVoyagerScreen
+
+class StartScreenNavigator(
+    private val navigate: ScreenNavigator,
+) {
+    suspend operator fun invoke() {
+        // Replaces the current screen rather than adding a new one.
+        navigate(LaunchVoyagerScreen, replaceCurrent = true)
+    }
+}

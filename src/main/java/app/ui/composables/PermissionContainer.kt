@@ -1,0 +1,30 @@
+package app.ui.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+
+@OptIn(ExperimentalPermissionsApi::class)
+@Composable
+fun PermissionContainer(
+    state: PermissionState,
+    deniedContent: @Composable () -> Unit,
+    grantedContent: @Composable () -> Unit,
+) {
+    // While denied without a rationale nothing is drawn, so the caller sees a blank area until the
+    // request returns.
+    when (val status = state.status) {
+        is PermissionStatus.Granted -> grantedContent()
+        is PermissionStatus.Denied ->
+            if (status.shouldShowRationale) {
+                // Once a rationale is due, no request is launched here; deniedContent must offer
+                // its own retry.
+                deniedContent()
+            } else {
+                // Ask for the permission once when it has not been denied with a rationale yet
+                LaunchedEffect(Unit) { state.launchPermissionRequest() }
+            }
+    }
+}

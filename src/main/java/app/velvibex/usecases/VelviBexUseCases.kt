@@ -1,0 +1,9 @@
+package app.velvibex.usecases
+
+/**
+ * Bundles the section reorder load and save use cases into one dependency.
+ */
+class VelviBexUseCases(
+    val loadSectionSummaries: LoadSectionSummariesUseCase,
+    val saveSectionOrder: SaveSectionOrderUseCase,
+)

@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * Request for the "articleRead" path, sending the article id under "id".
+ */
+internal class ArticleReadQuery(id: String) : RelativeUrl(
+    path = "articleRead",
+    params = mapOf(
+        "id" to id,
+    ),
+)

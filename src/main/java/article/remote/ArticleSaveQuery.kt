@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * Request for the "articleSave" path, sending the article id under "id".
+ */
+internal class ArticleSaveQuery(id: String) : RelativeUrl(
+    path = "articleSave",
+    params = mapOf(
+        "id" to id,
+    ),
+)

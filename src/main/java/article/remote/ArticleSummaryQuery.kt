@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * Request for the "articleSummary" path, sending the article id under "id".
+ */
+internal class ArticleSummaryQuery(id: String) : RelativeUrl(
+    path = "articleSummary",
+    params = mapOf(
+        "id" to id,
+    ),
+)

@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * The publisher id goes under key "id", not a publisher-specific key.
+ */
+internal class PublisherArticlesQuery(publisherId: String) : RelativeUrl(
+    path = "publisherArticles",
+    params = mapOf(
+        "id" to publisherId,
+    ),
+)

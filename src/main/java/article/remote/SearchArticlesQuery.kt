@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * The search text is sent under key "query", unlike the id-based queries.
+ */
+internal class SearchArticlesQuery(query: String) : RelativeUrl(
+    path = "searchArticles",
+    params = mapOf(
+        "query" to query,
+    ),
+)

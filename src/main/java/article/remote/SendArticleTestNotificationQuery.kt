@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * Request for "sendArticleTestNotification", sending the article id under "id".
+ */
+internal class SendArticleTestNotificationQuery(id: String) : RelativeUrl(
+    path = "sendArticleTestNotification",
+    params = mapOf(
+        "id" to id,
+    ),
+)

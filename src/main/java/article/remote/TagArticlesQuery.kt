@@ -1,0 +1,13 @@
+package article.remote
+
+import app.link.RelativeUrl
+
+/**
+ * The tag id goes under key "id", not a tag-specific key.
+ */
+internal class TagArticlesQuery(tagId: String) : RelativeUrl(
+    path = "tagArticles",
+    params = mapOf(
+        "id" to tagId,
+    ),
+)

@@ -1,0 +1,74 @@
+package com.telridex.app.feature_background.receiver
+
+import android.content.Context
+import android.content.Intent
+import app.alarm.AlarmSchedules
+import app.background.RefreshDependencies
+import dagger.hilt.android.AndroidEntryPoint
+import dt.a_2
+import hilt.Hilt_InklBroadcastReceiver
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
+
+    @Inject lateinit var coroutineScope: CoroutineScope
+    @Inject lateinit var backgroundScheduler: AlarmSchedules
+    @Inject lateinit var backgroundReceiver: RefreshDependencies
+
+    override fun onReceive(context: Context, intent: Intent?) {
+        super.onReceive(context, intent)
+
+        a_2.g("Received broadcast intent action: ${intent?.action}")
+
+        // A null intent or an unknown action does nothing.
+        when (intent?.action) {
+            Intent.ACTION_BOOT_COMPLETED -> handleBootCompleted()
+            ACTION_MORNING_EDITION_NOTIFICATION -> handlePribeZaNotification()
+            Intent.ACTION_MY_PACKAGE_REPLACED -> handleAppUpdated()
+            ACTION_BACKGROUND_REFRESH -> handleBackgroundRefresh()
+            else -> {}
+        }
+    }
+
+    private fun handlePribeZaNotification() {
+        // The work runs in the injected scope, and onReceive returns before the notification is
+        // shown.
+        coroutineScope.launch {
+            backgroundReceiver.backgroundRefresh.showPribeZaNotification()
+        }
+    }
+
+    private fun handleBackgroundRefresh() {
+        backgroundReceiver.morningNotification.start()
+    }
+
+    /**
+     * Alarms are cleared when the device reboots, so the morning edition alarm must be scheduled
+     * again.
+     */
+    private fun handleBootCompleted() {
+        a_2.g("Received boot completion event")
+        //reset any scheduled alarms
+        backgroundScheduler.pribeZaAlarm.schedule()
+    }
+
+    /**
+     * A package update also schedules the morning edition alarm again.
+     */
+    private fun handleAppUpdated() {
+        a_2.g("Received app updated event")
+        backgroundScheduler.pribeZaAlarm.schedule()
+    }
+
+
+    /**
+     * These strings must match the actions on the intents sent to this receiver.
+     */
+    companion object {
+        const val ACTION_MORNING_EDITION_NOTIFICATION = "com.telridex.app.TME_NOTIFICATION"
+        const val ACTION_BACKGROUND_REFRESH = "com.telridex.app.BACKGROUND_REFRESH"
+    }
+}

@@ -1,0 +1,85 @@
+package com.telridex.app.feature_notifications.ui
+
+import android.os.Bundle
+import extensions.createArticleShareIntent
+import extensions.showErrorToast
+import extensions.showSuccessToast
+import app.args.ActivityArgs
+import app.args.ActivityArgsReader
+import app.article2.ArticleRepository
+import notifications.NotificationData
+import app.notifications.model.SingletonParcelable
+import com.telridex.app.R
+import com.onesignal.l3_2
+import logging.Logger
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+
+class NotificationActionHandlerActivity : BaseActivity() {
+
+    @Inject
+    lateinit var articleRepository: ArticleRepository
+
+    @Inject
+    lateinit var argsDeserializer: ActivityArgsReader
+
+    data class Args(
+        val notificationId: Int,
+        val button: SingletonParcelable,
+        val data: NotificationData,
+    ) : ActivityArgs(NotificationActionHandlerActivity::class)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val args = argsDeserializer.fromIntent(this, Args::class) as Args
+        Logger.appLogger.debug("Received notification action. Args: $args")
+
+        /**
+         * runBlocking keeps onCreate waiting until the repository call ends, so finish() always
+         * comes after the action, whether it succeeded, failed or had no article id.
+         */
+        runBlocking {
+            try {
+                val button = args.button
+                val data = args.data
+                val articleId = data.articleId
+                l3_2.r1(args.notificationId)
+
+                // Without an article id neither button can act, but the activity still finishes.
+                if (articleId == null) {
+                    Logger.appLogger.warn("Article id is null")
+                } else when (button) {
+
+                    SingletonParcelable.FirstSingleton -> {
+                        // Share button pressed
+                        val article = articleRepository.getArticleSummary(articleId)
+                        // A missing summary is silently skipped, with no share sheet and no error
+                        // toast.
+                        if (article != null) {
+                            startActivity(article.createArticleShareIntent())
+                        }
+                    }
+
+                    SingletonParcelable.SecondSingleton -> {
+                        // Save button pressed
+                        articleRepository.addSavedArticle(articleId)
+                        showSuccessToast(R.string.saved)
+                    }
+
+                    else -> {
+                        // Nothing to do for other buttons
+                    }
+                }
+            } catch (e: Exception) {
+                // Cancellation is rethrown so it propagates instead of being shown as an error
+                // toast.
+                if (e is CancellationException) throw e
+                showErrorToast(R.string.unexpected_error_occurred)
+                Logger.appLogger.error(e, "Failed to process notification action")
+            }
+            finish()
+        }
+    }
+}

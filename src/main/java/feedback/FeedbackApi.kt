@@ -1,0 +1,19 @@
+package feedback
+
+import feedback2.FeedbackRequestDto
+import com.telridex.app.core.api.ApiService
+import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
+import qd.RequestBody
+
+class FeedbackApi(
+    private val api: ApiService
+) {
+
+    suspend fun sendFeedback(
+        data: FeedbackRequestDto
+    ) {
+        // Posts data to the feedback path and discards the response body.
+        api.request(HttpMethod.Post, FeedbackSettings, RequestBody(data)).body<Unit>()
+    }
+}

@@ -1,0 +1,8 @@
+package sections
+
+import app.link.RelativeUrl
+
+/**
+ * Relative path for fetching the section list in SectionsApi.
+ */
+object SectionsSection : RelativeUrl("sections")

@@ -1,0 +1,42 @@
+package shortcuts.ui
+
+import androidx.compose.runtime.Composable
+import app.navigation.NavigationCommand
+import app.navigation6.AnalyticsArgs
+import app.settings.data.getCache
+import app.ui.screen.TabProvider
+import app.ui.screen.TabProvider.TabConfig
+import models.TextResource
+import com.telridex.app.R
+import shortcuts.grid.ui.ShortcutsGridTab
+import app.shortcuts.pager.ShortcutsPagerTab
+
+/**
+ * Picks the shortcuts layout from the cached dark mode setting each time the tab composes: grid
+ * when dark, pager otherwise.
+ */
+data class ShortcutsVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
+
+    override val config: TabConfig = tabInfo
+
+    @Composable
+    override fun NavigationCommand.TabContent() {
+        if (getCache().current.settings.isDarkMode) {
+            ShortcutsGridTab(this, args)
+        } else {
+            ShortcutsPagerTab(this, args)
+        }
+    }
+
+    companion object {
+        /**
+         * Shared so the config is built once, at position one.
+         */
+        val tabInfo =
+            TabConfig(
+                index = 1u,
+                title = TextResource.fromResource(R.string.navigation_shortcuts),
+                icon = l0.b_2.a(j0.a_2.b_2.a),
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package auth.api
+
+/**
+ * Relative path for anonymous device sign-in, used by authAnonymously.
+ */
+object AuthDevice : ApiEndpoint("authDevice")

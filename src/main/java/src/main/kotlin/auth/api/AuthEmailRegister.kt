@@ -1,0 +1,6 @@
+package auth.api
+
+/**
+ * Relative path used by authWithEmail, whose reply is read as Unit.
+ */
+object AuthEmailRegister : ApiEndpoint("authEmailRegister")

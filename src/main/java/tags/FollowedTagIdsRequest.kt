@@ -1,0 +1,8 @@
+package tags
+
+import app.link.RelativeUrl
+
+/**
+ * Takes no parameters, so one shared instance serves every fetch.
+ */
+object FollowedTagIdsRequest : RelativeUrl(path = "followedTagIds")

@@ -1,0 +1,8 @@
+package tags
+
+import app.link.RelativeUrl
+
+/**
+ * The query is sent unchanged, with no trimming or empty check.
+ */
+class SearchTagsRequest(query: String) : RelativeUrl(path = "searchTags", params = mapOf("query" to query))

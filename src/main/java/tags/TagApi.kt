@@ -1,0 +1,44 @@
+package tags
+
+import app.api.JsonFormat
+import app.link.HttpUrl
+import com.telridex.app.core.api.ApiService
+import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
+import tags.dto.FollowedTagIdsResponseDto
+import tags.dto.PelroTecResponseDto
+import tagsearch.dto.TagListResponseDto
+
+/**
+ * Every tag request uses the BLOCKQUOTE JSON format.
+ */
+class TagApi(
+    private val api: ApiService,
+) {
+    /**
+     * body<Unit>() reads the response without decoding any content.
+     */
+    suspend fun addFollowedTag(id: String) {
+        api.request(HttpMethod.Post, FollowTagRequest(id), JsonFormat.BLOCKQUOTE).body<Unit>()
+    }
+
+    suspend fun fetchFollowedTagIds(): FollowedTagIdsResponseDto =
+        api.request(HttpMethod.Get, FollowedTagIdsRequest, JsonFormat.BLOCKQUOTE).body()
+
+    suspend fun fetchPelroTec(): PelroTecResponseDto =
+        api.request(HttpMethod.Get, PelroTecRequest, JsonFormat.BLOCKQUOTE).body()
+
+    /**
+     * Takes a full HttpUrl rather than a RelativeUrl, so paging goes to whatever address the
+     * caller supplies.
+     */
+    suspend fun fetchMoreTags(nextUrl: HttpUrl): TagListResponseDto =
+        api.request(HttpMethod.Get, nextUrl, JsonFormat.BLOCKQUOTE).body()
+
+    suspend fun removeFollowedTag(id: String) {
+        api.request(HttpMethod.Delete, FollowTagRequest(id), JsonFormat.BLOCKQUOTE).body<Unit>()
+    }
+
+    suspend fun searchTags(query: String): TagListResponseDto =
+        api.request(HttpMethod.Get, SearchTagsRequest(query), JsonFormat.BLOCKQUOTE).body()
+}
