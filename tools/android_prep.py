@@ -25,7 +25,17 @@ APP_EXTRA_PACKAGES = ['app']  # the sources import the app's R both as com.telri
 def aar_name(path):
     return os.path.basename(path)[:-4]
 
-def unzip_classes(aar, dest, services):
+def stub_classes():
+    """Top-level classes that stand-ins in stubs/ provide: a library's class of the same name is left out."""
+    names = set()
+    for f in glob.glob(os.path.join(ROOT, 'stubs/**/*.kt'), recursive=True):
+        t = open(f).read()
+        pkg = re.search(r'^package\s+([\w.]+)', t, re.M)
+        for m in re.finditer(r'^(?:(?:public|internal|data|abstract|open|sealed|enum|annotation|fun)\s+)*(?:class|object|interface)\s+(\w+)', t, re.M):
+            names.add((pkg.group(1).replace('.', '/') + '/' if pkg else '') + m.group(1))
+    return names
+
+def unzip_classes(aar, dest, services, skip=frozenset()):
     with zipfile.ZipFile(aar) as z:
         jars = [n for n in z.namelist() if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]
         for j in jars:
@@ -34,6 +44,8 @@ def unzip_classes(aar, dest, services):
                     n = e.filename
                     if e.is_dir() or n.endswith('module-info.class') or n.startswith('META-INF/versions/') \
                             or n.upper() == 'META-INF/MANIFEST.MF' or re.match(r'META-INF/.*\.(SF|RSA|DSA)$', n):
+                        continue
+                    if n.endswith('.class') and n[:-6].split('$')[0] in skip:
                         continue
                     if n.startswith('META-INF/services/'):
                         services.setdefault(n, []).append(cj.read(n).decode())
@@ -90,7 +102,7 @@ def main():
     main_aars = {aar_name(p): p for p in glob.glob(os.path.join(T, 'aars/main/*.aar'))}
     all_aars = {aar_name(p): p for p in glob.glob(os.path.join(T, 'aars/all/*.aar'))}
     stamp_src = ''.join(sorted(all_aars)) + ''.join(sorted(main_aars))
-    for base in ('src/main/res', 'src/main/AndroidManifest.xml', 'tools/android_prep.py'):
+    for base in ('src/main/res', 'src/main/AndroidManifest.xml', 'tools/android_prep.py', 'stubs'):
         for p in sorted(glob.glob(os.path.join(ROOT, base, '**'), recursive=True)) or [os.path.join(ROOT, base)]:
             if os.path.isfile(p): stamp_src += p + str(os.path.getmtime(p))
     stamp = hashlib.sha1(stamp_src.encode()).hexdigest()
@@ -99,11 +111,12 @@ def main():
         print('android_prep: up to date'); return
 
     shutil.rmtree(OUT, ignore_errors=True); os.makedirs(OUT)
+    stubs = stub_classes()
     # 1. classes
     for dest, names in ((os.path.join(T, 'classes'), main_aars), (os.path.join(T, 'test-classes'), {n: p for n, p in all_aars.items() if n not in main_aars})):
         os.makedirs(dest, exist_ok=True)
         services = {}
-        for n in sorted(names): unzip_classes(names[n], dest, services)
+        for n in sorted(names): unzip_classes(names[n], dest, services, stubs)
         write_services(dest, services)
     open(os.path.join(T, 'classes/.aars-unpacked'), 'w').write('\n'.join(sorted(main_aars)))
 

@@ -6,6 +6,6 @@ import app.link.RelativeUrl
  * The id fills the "id" template parameter of this path.
  */
 internal class AdvertisementClicked(id: String) : RelativeUrl(
-    path = "advertisementClicked",
+    rel = "advertisementClicked",
     templateParams = mapOf("id" to id)
 )

@@ -6,6 +6,6 @@ import app.link.RelativeUrl
  * The id fills the "id" template parameter of this path.
  */
 internal class AdvertisementViewed(id: String) : RelativeUrl(
-    path = "advertisementViewed",
+    rel = "advertisementViewed",
     templateParams = mapOf("id" to id)
 )

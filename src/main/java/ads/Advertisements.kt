@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Fixed path with no template parameters, shared as one instance.
  */
-internal object Advertisements : RelativeUrl(path = "advertisements")
+internal object Advertisements : RelativeUrl(rel = "advertisements")

@@ -10,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.telridex.app.talvevan.data.remote.dto.AdvertisementsResponseDto")
 data class AdvertisementsResponseDto (
-    val _embedded: AdvertisementsEmbeddedDto,
+    @SerialName("_embedded")
+    val embedded: AdvertisementsEmbeddedDto,
     val _links: SelfLinkDto,
 )

@@ -2,11 +2,10 @@ package analytics
 
 import android.app.Application
 import android.os.Bundle
-import app.analytics3.AnalyticsEventSender
+import app.analytics3.SendAnalyticsEventUseCase
 import app.android.isFirebaseTestLab
 import app.auth2.AuthProvider
-import app.facebook.FacebookAnalytics
-import app.logging.Logger
+import logging.Logger
 import app.navigation6.AnalyticsContext
 import app.navigation6.Destination
 import app.navigation6.Destination.ArgsDestination
@@ -14,8 +13,9 @@ import app.navigation6.Destination.DataDestination
 import app.navigation6.Destination.SimpleDestination
 import app.settings.legal.LegalPage
 import app.settings.model.AppTheme
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.onesignal.OSNotification
+import com.onesignal.notifications.INotification
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,8 +33,8 @@ import kotlinx.serialization.json.put
  */
 class AnalyticsRepository(
     private val app: Application,
-    private val sendAnalyticsEvent: AnalyticsEventSender,
-    private val facebookAnalytics: FacebookAnalytics,
+    private val sendAnalyticsEvent: SendAnalyticsEventUseCase,
+    private val facebookAnalytics: AppEventsLogger,
     private val firebaseAnalytics: FirebaseAnalytics,
     private val scope: CoroutineScope,
 ) {
@@ -63,7 +63,7 @@ class AnalyticsRepository(
     ) {
         // This is checked when the method is called, before anything is launched, so Firebase Test
         // Lab runs send nothing to any sink.
-        if (isFirebaseTestLab(app)) return
+        if (app.isFirebaseTestLab) return
         scope.launch {
             try {
                 // The internal send comes first. If it throws, the catch below runs and neither
@@ -96,7 +96,7 @@ class AnalyticsRepository(
      * its additional data. The external SDKs get only the derived name, e.g.
      * "push_notification_open", with no params.
      */
-    private fun logNotificationEvent(name: String, notification: OSNotification) {
+    private fun logNotificationEvent(name: String, notification: INotification) {
         val args = buildJsonObject {
             put("title", notification.title)
             put("body", notification.body)
@@ -297,10 +297,10 @@ class AnalyticsRepository(
     }
 
     /**
-     * The event name comes from the page key, e.g. a key "terms" gives "terms.view".
+     * The event name comes from the page name, e.g. a name "terms" gives "terms.view".
      */
     fun logPageView(analyticsContext: AnalyticsContext, page: LegalPage) {
-        logEvent(ArgsDestination(page.key + ".view", analyticsContext))
+        logEvent(ArgsDestination(page.name + ".view", analyticsContext))
     }
 
     fun logPlansView(analyticsContext: AnalyticsContext) {
@@ -347,11 +347,11 @@ class AnalyticsRepository(
         )))
     }
 
-    fun logPushNotificationOpen(notification: OSNotification) {
+    fun logPushNotificationOpen(notification: INotification) {
         logNotificationEvent("push-notification.open", notification)
     }
 
-    fun logPushNotificationReceive(notification: OSNotification) {
+    fun logPushNotificationReceive(notification: INotification) {
         logNotificationEvent("push-notification.receive", notification)
     }
 

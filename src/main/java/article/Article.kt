@@ -17,7 +17,7 @@ data class Article(
     val diveDeeperTitle: String,
     val excerpt: String?,
     val externalUrl: String?,
-    val id: String,
+    val articleId: String,
     val isDiveDeeperSupported: Boolean?,
     val isExternal: Boolean,
     val isLocked: Boolean,
@@ -52,35 +52,35 @@ data class Article(
         articleRepository: ArticleRepository
     ) : this(
         adminArticleUrl = dto.adminArticleUrl?.let { HttpUrl(it) },
-        audioCoverImage = Image.FACTORY.fromNullableDto(dto.audioCoverImage),
+        audioCoverImage = Image.fromNullableDto(dto.audioCoverImage),
         diveDeeperTitle = dto.diveDeeperTitle,
         excerpt = dto.excerpt,
         externalUrl = dto.externalUrl,
-        id = dto.id,
+        articleId = dto.id,
         isDiveDeeperSupported = dto.diveDeeperSupported,
         isExternal = dto.external,
         isLocked = dto.locked,
         isSaved = dto.isSaved,
-        languageDirection = TextDirection.FACTORY.from(dto.languageDirection),
-        leadImage = Image.FACTORY.fromNullableDto(dto.leadImage),
+        languageDirection = TextDirection.fromDto(dto.languageDirection),
+        leadImage = Image.fromNullableDto(dto.leadImage),
         paywallHeader = dto.paywallHeader,
         paywallMessage = dto.paywallMessage,
         publishedAtRaw = dto.publishedAt,
         requiresStandaloneWebView = dto.requiresStandaloneWebView,
         shareMessages = ShareMessages(dto.shareMessages),
         shareUrl = dto.shareUrl,
-        thumbnail = Image.FACTORY.fromNullableDto(dto.thumbnail),
+        thumbnail = Image.fromNullableDto(dto.thumbnail),
         title = dto.title,
         publisher = Publisher(
             id = dto.publisherId,
             name = dto.embedded.publisher.name,
-            logo = dto.embedded.publisher.logo?.let { Image.FACTORY.fromNullableDto(it) },
-            shareMessage = dto.embedded.publisher.shareMessage.value,
-            taglineWatermark = dto.embedded.publisher.taglineWatermark.value,
-            deepLink = dto.embedded.publisher.deepLink,
-            websiteUrl = dto.embedded.publisher.websiteUrl
+            icon = Image.fromNullableDto(dto.embedded.publisher.icon),
+            logoUrl = dto.embedded.publisher.logo.url,
+            logoNightUrl = dto.embedded.publisher.logoNight.url,
+            logoBackgroundColor = dto.embedded.publisher.logoBackgroundColor,
+            logoBackgroundColorNight = dto.embedded.publisher.logoBackgroundColorNight
         ),
-        reaction = ReactionButton.FACTORY.iconFor(dto.reaction),
+        reaction = ReactionButton.fromValue(dto.reaction),
         speechUrl = dto.links.speech?.href?.let { HttpUrl(it) }
     ) {
         // The secondary constructor body runs after the primary constructor, so every property,
@@ -96,7 +96,7 @@ data class Article(
      */
     fun shareIntent(): Intent =
         createShareIntent(
-            "${shareMessages.twitterMessage}\n$shareUrl",
+            "${shareMessages.twitter}\n$shareUrl",
             title,
             "Newsstand"
         )

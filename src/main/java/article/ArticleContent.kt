@@ -7,7 +7,7 @@ import app.article.dto.ArticleDto
 import app.author2.Author
 import app.time.Clocks
 import app.time.Timestamp
-import tags.Tag
+import tagmodel.Tag
 
 data class ArticleContent(val byline: String?,
                           val content: String?,
@@ -51,7 +51,7 @@ data class ArticleContent(val byline: String?,
         content = entity.content.content,
         id = entity.content.id,
         publishedAtRaw = entity.content.publishedAt.toString(),
-        tags = entity.tags.map(::Tag),
+        tags = entity.tags,
         authors = entity.authors.map(::Author)
     )
 
@@ -68,7 +68,7 @@ data class ArticleContent(val byline: String?,
                 byline = this.byline,
                 updatedAt = Clocks.now()
             ),
-            tags = this.tags.map(Tag::toEntity),
+            tags = this.tags,
             authors = this.authors.map(Author::toEntity)
         )
 

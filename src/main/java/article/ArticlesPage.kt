@@ -6,30 +6,31 @@ import app.article.dto.ArticleListResponseDto
 import app.article2.ArticleRepository
 import app.link.HttpUrl
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * One page of articles; nextUrl is null on the last page, and always null when built from a single
  * article.
  */
 class ArticlesPage(
-  val list: List<Article>,
+  val articles: List<Article>,
   val nextUrl: HttpUrl?
 ) : Parcelable, Serializable {
 
   constructor(dto: ArticleListResponseDto, articleRepository: ArticleRepository) : this(
-    list = dto.embedded.articles.map { Article(it, articleRepository) },
+    articles = dto.embedded.articles.map { Article(it, articleRepository) },
     nextUrl = dto.links.next?.href?.let { HttpUrl(it) }
   )
 
   constructor(article: Article) : this(
-    list = listOf(article),
+    articles = listOf(article),
     nextUrl = null
   )
 
   /**
-   * Allows destructuring as val (list, nextUrl) = page.
+   * Allows destructuring as val (articles, nextUrl) = page.
    */
-  operator fun component1() = list
+  operator fun component1() = articles
 
   operator fun component2() = nextUrl
 
@@ -38,20 +39,20 @@ class ArticlesPage(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is ArticlesPage) return false
-    if (list != other.list) return false
+    if (articles != other.articles) return false
     if (nextUrl != other.nextUrl) return false
     return true
   }
 
   override fun hashCode(): Int {
-    var result = list.hashCode()
+    var result = articles.hashCode()
     result = 31 * result + (nextUrl?.hashCode() ?: 0)
     return result
   }
 
   override fun toString(): String {
     return "ArticlesPage(" +
-    "list=${list}, " +
+    "list=${articles}, " +
     "nextUrl=$nextUrl" +
     ")"
   }
@@ -62,8 +63,8 @@ class ArticlesPage(
    * order.
    */
   override fun writeToParcel(out: Parcel, flags: Int) {
-    out.writeInt(list.size)
-    for(article in list) {
+    out.writeInt(articles.size)
+    for(article in articles) {
       article.writeToParcel(out, flags)
     }
 
@@ -79,14 +80,14 @@ class ArticlesPage(
   class ArticlesPageCreator : Parcelable.Creator<ArticlesPage> {
     override fun createFromParcel(parcel: Parcel): ArticlesPage {
       val nArticles = parcel.readInt()
-      val articles = MutableList(nArticles) { Article.CREATOR.createFromParcel(parcel) }
+      val articles = MutableList(nArticles) { parcelableCreator<Article>().createFromParcel(parcel) }
 
       val nextUrl: HttpUrl?
       if(parcel.readInt() == 0) {
         nextUrl = null
       }
       else {
-        nextUrl = HttpUrl.CREATOR.createFromParcel(parcel)
+        nextUrl = parcelableCreator<HttpUrl>().createFromParcel(parcel)
       }
 
       return ArticlesPage(articles, nextUrl)

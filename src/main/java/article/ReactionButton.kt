@@ -7,7 +7,7 @@ import k0.a0_2
 import k0.z_2
 import l0.g0_2
 import l0.h0_2
-import m1.c_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * value is the wire string for a reaction, and Neutral has none.
@@ -77,7 +77,7 @@ sealed class ReactionButton(open val value: String?) : Parcelable, Serializable 
   }
 
   // The icon for [button] depends on whether it is the current reaction
-  fun iconFor(button: ReactionButton): c_2 {
+  fun iconFor(button: ReactionButton): ImageVector {
     // Only Like and Dislike have icons, and passing Neutral throws IllegalArgumentException.
     return when(button) {
       Like -> if(this == Like) a0_2.a(j0.a_2.a_3.a) else h0_2.a(j0.a_2.b_2.a)

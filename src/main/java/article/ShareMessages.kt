@@ -14,7 +14,7 @@ class ShareMessages (
 ) : Parcelable, Serializable {
 
   constructor(dto: ShareMessagesDto) :
-    this(dto.defaultMessage, dto.twitter)
+    this(dto.default, dto.twitter)
 
   override fun describeContents() = 0
   override fun equals(other: Any?): Boolean {

@@ -8,10 +8,10 @@ import app.link.RelativeUrl
  */
 sealed interface Source {
   class UrlSource(
-    val value: HttpUrl
+    val url: HttpUrl
   ) : Source
 
   class ImageSource(
-    val value: RelativeUrl
+    val image: RelativeUrl
   ) : Source
 }

@@ -8,20 +8,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.paging.compose.collectAsLazyPagingItems
 import article.ArticlesPage
-import app.article.buttons.articleLazyListContainer
+import app.article.buttons.ArticleLazyListContainer
 import app.link.HttpUrl
 import app.navigation6.AnalyticsContext
-import app.settings.LocalSettings
+import app.settings.data.LocalAppSettings as LocalSettings
 import app.speech.ui.ListenButton
 import models.TextResource
 import app.ui.composables.CollapsingScaffold
 import app.ui.composables.EmptyPlaceholder
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import app.ui.screen.Screen
-import articlelist.mapping.toArticles
+import app.article.mapping.toArticles
 import cafe.adriel.voyager.hilt.getScreenModel
 import com.telridex.app.R
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Screen that displays a list of articles.
@@ -30,7 +31,7 @@ import java.io.Serializable
  */
 data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
 
-    override val config = ScreenConfig(showBottomBarMyContent = false)
+    override val config = ScreenConfig(showBottomAppBar = false)
 
     /**
      * Arguments for the Article List Screen
@@ -77,7 +78,7 @@ data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
                 // All fields are non-null, so a null here means the parcel is out of step with
                 // writeToParcel, and the !! throws rather than building a partial Args.
                 return Args(
-                    articleListUrl = HttpUrl.CREATOR.createFromParcel(parcel),
+                    articleListUrl = parcelableCreator<HttpUrl>().createFromParcel(parcel),
                     analyticsContext = AnalyticsContext.CREATOR.createFromParcel(parcel),
                     emptyDrawableId = parcel.readInt(),
                     emptyHeading = parcel.readParcelable(Args::class.java.classLoader)!!,
@@ -105,7 +106,7 @@ data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
         val settings = LocalSettings.current
 
         // Articles currently loaded by the pager, used for the listen button
-        val pagingItems = state.articleListState.pagingData?.collectAsLazyPagingItems()
+        val pagingItems = state.articleListState.data?.collectAsLazyPagingItems()
         // Only items the pager has already loaded are included; this is an empty list when there
         // is no paging data yet or nothing has loaded.
         val articles = pagingItems?.itemSnapshotList?.items?.toArticles() ?: emptyList()
@@ -115,10 +116,10 @@ data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
             topBar = { scrollBehavior ->
                 InklTopAppBar(
                     scrollBehavior = scrollBehavior,
-                    title = args.title.getText(),
+                    title = args.title.resolve(),
                     actions = {
                         // Listen button is shown when the session allows it or the args request it.
-                        if (settings.session.hasAuthToken() || args.showListenButton) {
+                        if (settings.hasAuthToken() || args.showListenButton) {
                             // nextUrl is null until a page has been loaded, since lastPage is read
                             // with a safe call.
                             ListenButton(
@@ -129,20 +130,20 @@ data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
                     }
                 )
             },
-            content = {
-                articleLazyListContainer(
+            body = {
+                ArticleLazyListContainer(
                     state.articleListState,
-                    screenModel.analyticsContext,
+                    screenModel.articleDelegate,
                     screenModel::onArticleClick,
-                    state.emptyState,
+                    state.lazyListState,
                     Modifier.fillMaxSize(),
-                    emptyContent = {
+                    emptyStateContent = {
                         // Only show EmptyPlaceholder if heading or message has text
-                        if (args.emptyHeading.getText().isNotBlank() || args.emptyMessage.getText().isNotBlank()) {
+                        if (args.emptyHeading.resolve().isNotBlank() || args.emptyMessage.resolve().isNotBlank()) {
                             EmptyPlaceholder(
-                                drawableRes = R.drawable.paper_looking_through,
-                                heading = args.emptyHeading.getText(),
-                                message = args.emptyMessage.getText()
+                                icon = R.drawable.paper_looking_through,
+                                heading = args.emptyHeading.resolve(),
+                                message = args.emptyMessage.resolve()
                             )
                         }
                     }

@@ -7,7 +7,7 @@ import app.auth.LoginHandlers
 import app.auth2.AuthCredential
 import app.auth2.AuthProvider
 import app.auth2.TwitterAuthCredentials
-import app.logging.Logger
+import logging.Logger
 import app.settings.data.firstValue
 import app.settings.legal.LegalPage
 import app.settings.model.AppSettings
@@ -68,7 +68,7 @@ class AuthScreenModel(
 
             // A token passed in the args starts a login right away, without user action.
             args.token?.let { onTokenAuth(it) }
-            useCases.processDeepLinkWithAction.processLaunchAction()
+            useCases.processDeepLinkWithAction.emitDeepLinkEvent()
         }
     }
 
@@ -109,15 +109,15 @@ class AuthScreenModel(
         }
     }
 
-    fun StateSource<AuthState>.updateState(function: (AuthState) -> AuthState) {
-        state.update(this, function)
+    override fun StateSource<AuthState>.updateState(function: (AuthState) -> AuthState) {
+        with(state) { this@updateState.updateState(function) }
     }
 
     override val flow: StateFlow<AuthState>
         get() = state.flow
 
     @Composable
-    fun collectState() = state.collectState()
+    override fun collectState() = state.collectState()
 
     fun getState() = state.value
 
@@ -218,9 +218,9 @@ class AuthScreenModel(
         handleLoginStart(AuthProvider.FacebookProvider)
         screenModelScope.launch {
             useCases.authWithFacebook(
-                onCancel = { setLoading(false) },
+                onHideLoadingDialog = { setLoading(false) },
                 onError = { handleLoginError(AuthProvider.FacebookProvider, it) },
-                onSuccess = { onFacebookResult(it) }
+                onResult = { onFacebookResult(it) }
             )
         }
     }
@@ -252,7 +252,7 @@ class AuthScreenModel(
         handleLoginStart(AuthProvider.GoogleProvider)
     }
 
-    fun onGoogleResult(result: Task<GoogleSignInAccount>) {
+    fun onGoogleResult(result: Task<GoogleSignInAccount>?) {
         screenModelScope.launch {
             useCases.handleGoogleAuthResult(
                 result,

@@ -47,7 +47,7 @@ import app.ui.screen.Screen
 import app.auth.google.GoogleSignInContract
 import auth2.AuthTextField
 import app.ui.theme.Spacing
-import theme.brandBlue
+import app.ui.theme.InklBlue as brandBlue
 import java.io.Serializable
 
 data class AuthVoyagerScreen(
@@ -58,7 +58,7 @@ data class AuthVoyagerScreen(
      * The content column below is also painted brandBlue, matching the forced theme.
      */
     override val config: Screen.ScreenConfig = Screen.ScreenConfig(
-        forceBrandBlueTheme = true,
+        forceInklBlueTheme = true,
     )
 
     /**
@@ -123,7 +123,7 @@ data class AuthVoyagerScreen(
 
                 AuthTextField(
                     state = email,
-                    label = stringResource(R.string.email_address),
+                    hint = stringResource(R.string.email_address),
                     keyboardType = KeyboardType.Email,
                     fontSize = 16.sp,
                     modifier = Modifier

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
-import app.theme.hintColor
+import app.ui.theme.InklGreyMedium as hintColor
 
 /**
  * Single-line, centred text field whose value lives in the caller's state.

@@ -26,14 +26,14 @@ fun MainContent(scaffoldState: ScaffoldState) {
             modifier = modifier,
             scaffoldState = scaffoldState,
             topBar = {
-                if (config.showTopBar && settings.debug.showMockTopAppBar) {
+                if (config.showTopAppBar && settings.featureFlags.mockTopAppBar) {
                     // Needs both the theme config and the debug setting; either one off hides the
                     // bar.
                     MockBanner("Mock Top App Bar")
                 }
             },
             bottomBar = {
-                if (config.showBottomBar && settings.debug.showMockBottomAppBar) {
+                if (config.showBottomAppBar && settings.featureFlags.mockBottomAppBar) {
                     MockBanner("Mock Bottom App Bar")
                 }
             },

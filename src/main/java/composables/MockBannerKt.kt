@@ -14,7 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.theme.bannerBackground
+import app.ui.theme.tertiary as bannerBackground
+import hidden.*
 
 @Composable
 fun MockBanner(text: String) {

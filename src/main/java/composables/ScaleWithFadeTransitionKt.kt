@@ -4,7 +4,7 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
-import androidx.compose.animation.with
+import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -33,7 +33,7 @@ fun ScaleWithFadeTransition(
                 StackEvent.Pop -> popScales
                 else -> forwardScales
             }
-            scaleIn(initialScale = initialScale) + fadeIn() with
+            scaleIn(initialScale = initialScale) + fadeIn() togetherWith
                 scaleOut(targetScale = targetScale) + fadeOut()
         },
         modifier = modifier,

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.sp
 import app.navigation6.AnalyticsContext
 import app.ui.dialogs.LoadingDialog
 import app.ui.screen.Screen
-import app.ui.text.Text
+import androidx.compose.material.Text
 import app.ui.theme.InklBlue
 import auth2.AuthTextField
 import java.io.Serializable
@@ -49,7 +49,7 @@ data class EmailVerificationVoyagerScreen(
   @Composable
   override fun Content() {
     // presenter
-    val presenter = getScreenModel<EmailVerificationScreenModel, EmailVerificationScreenModel.Factory> {
+    val presenter = getScreenModel<EmailVerificationPresenter, EmailVerificationPresenter.EmailVerificationPresenterFactory> {
       // The screen model is built from this screen's args through its factory.
       it.create(args)
     }
@@ -79,14 +79,14 @@ data class EmailVerificationVoyagerScreen(
 
     // dialog
     LoadingDialog(
-      visible = isVerifying.value,
-      message = stringResource(R.string.verifying),
+      show = isVerifying.value,
+      text = stringResource(R.string.verifying),
     )
 
     // content
     Scaffold(
       modifier = Modifier.fillMaxSize(),
-      topBar = { AuthTopBar() },
+      topBar = EmailVerificationSingletons.emailVerificationTitle,
       backgroundColor = Color.InklBlue,
     ) { padding ->
       Box(
@@ -107,8 +107,8 @@ data class EmailVerificationVoyagerScreen(
           )
 
           AuthTextField(
-            value = input,
-            placeholder = "* * * *",
+            state = input,
+            hint = "* * * *",
             keyboardType = KeyboardType.Number,
             fontSize = 24.sp,
             modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
@@ -124,7 +124,7 @@ data class EmailVerificationVoyagerScreen(
 
     private fun verifyCode(
       scope: CoroutineScope,
-      presenter: EmailVerificationScreenModel,
+      presenter: EmailVerificationPresenter,
       email: String,
       input: MutableState<String>,
       isVerifying: MutableState<Boolean>,

@@ -63,12 +63,12 @@ fun OptionsHeader(
             // the dropdown with no change here.
             DropdownButton(
                 sortOption,
-                onValueSelect = onSortOptionChange,
+                onSelectItem = onSortOptionChange,
                 items =
                     PelroTecSortOption.values().map { option ->
                         DropdownItemData(
-                            value = option,
-                            name = option.labelResId,
+                            key = option,
+                            textId = option.labelResId,
                         )
                     },
             )

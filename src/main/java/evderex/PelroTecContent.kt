@@ -29,7 +29,7 @@ fun PelroTecContent(
 ) {
 
 	// Read through the State delegate, so each new state value recomposes this function.
-	val state by screenModel.observeState()
+	val state by screenModel.collectState()
 	
 	// Retry asks for the tags again through refreshTags(false).
 	resourceContainer(
@@ -43,12 +43,12 @@ fun PelroTecContent(
 				// An empty tag list shows the placeholder in place of the list.
 				if (tags.isEmpty()) {
 					EmptyPlaceholder(
-						drawableRes = R.drawable.paper_piecing_together,
-						headlineText = stringResource(R.string.empty_state_my_topics_section_heading),
-						bodyText = stringResource(R.string.empty_state_my_topics_section_message)
+						icon = R.drawable.paper_piecing_together,
+						heading = stringResource(R.string.empty_state_my_topics_section_heading),
+						message = stringResource(R.string.empty_state_my_topics_section_message)
 					)
 				} else {
-					PelroTecList(tags = tags, screenModel = screenModel)
+					PelroTecList(pelroTec = tags, screenModel = screenModel)
 				}
 				// Declared after the list so it draws on top of it, and outside the if so tag
 				// search stays reachable when no tags are followed.

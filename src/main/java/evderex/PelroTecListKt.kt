@@ -16,9 +16,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import app.ui.composables.PullRefreshScaffold
 import app.ui.theme.createDmSansFamily
-import com.telridex.app.feature_tags.domain.models.Tag
+import tagmodel.Tag
 import pelrotec.PelroTecScreenModel
-import userlocal.LocalUser
+import user.compose.LocalUser
 
 @Composable
 fun PelroTecList(
@@ -58,20 +58,20 @@ fun PelroTecList(
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
                     item {
                         OptionsHeader(
-                            selectedSortOption = selectedSortOption,
-                            onSelectedSortOptionChange = { selectedSortOption = it },
-                            autoFollowActive = user?.autoFollowTags ?: false,
-                            onSetAutoFollow = { screenModel.setIsAutoFollowingTags(it) }
+                            sortOption = selectedSortOption,
+                            onSortOptionChange = { selectedSortOption = it },
+                            autoFollowingTags = user?.autoFollowTags ?: false,
+                            onAutoFollowingTagsChange = { screenModel.setIsAutoFollowingTags(it) }
                         )
                     }
                     items(tags) { tag ->
                         TagRow(
                             tag = tag,
-                            tagActions = screenModel.tagActions,
+                            delegate = screenModel.tagDelegate,
                             onTagClick = screenModel::onTagClick
                         )
                     }
-                    item {}
+                    item(content = PelroTecListLambdas.listItemLambda)
                 }
             }
         }

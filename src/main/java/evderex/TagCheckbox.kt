@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
+import hidden.*
 
 /**
  * Holds no state. A tap reports the opposite of checked, and the icon changes only once the caller

@@ -22,7 +22,8 @@ import androidx.compose.ui.unit.sp
 import app.ui.theme.InklColors
 import app.ui.theme.Spacing
 import tags2.TagDelegate
-import rl.Tag
+import tagmodel.Tag
+import hidden.*
 
 @Composable
 fun TagRow(
@@ -46,7 +47,7 @@ fun TagRow(
             // weight(1f) gives the name all leftover width and ellipsizes it to one line, so the
             // subtitle and checkbox keep their space.
             Text(
-                text = tag.name(),
+                text = tag.name,
                 modifier = Modifier.padding(4.dp).weight(1f),
                 color = MaterialTheme.colors.l(),
                 fontSize = 14.sp,
@@ -58,7 +59,7 @@ fun TagRow(
             Spacer(modifier = Modifier.width(12.dp))
             // Without a subtitle only this text is dropped. Both spacers stay, leaving 12dp plus
             // Spacing.ExtraSmall before the checkbox.
-            tag.subtitle()?.let {
+            tag.subtitle?.let {
                 Text(
                     text = it.toString(),
                     color = MaterialTheme.colors.l(),

@@ -36,7 +36,7 @@ class EvneZoScreenModel(
    */
   init {
     updateState {
-      it.copy(localPage = args.localPage, analyticsContext = state.analyticsContext)
+      it.copy(localPage = args.localPage, analyticsContext = args.analyticsContext)
     }
     analyticsRepository.logPageView(state.analyticsContext, args.localPage)
 
@@ -44,7 +44,7 @@ class EvneZoScreenModel(
   }
 
   @Composable
-  fun collectState() = stateContainer.collectState()
+  override fun collectState() = stateContainer.collectState()
 
   /**
    * Only user-initiated links with an http or https scheme open in a custom tab, and returning
@@ -57,7 +57,7 @@ class EvneZoScreenModel(
         screenModelScope.launch {
           openWebPageScreen.openInCustomTab(
             url = HttpUrl(request.url.toString()),
-            checkInternetConnection = true,
+            showShareButton = true,
             analyticsContext = state.analyticsContext
           )
         }
@@ -77,14 +77,14 @@ class EvneZoScreenModel(
 
       // The raw HTML holds a %html_class% placeholder. It becomes night-mode in dark theme and is
       // removed otherwise, so settings are re-read on every refresh.
-      val pageHtml = application.readRawText(page.fileResId)
+      val pageHtml = application.readRawText(page.fileRes)
         .replace("%html_class%", if (appSettings.isDarkTheme(application)) "night-mode" else "")
 
       updateState { state -> state.copy(pageHtml = pageHtml) }
     }
   }
 
-  fun StateSource<EvneZoState>.updateState(function: (EvneZoState) -> EvneZoState) {
+  override fun StateSource<EvneZoState>.updateState(function: (EvneZoState) -> EvneZoState) {
     with(stateContainer) { this@updateState.updateState(function) }
   }
 

@@ -19,7 +19,7 @@ import app.navigation6.AnalyticsContext
 import app.settings.data.getCache
 import app.settings.legal.LegalPage
 import app.ui.composables.CollapsingScaffold
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import app.ui.screen.Screen
 import cafe.adriel.voyager.hilt.getScreenModel
 import com.google.accompanist.web.AccompanistWebViewClient
@@ -51,7 +51,7 @@ data class EvneZoVoyagerScreen(private val args: Args) : Screen() {
       topBar = { scrollBehavior ->
         InklTopAppBar(
           scrollBehavior = scrollBehavior,
-          title = state.localPage?.titleResId?.let { stringResource(it) } ?: ""
+          title = state.localPage?.titleRes?.let { stringResource(it) } ?: ""
         )
       },
       body = {

@@ -4,7 +4,7 @@ import feedback2.FeedbackRequestDto
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
-import qd.RequestBody
+import app.request.JsonBody
 
 class FeedbackApi(
     private val api: ApiService
@@ -14,6 +14,6 @@ class FeedbackApi(
         data: FeedbackRequestDto
     ) {
         // Posts data to the feedback path and discards the response body.
-        api.request(HttpMethod.Post, FeedbackSettings, RequestBody(data)).body<Unit>()
+        api.request(HttpMethod.Post, FeedbackSettings, JsonBody(data)).body<Unit>()
     }
 }

@@ -1,8 +1,8 @@
 package feedback
 
-import app.link.BaseUrl
+import app.link.RelativeUrl
 
 /**
  * The "feedback" path that FeedbackApi passes to ApiService as the request target.
  */
-object FeedbackSettings : BaseUrl("feedback")
+object FeedbackSettings : RelativeUrl("feedback")

@@ -8,7 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.telridex.app.feature_feedback.data.remote.dto.FeedbackRequestDto")
-internal data class FeedbackRequestDto(
+data class FeedbackRequestDto(
     val email: String,
-    val text: String
+    @SerialName("text")
+    val message: String
 )

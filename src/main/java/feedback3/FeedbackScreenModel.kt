@@ -11,7 +11,7 @@ import cafe.adriel.voyager.hilt.ScreenModelFactory
 /**
  * Holds the feedback form and sends it with the email and text the user entered.
  */
-internal class FeedbackScreenModel(
+class FeedbackScreenModel(
     private val args: FeedbackVoyagerScreen.Args,
     analyticsRepository: AnalyticsRepository,
     private val userRepository: UserRepository,
@@ -20,7 +20,7 @@ internal class FeedbackScreenModel(
 
     init {
         // Prefills the current user's email, or empty when there is no user or email.
-        updateState { it.copy(email = userRepository.currentState.value?.email.orEmpty()) }
+        updateState { it.copy(email = userRepository.currentState.user?.email.orEmpty()) }
         analyticsRepository.logFeedbackView(args.analyticsContext)
     }
 
@@ -45,7 +45,7 @@ internal class FeedbackScreenModel(
     /**
      * Each model is built with its own screen args.
      */
-    interface FeedbackScreenModelFactory : ScreenModelFactory {
+    interface Factory : ScreenModelFactory {
 
         fun create(args: FeedbackVoyagerScreen.Args): FeedbackScreenModel
     }

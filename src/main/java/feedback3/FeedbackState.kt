@@ -3,7 +3,7 @@ package feedback3
 /**
  * Defaults give an empty form with no loading dialog.
  */
-internal data class FeedbackState(
+data class FeedbackState(
     val email: String = "",
     val feedback: String = "",
     val showLoadingDialog: Boolean = false,

@@ -14,10 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.navigation6.AnalyticsContext
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import app.ui.dialogs.LoadingDialog
 import app.ui.screen.Screen
-import cafe.adriel.voyager.core.model.coroutineScope
+import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.hilt.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import feedback.composable.FeedbackContent
@@ -33,7 +33,7 @@ data class FeedbackVoyagerScreen(
     override fun Content() {
         // The factory receives this screen's args, so the model is built with the analytics
         // context it was opened with.
-        val screenModel = getScreenModel<FeedbackScreenModel, FeedbackScreenModel.FeedbackScreenModelFactory> { factory ->
+        val screenModel = getScreenModel<FeedbackScreenModel, FeedbackScreenModel.Factory> { factory ->
             factory.create(args)
         }
         val state by screenModel.collectState()
@@ -42,11 +42,11 @@ data class FeedbackVoyagerScreen(
         Scaffold(
             topBar = {
                 InklTopAppBar(
-                    screenTitle = stringResource(com.telridex.app.R.string.feedback_activity_title),
+                    title = stringResource(com.telridex.app.R.string.feedback_activity_title),
                     actions = {
                         Button(
                             onClick = {
-                                screenModel.coroutineScope.launch {
+                                screenModel.screenModelScope.launch {
                                     // onSend runs in the screen model's coroutine scope, not a
                                     // composition scope, so the send is not cancelled if the
                                     // button leaves composition. A second tap can start another
@@ -80,7 +80,7 @@ data class FeedbackVoyagerScreen(
 
         // Declared after the Scaffold so the dialog draws on top of it.
         LoadingDialog(
-            showLoading = state.showLoadingDialog,
+            show = state.showLoadingDialog,
             text = stringResource(com.telridex.app.R.string.feedback_send_progress)
         )
     }

@@ -13,11 +13,11 @@ data class FilterPublisher(
 ) : Parcelable {
 
     /**
-     * The publisher icon is optional, so the rounded icon goes through createNullable.
+     * The publisher icon is optional, so the rounded icon goes through fromNullableDto.
      */
     constructor(dto: PublisherDto) : this(
         dto.id,
-        Image.FACTORY.createNullable(dto.iconRounded),
+        Image.fromNullableDto(dto.iconRounded),
         dto.name,
     )
 

@@ -14,12 +14,12 @@ data class FilterSection(
 ) : Parcelable {
 
     /**
-     * Unlike a publisher's, a section icon is required, so create is used rather than
-     * createNullable.
+     * Unlike a publisher's, a section icon is required, so fromDto is used rather than
+     * fromNullableDto.
      */
     constructor(dto: FilterSectionDto) : this(
         dto.id,
-        Image.FACTORY.create(dto.icon),
+        Image.fromDto(dto.icon),
         dto.name,
         dto.defaultOrderIndex,
     )

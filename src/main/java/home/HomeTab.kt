@@ -12,15 +12,15 @@ import shortcuts.ui.ShortcutsVoyagerTab
  */
 sealed class HomeTab(val config: TabProvider.Config, val viewId: String) {
     object ForYouTab : HomeTab(SectionPagerVoyagerTab.defaultTab, "home")
-    object ShortcutsTab : HomeTab(ShortcutsVoyagerTab.config, "shortcuts")
-    object ExploreTab : HomeTab(ExploreVoyagerTab.defaultTab, "explore")
-    object SettingsTab : HomeTab(SettingsVoyagerTab.defaultConfig, "settings")
+    object ShortcutsTab : HomeTab(ShortcutsVoyagerTab.tabInfo, "shortcuts")
+    object ExploreTab : HomeTab(ExploreVoyagerTab.getDefaultTab(), "explore")
+    object SettingsTab : HomeTab(SettingsVoyagerTab.defaultTabConfig, "settings")
 
     companion object {
         /**
          * Computed once when the companion object initialises, from AppStartupTab.default.
          */
-        private val DEFAULT = forTab(AppStartupTab.default)
+        private val DEFAULT = forTab(AppStartupTab.defaultTab)
 
         val default
             get() = DEFAULT

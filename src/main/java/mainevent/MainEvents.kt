@@ -1,7 +1,7 @@
 package mainevent
 
 import com.telridex.app.feature_main.domain.model.MainEvent
-import dt.Logger
+import logging.Logger
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 // MainEvents: creates the flow that carries main events

@@ -8,8 +8,8 @@ import app.link.RelativeUrl
 internal class AndroidPlansRequest(
     additionalPlans: List<String>
 ) : RelativeUrl(
-    relativeUrl = "androidPlans",
-    templateParams = mapOf(
+    rel = "androidPlans",
+    templateListParams = mapOf(
         "additionalPlans" to additionalPlans
     )
 )

@@ -1,7 +1,7 @@
 package membership
 
-import body.NoBody
-import body.TypedBody
+import app.request.EmptyBody
+import app.request.JsonBody
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
@@ -16,28 +16,28 @@ class MembershipApi(private val api: ApiService) {
      */
     suspend fun androidPlans(additionalPlans: List<String>): AndroidPlansResponseDto {
         return api.setup(
-            httpMethod = HttpMethod.Get,
-            relativeUrl = AndroidPlansRequest(
+            method = HttpMethod.Get,
+            url = AndroidPlansRequest(
                 additionalPlans = additionalPlans
             ),
-            bodyValue = NoBody
+            body = EmptyBody
         ).body<AndroidPlansResponseDto>()
     }
 
     /**
      * Records a Google Play purchase. The source is always "google-play", and productName is sent
-     * as productId.
+     * as product_name.
      */
     suspend fun playStorePurchase(token: String, productName: String, orderId: String): PurchaseResponseDto {
         return api.setup(
-            httpMethod = HttpMethod.Post,
-            relativeUrl = PurchasesRequest,
-            bodyValue = TypedBody(
+            method = HttpMethod.Post,
+            url = PurchasesRequest,
+            body = JsonBody(
                 PurchasesRequestDto(
-                    source = "google-play",
-                    purchaseToken = token,
-                    productId = productName,
-                    googleOrderId = orderId
+                    store = "google-play",
+                    token = token,
+                    product_name = productName,
+                    order_id = orderId
                 )
             )
         ).body<PurchaseResponseDto>()

@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Holds no state, so one shared object serves every purchase request.
  */
-internal object PurchasesRequest : RelativeUrl(relativeUrl = "purchases")
+internal object PurchasesRequest : RelativeUrl(rel = "purchases")

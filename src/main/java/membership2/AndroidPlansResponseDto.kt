@@ -1,13 +1,15 @@
 package membership2
 
 import app.image.SelfLinkDto
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names match the JSON keys "_embedded" and "_links", so renaming them breaks decoding.
+ * The JSON keys are "_embedded" and "_links"; changing them breaks decoding.
  */
 @Serializable
 data class AndroidPlansResponseDto(
-    val _embedded: AndroidPlansEmbeddedDto,
+    @SerialName("_embedded")
+    val embedded: AndroidPlansEmbeddedDto,
     val _links: SelfLinkDto,
 )

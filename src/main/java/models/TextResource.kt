@@ -61,14 +61,23 @@ sealed class TextResource: Parcelable,  Serializable
     fun resolve(): String = when (this)
     {
         is Literal -> value
-        is Resource -> stringResource(id = resId)
+        is Resource -> androidx.compose.ui.res.stringResource(id = resId)
     }
     companion object {
         /**
-         * These extensions live in the companion, so callers must import them from there.
+         * Factories under the names callers use: a String gives a Literal, a string resource id a
+         * Resource.
          */
-        fun String.fromString(): Literal = Literal(this)
-        fun Int.fromResId(): Resource = Resource(this)
+        fun fromString(value: String): Literal = Literal(value)
+        fun fromResId(resId: Int): Resource = Resource(resId)
+        fun literal(value: String): Literal = Literal(value)
+        fun of(value: String): Literal = Literal(value)
+        fun of(resId: Int): Resource = Resource(resId)
+        fun resource(resId: Int): Resource = Resource(resId)
+        fun fromResource(resId: Int): Resource = Resource(resId)
+        fun fromStringRes(resId: Int): Resource = Resource(resId)
+        fun textResource(resId: Int): Resource = Resource(resId)
+        fun stringResource(id: Int): Resource = Resource(id)
     }
 
 }

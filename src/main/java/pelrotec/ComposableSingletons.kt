@@ -3,7 +3,7 @@ package pelrotec
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
-import composables.AppTopBar
+import app.ui.composables.AppTopBar
 
 object ComposableSingletons {
     /**

@@ -6,7 +6,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.hilt.ScreenModelFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.Tag
+import tagmodel.Tag
 import app.navigation6.AnalyticsArgs
 import feature.tags.data.TagRepository
 import core.resource.Resource
@@ -77,13 +77,13 @@ class PelroTecScreenModel(
 
     fun onOpenTagSearch() {
         screenModelScope.launch {
-            useCases.openPelroTec(currentState.analyticsContext)
+            useCases.openTagSearchScreen(currentState.analyticsContext)
         }
     }
 
     fun onTagClick(tag: Tag) {
         screenModelScope.launch {
-            useCases.openTagSearch(tag, currentState.analyticsContext)
+            useCases.openTagArticles.openTagSearch(tag, currentState.analyticsContext)
         }
     }
 
@@ -99,15 +99,15 @@ class PelroTecScreenModel(
 
     fun setIsAutoFollowingTags(isAutoFollowing: Boolean) {
         screenModelScope.launch {
-            useCases.setIsAutoFollowingTags(isAutoFollowing)
+            useCases.updateUserAutoFollowTags(isAutoFollowing)
         }
     }
 
     override fun StateSource<PelroTecState>.updateState(function: (PelroTecState) -> (PelroTecState)) {
-        tagsState.update(this, function)
+        with(tagsState) { this@updateState.update(function) }
     }
 
-    interface PelroTecScreenModelFactory : ScreenModelFactory {
+    interface Factory : ScreenModelFactory {
         fun create(args: AnalyticsArgs): PelroTecScreenModel
     }
 }

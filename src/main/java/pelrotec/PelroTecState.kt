@@ -1,6 +1,6 @@
 package pelrotec
 
-import model.Tag
+import tagmodel.Tag
 import app.navigation6.AnalyticsContext
 import core.resource.Resource
 

@@ -2,6 +2,7 @@ package pelrotec
 
 import androidx.compose.runtime.Composable
 import app.navigation6.AnalyticsArgs
+import app.ui.hilt.rememberNavScreenModel
 import app.ui.screen.TabProvider
 import app.ui.screen.TabProvider.TabConfig
 import evderex.PelroTecContent
@@ -9,6 +10,7 @@ import models.TextResource
 import com.telridex.app.R
 import k0.w_2
 import j0.a_2
+import cafe.adriel.voyager.core.screen.Screen
 
 data class PelroTecTab(
     private val args: AnalyticsArgs
@@ -23,7 +25,7 @@ data class PelroTecTab(
     )
 
     @Composable
-    override fun s6.a_2.renderContent() {
+    override fun Screen.TabContent() {
         // Uses the same screen model and factory as PelroTecVoyagerScreen, so both show
         // identical content for the same args.
         PelroTecContent(rememberNavScreenModel<PelroTecScreenModel, PelroTecScreenModel.Factory> { it.create(args) })

@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.navigation6.AnalyticsArgs
+import app.ui.hilt.rememberNavScreenModel
 import app.ui.screen.Screen
 import evderex.PelroTecContent
 import com.telridex.app.R

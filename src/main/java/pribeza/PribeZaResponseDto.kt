@@ -1,10 +1,11 @@
 package pribeza
 
 import app.section.dto.SectionsEmbeddedDto
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names are the JSON keys, so _embedded and _links must keep their underscores.
+ * The JSON keys _embedded and _links keep their underscores.
  */
 @Serializable
 data class PribeZaResponseDto(
@@ -14,6 +15,7 @@ data class PribeZaResponseDto(
     val bigPictureUrl: String?,
     val editorsMessageHtml: String,
     val editorsMessageHighlighted: Boolean? = false,
-    val _embedded: SectionsEmbeddedDto,
+    @SerialName("_embedded")
+    val embedded: SectionsEmbeddedDto,
     val _links: PribeZaLinksDto,
 )

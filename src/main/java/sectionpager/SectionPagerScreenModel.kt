@@ -6,25 +6,25 @@ import androidx.compose.runtime.State
 import app.android.pagerFlow
 import app.article.delegate.ArticleDelegateFactory
 import app.navigation6.AnalyticsContext
-import app.navigation6.ArticleListArgs
+import app.navigation6.AnalyticsArgs
 import app.section.SectionPage
 import app.sections.SectionsRepository
 import app.state.MutableStateHolder
 import app.state.StateSource
 import models.TextResource
 import analytics.AnalyticsRepository
-import article.ArticleSummary
+import article.ArticleResult
 import core.resource.Resource
-import core.screenmodel.ScreenModel
-import core.screenmodel.ScreenModelFactory
-import core.screenmodel.scope
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope as scope
+import cafe.adriel.voyager.hilt.ScreenModelFactory
 import feature.article.paging.ArticleItemPagingSource
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SectionPagerScreenModel(
-    args: ArticleListArgs,
+    args: AnalyticsArgs,
     articleDelegateFactory: ArticleDelegateFactory,
     private val sourceFactory: ArticleItemPagingSource.Factory,
     private val sectionsRepo: SectionsRepository,
@@ -41,7 +41,7 @@ class SectionPagerScreenModel(
         scope.launch {
             // Must run before the sections are collected, because each page's analytics context is
             // derived from this one when a Success arrives.
-            updateState { it.copy(analyticsContext = args.analyticsArgs.toAnalyticsContext()) }
+            updateState { it.copy(analyticsContext = args.analyticsContext) }
             sectionsRepo.cacheSections()
             // collectLatest cancels an unfinished handler when a newer resource arrives. Every
             // Success rebuilds all pages with new sources and list states, so scroll positions
@@ -66,24 +66,24 @@ class SectionPagerScreenModel(
                     is Resource.Success -> {
                         // Each page gets its own context, tagged with its section and zero-based
                         // index, e.g. the third section gets index 2.
-                        val pages = resource.data.mapIndexed { index, section ->
+                        val pages = resource.data.orEmpty().mapIndexed { index, section ->
                             val analyticsContext = currentState.analyticsContext
                                 .child("article-summary")
                                 .withPosition(section, index)
                             val source = sourceFactory.create(
-                                primingList = section.articles,
-                                nextUrl = section.nextUrl,
+                                initial = section.articles,
+                                initialNextUrl = section.nextUrl,
                                 analyticsContext = analyticsContext,
-                                appendPrimingList = true,
+                                withAds = true,
                             )
                             SectionPage(
                                 data = section,
                                 source = source,
-                                pagingData = Resource.Success(pagerFlow(source)),
+                                resource = Resource.Success(pagerFlow(source)),
                                 articleDelegate = articleDelegateFactory.create(
                                     analyticsContext = { analyticsContext },
                                 ),
-                                listState = LazyListState(),
+                                lazyListState = LazyListState(),
                             )
                         }
                         updateState {
@@ -101,17 +101,17 @@ class SectionPagerScreenModel(
     override fun collectState(): State<SectionPagerState> = stateHolder.collectState()
 
     fun onArticleClick(
-        item: ArticleSummary,
-        articleItems: List<ArticleSummary>,
+        item: ArticleResult,
+        articleItems: List<ArticleResult>,
         sectionPage: SectionPage,
     ) {
         scope.launch {
             useCases.openArticle(
-                clicked = item,
-                listSummaries = articleItems,
+                item = item,
+                articleItems = articleItems,
                 nextUrl = sectionPage.source.nextUrl,
-                title = TextResource.literal(sectionPage.data.name),
-                analyticsContext = sectionPage.articleDelegate.analyticsContext().withArticle(),
+                title = TextResource.Literal(sectionPage.data.name),
+                analyticsContext = sectionPage.articleDelegate.getAnalyticsContext().withArticle(),
             )
         }
     }
@@ -146,11 +146,11 @@ class SectionPagerScreenModel(
         .data
         ?.getOrNull(currentState.currentPageIndex)
         ?.articleDelegate
-        ?.analyticsContext
+        ?.getAnalyticsContext
         ?.invoke()
         ?: AnalyticsContext()
 
     interface Factory : ScreenModelFactory {
-        fun create(args: ArticleListArgs): SectionPagerScreenModel
+        fun create(args: AnalyticsArgs): SectionPagerScreenModel
     }
 }

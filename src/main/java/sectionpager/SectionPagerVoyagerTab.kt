@@ -27,7 +27,7 @@ data class SectionPagerVoyagerTab(private val args: AnalyticsArgs) : TabProvider
         // The sections list reaches SectionPagerContent only through this container; its refresh
         // action goes back to the screen model.
         resourceContainer(
-            resourceState = state.value.sectionsResource, modifier = Modifier.fillMaxSize(), onRefresh = {screenModel.onRefresh()}) { sections ->
+            resource = state.value.sectionsResource, modifier = Modifier.fillMaxSize(), onRetry = {screenModel.onRefresh()}) { sections ->
             SectionPagerContent(screenModel, sections)
         }
     }

@@ -45,7 +45,7 @@ fun SectionPagerContent(screenModel: SectionPagerScreenModel, sections: List<Sec
     }
 
     // Titles: derive tab titles from sections
-    val menuTitles = sections.map { it.data.title }
+    val menuTitles = sections.map { it.data.name }
     // Container: column with tab row and pager content
     Column(modifier = Modifier.fillMaxSize()) {
         // Titles come from the same sections list, so tab index matches pager page index.
@@ -56,11 +56,11 @@ fun SectionPagerContent(screenModel: SectionPagerScreenModel, sections: List<Sec
                 val currentSection = sections[it]
                 // Container: lazy list article container
                 ArticleLazyListContainer(
-                    resource = currentSection.resource,
+                    articleFlowResource = currentSection.resource,
                     delegate = currentSection.articleDelegate,
-                    onArticleClick = { position, articles -> screenModel.onArticleClick(position, articles, currentSection) },
-                    state = currentSection.lazyListState,
-                    content = {},
+                    onClick = { position, articles -> screenModel.onArticleClick(position, articles, currentSection) },
+                    lazyListState = currentSection.lazyListState,
+                    placeholderContent = {},
                     )
             }
         }

@@ -5,8 +5,8 @@ import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
 import pribeza.PribeZaResponseDto
-import request.EmptyBody
-import request.PayloadBody
+import app.request.EmptyBody
+import app.request.JsonBody
 import section.sequence.dto.SectionSequenceResponseDto
 import section.sequence.dto.SectionSequenceSaveDto
 
@@ -26,7 +26,7 @@ class SectionsApi(private val api: ApiService) {
 
     suspend fun saveSectionSequence(data: SectionSequenceSaveDto) {
         // The body is read as Unit, so no payload is decoded from the save response.
-        api.send(HttpMethod.Post, SectionSequenceSection, PayloadBody(data)).body<Unit>()
+        api.send(HttpMethod.Post, SectionSequenceSection, JsonBody(data)).body<Unit>()
     }
 
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -66,7 +66,7 @@ fun ShortcutsCard(
 
             Spacer(modifier = Modifier.width(16.dp))
 
-            val painter = painterResource(id = tile.icon)
+            val painter = rememberVectorPainter(tile.icon)
             val tint = MaterialTheme.colors.primary
             // The icon is drawn at twice the canvas size and clipped by the card
             val size = with(LocalDensity.current) { 64.dp.toPx() }

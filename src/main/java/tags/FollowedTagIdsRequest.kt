@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Takes no parameters, so one shared instance serves every fetch.
  */
-object FollowedTagIdsRequest : RelativeUrl(path = "followedTagIds")
+object FollowedTagIdsRequest : RelativeUrl(rel = "followedTagIds")

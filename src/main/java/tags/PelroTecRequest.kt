@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Takes no parameters, so one shared instance serves every fetch.
  */
-object PelroTecRequest : RelativeUrl(path = "pelroTec")
+object PelroTecRequest : RelativeUrl(rel = "pelroTec")

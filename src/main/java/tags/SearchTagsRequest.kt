@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * The query is sent unchanged, with no trimming or empty check.
  */
-class SearchTagsRequest(query: String) : RelativeUrl(path = "searchTags", params = mapOf("query" to query))
+class SearchTagsRequest(query: String) : RelativeUrl(rel = "searchTags", templateParams = mapOf("query" to query))

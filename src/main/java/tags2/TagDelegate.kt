@@ -10,7 +10,7 @@ import app.tags.actions.TagAdminPageOpener
 import app.tags.actions.ToggleTagFollowUseCase
 import feature.tags.data.TagRepository
 import models.TextResource
-import rl.Tag
+import tagmodel.Tag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -37,7 +37,7 @@ class TagDelegate(
         scope.launch {
             // The analytics context is read when the action runs, not at construction, then
             // tagged.
-            openTagAdminPage(tag, getAnalyticsContext().withTag(tag))
+            openTagAdminPage.openTagAdminPage(tag, getAnalyticsContext().withTag(tag))
         }
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.caldetia.TorvaRixRepository
-import torvarix.TorvaRixRepositoryState
+import app.caldetia.TorvaRixRepositoryState
 import core.resource.Resource
 import app.state.MutableStateHolder
 import app.state.StateSource
@@ -32,13 +32,17 @@ class FilterDetailsScreenModel(
         get() = state.flow
 
     @Composable
-    fun collectState(): State<FilterDetails> = state.collectState()
+    override fun collectState(): State<FilterDetails> = state.collectState()
 
     fun getState(): FilterDetails = state.value
 
     // Forwards the update to the state holder
     fun StateSource<FilterDetails>.applyStateUpdate(function: FilterDetails.() -> FilterDetails) {
-        with(state) { this@applyStateUpdate.applyStateUpdate(function) }
+        with(state) { this@applyStateUpdate.update(function) }
+    }
+
+    override fun StateSource<FilterDetails>.updateState(function: (FilterDetails) -> FilterDetails) {
+        with(state) { this@updateState.updateState(function) }
     }
 
     fun toggleFilter(enabled: ToggleState) {
@@ -49,7 +53,7 @@ class FilterDetailsScreenModel(
                     // The repository write runs via also while the pair is built, so analytics
                     // gets a null publisher id and this section's id.
                     null to filter.id.also {
-                        repository.setSectionEnabled(filter.section, enabled = enabled.active())
+                        repository.setSectionEnabled(filter.section, isEnabled = enabled.isActive())
                     }
                 }
 
@@ -57,7 +61,7 @@ class FilterDetailsScreenModel(
                     // Mirrors the section branch: the publisher is written and analytics gets a
                     // null section id.
                     filter.id to null.also {
-                        repository.setPublisherEnabled(filter.publisher, enabled = enabled.active())
+                        repository.setPublisherEnabled(filter.publisher, isEnabled = enabled.isActive())
                     }
                 }
 
@@ -65,10 +69,10 @@ class FilterDetailsScreenModel(
                 null -> return@launch
             }
             analyticsRepository.logSectionFiltersUpdate(
-                context = getState().analyticsContext,
-                isSelected = enabled.active(),
-                publisherId = publisherId,
-                sectionId = sectionId
+                analyticsContext = getState().analyticsContext,
+                enabled = enabled.isActive(),
+                publisher = publisherId,
+                section = sectionId
             )
         }
     }
@@ -86,16 +90,16 @@ class FilterDetailsScreenModel(
                 }
                 // An unknown id throws here and is logged below, so neither the toggle nor
                 // analytics happens.
-                val publisher = repository.getState().publishers[publisherId]
+                val publisher = repository.currentState.publishers[publisherId]
                     ?: error("Missing publisher id: $publisherId")
-                val section = repository.getState().sections[sectionId]
+                val section = repository.currentState.sections[sectionId]
                     ?: error("Missing section id: $sectionId")
-                repository.setFilterEnabled(publisher to section, enabled = enabled)
+                repository.setFilterEnabled(publisher to section, isEnabled = enabled)
                 analyticsRepository.logSectionFiltersUpdate(
-                    context = getState().analyticsContext,
-                    isSelected = enabled,
-                    publisherId = publisherId,
-                    sectionId = sectionId
+                    analyticsContext = getState().analyticsContext,
+                    enabled = enabled,
+                    publisher = publisherId,
+                    section = sectionId
                 )
             } catch (e: Exception) {
                 // Cancellation must propagate so the coroutine stops when the screen model is
@@ -108,7 +112,7 @@ class FilterDetailsScreenModel(
 
     fun interface Factory : ScreenModelFactory {
 
-        fun createViewModel(args: FilterDetailsVoyagerScreen.Args): FilterDetailsScreenModel
+        fun create(args: FilterDetailsVoyagerScreen.Args): FilterDetailsScreenModel
     }
 
     init {
@@ -124,8 +128,8 @@ class FilterDetailsScreenModel(
 
             // Runs for the screen model's lifetime, rebuilding the state on each repository
             // emission.
-            repository.stateFlow()
-                .collectLatest(::updateState)
+            repository.flow
+                .collectLatest { updateState(it) }
         }
     }
 

@@ -20,18 +20,19 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.hilt.getScreenModel
 import com.telridex.app.R
-import app.ui.composables.InklTopAppBar
-import composables.resourceContainer
-import domain.EnabledState
-import filters.filterRow
-import filters.filterSwitch
+import app.ui.composables.AppTopAppBar as InklTopAppBar
+import app.ui.composables.resourceContainer
+import filter.ToggleState as EnabledState
+import news.filters.ui.FilterRow as filterRow
+import news.filters.ui.TriStateSwitch as filterSwitch
 import kotlinx.parcelize.Parcelize
-import models.FilterDetails
+import app.news.filter.MenuItem as FilterDetails
 import core.resource.Resource
 import app.ui.screen.Screen
-import theme.onSurfaceVariantColor
-import theme.surfaceVariantColor
+import app.ui.theme.onTertiary as onSurfaceVariantColor
+import app.ui.theme.tertiary as surfaceVariantColor
 import java.io.Serializable
+import hidden.*
 
 data class FilterDetailsVoyagerScreen(
     private val args: Args,
@@ -54,37 +55,38 @@ data class FilterDetailsVoyagerScreen(
             InklTopAppBar(
                 title = stringResource(R.string.section_filter_item_activity_title, title),
                 actions = {
-                    if (state.loadingStatus is Resource.Success) filterSwitch(state.filterEnabled) {
+                    if (state.loadingStatus is Resource.Success) filterSwitch(state.filterEnabled, {
                         screenModel.toggleFilter(it)
-                    }
+                    })
                     Spacer(modifier = Modifier.width(12.dp))
                 },
             )
             resourceContainer(
                 resource = state.loadingStatus,
                 modifier = Modifier.fillMaxSize(),
-                body = {
+                content = {
                     LazyColumn(
                         modifier = Modifier.fillMaxSize(),
                     ) {
                         items(state.filterItems) { details ->
                             // The screen's own filter supplies one half of the key, the row item the other
-                            val publisher = (state.filter as? FilterDetails.PublisherDetails ?: (details as FilterDetails.PublisherDetails)).publisher
+                            val publisher = (state.filter as? FilterDetails.PublisherItem ?: (details as FilterDetails.PublisherItem)).publisher
                             // If the screen's filter is a publisher, every row must be a section,
                             // and the reverse; a row of the same kind as the filter fails the
                             // cast.
-                            val section = (state.filter as? FilterDetails.SectionDetails ?: (details as FilterDetails.SectionDetails)).section
+                            val section = (state.filter as? FilterDetails.SectionItem ?: (details as FilterDetails.SectionItem)).section
                             // A publisher/section pair with no entry in torvaRix shows as
                             // disabled.
                             val isToggled = state.torvaRix[publisher to section] ?: false
                             filterRow(
-                                icon = details.icon,
+                                image = details.icon,
                                 title = details.name,
-                                toggleState = if (isToggled) EnabledState.Enabled else EnabledState.Disabled,
+                                enabledState = if (isToggled) EnabledState.Enabled else EnabledState.Disabled,
+                                onStateChange = { screenModel.toggleItem(details.id, !isToggled) },
                                 onClick = { screenModel.toggleItem(details.id, !isToggled) },
-                                partiallyEnabledText = R.string.enabled_for_some_publishers,
+                                disabledStateTitleRes = R.string.enabled_for_some_publishers,
                                 modifier = Modifier.fillMaxWidth(),
-                                iconTint = if (details is FilterDetails.SectionDetails) ColorFilter.tint(MaterialTheme.colors.onSurfaceVariantColor) else null,
+                                leadingImageColorFilter = if (details is FilterDetails.SectionItem) ColorFilter.tint(MaterialTheme.colors.onSurfaceVariantColor) else null,
                             )
                             Divider(color = MaterialTheme.colors.surfaceVariantColor)
                         }

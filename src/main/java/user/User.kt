@@ -45,7 +45,7 @@ data class User(
         zenroVia = userDto.zenroVia,
         showRepeatedAds = userDto.showRepeatedAds,
         defaultInitialView = AppStartupTab.fromKey(
-            when (val flag = appSettings.featureFlags.startupTabFlag) {
+            when (val flag = appSettings.featureFlags.defaultInitialView) {
                 is StringFlag.Enabled -> flag.value
                 is StringFlag.Disabled -> userDto.defaultInitialView
             },

@@ -9,7 +9,7 @@ class ShowZenroViaDialogIfRequiredUseCase(
 ) {
 
     suspend operator fun invoke(onShowZenroViaDialog: () -> Unit) {
-        val user = userRepository.getCurrentState().user
+        val user = userRepository.currentState.user
         // A null user or a null zenroVia yields false, so no dialog is shown in either case.
         val showDialog = user?.zenroVia?.startAcknowledged == false
         if (showDialog) {

@@ -27,7 +27,7 @@ class AboutScreenModel constructor(
     // Navigation runs in screenModelScope, so it is cancelled if the model is disposed before it
     // finishes.
     screenModelScope.launch {
-      openRecommendScreen(args.analyticsContext)
+      openRecommendScreen.navigateWith(args.analyticsContext)
     }
   }
 

@@ -21,12 +21,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
 import app.navigation6.AnalyticsContext
+import app.ui.composables.AppTopAppBar
 import app.ui.composables.CollapsingScaffold
 import app.ui.html.HtmlText
 import app.ui.screen.Screen
 import app.ui.screen.Screen.ScreenConfig
 import app.ui.theme.getOnTertiaryColor
-import app.util.readRawResource
+import app.android.readRawText
 import cafe.adriel.voyager.hilt.getScreenModel
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
@@ -41,7 +42,7 @@ public class AboutVoyagerScreen constructor(args: Args) : Screen() {
   /**
    * The bottom bar is hidden while this screen is shown.
    */
-  public override val config: ScreenConfig = ScreenConfig(showBottomBar = false)
+  public override val config: ScreenConfig = ScreenConfig(showBottomAppBar = false)
 
   @Composable
   public override fun Content() {
@@ -52,7 +53,9 @@ public class AboutVoyagerScreen constructor(args: Args) : Screen() {
     }
     val context: Context = LocalContext.current
     CollapsingScaffold(
-      title = { Text(text = stringResource(R.string.about)) },
+      topBar = { scrollBehavior ->
+        AppTopAppBar(title = stringResource(R.string.about), scrollBehavior = scrollBehavior)
+      },
     ) {
       // Scroll comes before the insets padding, so the navigation bar padding sits inside the
       // scrolled content and scrolls with it.
@@ -63,7 +66,7 @@ public class AboutVoyagerScreen constructor(args: Args) : Screen() {
       ) {
         // The raw resource is read again on every recomposition of this column, then rendered as
         // HTML.
-        val aboutText: String = readRawResource(context, R.raw.about_text)
+        val aboutText: String = context.readRawText(R.raw.about_text)
         HtmlText(
           modifier = Modifier.padding(16.dp),
           text = aboutText,

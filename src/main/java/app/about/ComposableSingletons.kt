@@ -6,7 +6,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.res.stringResource
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import com.telridex.app.R
 
 /**

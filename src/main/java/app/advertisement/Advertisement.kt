@@ -15,15 +15,15 @@ data class Advertisement(
 ) {
 
     /**
-     * The DTO id is turned into a string, and Image.FACTORY may produce a null image.
+     * The DTO id is turned into a string, and Image.fromNullableDto may produce a null image.
      */
     constructor(dto: AdvertisementDto) : this(
-        dto.advertisementId.toString(),
+        dto.id.toString(),
         dto.headline,
         dto.text,
         dto.appUrl,
         dto.ctaText,
-        Image.FACTORY(dto.image),
+        Image.fromNullableDto(dto.image),
         dto.external,
         dto.showImageAsLead,
     )

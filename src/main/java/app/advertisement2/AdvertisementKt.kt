@@ -19,10 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.advertisement.Advertisement
 import app.settings.data.getCache
 import app.settings.model.AppFeatureFlags
-import app.ui.composables.coilImage
-import app.ui.composables.roundedOrangeButton
+import app.ui.composables.CoilImage as coilImage
+import app.ui.composables.RoundedOrangeButton as roundedOrangeButton
 import app.ui.theme.getTertiaryColor
 
 /**
@@ -62,7 +63,7 @@ fun Advertisement(
         ) {
             // The feature flag overrides the ad's own setting, so lead layout can be forced but
             // never turned off here.
-            if (cache.forceLeadImagesOnAds || advertisement.isShowImageAsLead) {
+            if (cache.forceLeadImagesOnAds || advertisement.showImageAsLead) {
                 // Lead image spans the full width above the headline
                 image?.let {
                     // The height comes from the width divided by aspectRatio. Compose's

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import com.telridex.app.feature_background.receiver.InklBroadcastReceiver
 import logging.Logger
-import util.withImmutableFlag
+import app.android.withImmutableFlag
 import kotlin.time.Duration
 
 /**

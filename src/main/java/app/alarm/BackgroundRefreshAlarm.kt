@@ -1,5 +1,6 @@
 package app.alarm
 
+import com.telridex.app.feature_background.receiver.InklBroadcastReceiver
 import kotlin.time.Duration.Companion.hours
 
 class BackgroundRefreshAlarm(
@@ -16,7 +17,7 @@ class BackgroundRefreshAlarm(
         val triggerAtInMs = System.currentTimeMillis() + interval.inWholeMilliseconds
         scheduleRepeatingAlarm.scheduleRepeating(
             name = "background refresh",
-            action = "com.example.app.BACKGROUND_REFRESH",
+            action = InklBroadcastReceiver.ACTION_BACKGROUND_REFRESH,
             triggerAtInMs, interval
         )
     }

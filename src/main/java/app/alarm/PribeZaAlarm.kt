@@ -1,5 +1,6 @@
 package app.alarm
 
+import com.telridex.app.feature_background.receiver.InklBroadcastReceiver
 import java.util.Calendar
 import kotlin.time.Duration.Companion.hours
 
@@ -29,7 +30,7 @@ class PribeZaAlarm(
 
         scheduleRepeatingAlarm.scheduleRepeating(
             name = "morning edition",
-            action = "com.example.app.TME_NOTIFICATION",
+            action = InklBroadcastReceiver.ACTION_MORNING_EDITION_NOTIFICATION,
             triggerAtInMs, interval
         )
     }

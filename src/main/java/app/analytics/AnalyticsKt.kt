@@ -1,7 +1,7 @@
 package app.analytics
 
-import app.firebase.FirebaseServices
-import app.firebase.defaultApp
+import com.google.firebase.Firebase
+import com.google.firebase.app
 import com.google.firebase.analytics.FirebaseAnalytics
 
 @Volatile
@@ -9,14 +9,14 @@ private var instance: FirebaseAnalytics? = null
 private val lock = Any()
 
 // Lazily creates the shared instance using double-checked locking.
-val FirebaseServices.analytics: FirebaseAnalytics
+val Firebase.analytics: FirebaseAnalytics
     get() {
         if (instance == null) {
             synchronized(lock) {
                 // Checked again under the lock so threads racing past the first check create only
                 // one instance.
                 if (instance == null) {
-                    instance = FirebaseAnalytics.getInstance(FirebaseServices.defaultApp.context)
+                    instance = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.analytics2
 
 import app.analytics.remote.AnalyticsEventDto
-import app.request.AnalyticsEventRequest
-import app.request.PingRequest
+import app.request.EmptyBody
+import app.request.JsonBody
 import com.telridex.app.core.api.ApiService
-import mn.t_2
-import xn.b_2
-import kotlin.reflect.javaType
+import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
 class AnalyticsApi(
@@ -14,28 +14,28 @@ class AnalyticsApi(
 ) {
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun ping() {
-        // PingRequest is passed as the object itself, so every ping sends the same body.
+        // The ping sends no body.
         val call = api.setup(
-            method = t_2.b.b(),
-            relativeUrl = PingRoute,
-            patch = PingRequest
-        ).q0()
+            method = HttpMethod.Get,
+            url = PingRoute,
+            body = EmptyBody
+        ).call
         // read the response body as Unit
         val unitType = typeOf<Unit>()
         // The cast throws at runtime if the call result is not Unit.
-        call.a(b_2.b(unitType.javaType, Unit::class, unitType)) as Unit
+        call.body(TypeInfo(Unit::class, unitType)) as Unit
     }
 
     @OptIn(ExperimentalStdlibApi::class)
     suspend fun send(event: AnalyticsEventDto) {
         // Each call wraps and sends a single event.
         val call = api.setup(
-            method = t_2.b.d(),
-            relativeUrl = AnalyticsRoute,
-            patch = AnalyticsEventRequest(event)
-        ).q0()
+            method = HttpMethod.Post,
+            url = AnalyticsRoute,
+            body = JsonBody(event)
+        ).call
         // read the response body as Unit
         val unitType = typeOf<Unit>()
-        call.a(b_2.b(unitType.javaType, Unit::class, unitType)) as Unit
+        call.body(TypeInfo(Unit::class, unitType)) as Unit
     }
 }

@@ -3,15 +3,16 @@ package app.analytics3
 import app.analytics.remote.AnalyticsEventDataDto
 import app.analytics.remote.AnalyticsEventDto
 import app.analytics2.AnalyticsApi
+import app.navigation6.AnalyticsContext
 import app.navigation6.Destination
 import app.user.repository.UserRepository
-import dt.a_2
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
+import timber.log.Timber
 
 class SendAnalyticsEventUseCase(
     private val analyticsApi: AnalyticsApi,
@@ -25,7 +26,7 @@ class SendAnalyticsEventUseCase(
                 is Destination.ArgsDestination -> {
                     // Each key keeps its last non-null value. With data {a:1}, extra {a:2} gives
                     // a=2, but extra {a:null} keeps a=1.
-                    val json = Json.encodeToJsonElement<AnalyticsEventDataDto>(event.data.toDto()).jsonObject
+                    val json = Json.encodeToJsonElement<AnalyticsEventDataDto>((event.data ?: AnalyticsContext()).toDto()).jsonObject
                     // Extra args are merged over the encoded data; JSON nulls are dropped
                     buildJsonObject {
                         (json.entries + event.extraArgs.entries).forEach { (key, value) ->
@@ -37,23 +38,23 @@ class SendAnalyticsEventUseCase(
                 }
             }
             // A null user still sends the event, with a null profileId.
-            val user = userRepository.getCurrentState().user
+            val user = userRepository.currentState.user
             val userId = user?.id?.toString()
             val analyticsEvent = AnalyticsEventDto(
-                profileId = userId,
-                timestamp = System.currentTimeMillis(),
-                name = event.name,
-                data = data,
+                user_id = userId,
+                event_time_ms = System.currentTimeMillis(),
+                event_name = event.name,
+                event_data = data,
             )
             analyticsApi.send(analyticsEvent)
-            a_2.a.g("Successfully sent analytics event: ${event.name}")
+            Timber.i("Successfully sent analytics event: ${event.name}")
         } catch (e: Exception) {
             // Cancellation is rethrown so the calling coroutine still stops. Every other failure
             // is only logged, so invoke never throws it.
             if (e is CancellationException) {
                 throw e
             }
-            a_2.a.c(e, "Failed to send analytics event: ${event.name}")
+            Timber.e(e, "Failed to send analytics event: ${event.name}")
         }
     }
 }

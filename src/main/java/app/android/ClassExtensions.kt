@@ -1,9 +1,12 @@
 package app.android
 
-import bp.c_2
-import bp.n_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlin.reflect.full.isSubtypeOf
+import kotlin.reflect.full.starProjectedType
+import kotlin.reflect.full.withNullability
 
 // Whether this type is a subtype of the given class's type, with null allowed.
-fun n_2.isSubtypeOfClass(cls: c_2<*>): Boolean {
-    return cp.c_2.a(this, cp.c_2.b(cp.b_2.d(cls), true))
+fun KType.isSubtypeOf(cls: KClass<*>): Boolean {
+    return isSubtypeOf(cls.starProjectedType.withNullability(true))
 }

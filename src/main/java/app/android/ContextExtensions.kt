@@ -23,7 +23,7 @@ val Context.isFirebaseTestLab: Boolean
     get() = Settings.System.getString(applicationContext.contentResolver, "firebase.test.lab") == "true"
 
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? =
-    i.a_2.b(this, id)
+    ContextCompat.getDrawable(this, id)
 
 fun Context.isAppInForeground(): Boolean {
     // If the activity manager or the process list is unavailable, the result is true.

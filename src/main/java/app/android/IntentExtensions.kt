@@ -6,5 +6,4 @@ import android.net.Uri
 /**
  * Data counts as a deep link only for ACTION_VIEW intents; otherwise null.
  */
-val Intent.deepLink: Uri?
-    get() = if (action == Intent.ACTION_VIEW) data else null
+fun Intent.getDeepLinkUri(): Uri? = if (action == Intent.ACTION_VIEW) data else null

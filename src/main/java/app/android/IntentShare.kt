@@ -5,7 +5,7 @@ import article.Article
 
 fun createArticleShareIntent(article: Article): Intent {
     // The share text is the message, a newline, then the share URL.
-    val text = "${article.shareMessages.message}\n${article.shareUrl}"
+    val text = "${article.shareMessages.default}\n${article.shareUrl}"
     return createShareIntent(text, title = article.title, user = SHARE_USER_ID)
 }
 

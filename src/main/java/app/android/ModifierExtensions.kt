@@ -5,6 +5,7 @@ import androidx.compose.ui.draw.drawWithCache
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import hidden.*
 
 fun Modifier.withGradientOverlay() = drawWithCache {
     onDrawWithContent {

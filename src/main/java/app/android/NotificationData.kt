@@ -2,25 +2,27 @@ package app.android
 
 import app.notifications.dto.NotificationDataDto
 import app.notifications.model.NotificationData
-import com.onesignal.a2_2
+import com.onesignal.notifications.INotification
 import java.util.concurrent.CancellationException
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
+import timber.log.Timber
 
+@OptIn(ExperimentalSerializationApi::class)
 private val json = Json {
-    h(true)
-    g(false)
+    ignoreUnknownKeys = true
+    explicitNulls = false
 }
 
-val a2_2.data: NotificationData?
-    get() {
+fun INotification.parseAdditionalData(): NotificationData? {
         // Any parse failure is logged with the notification id and yields null.
         return try {
-            NotificationData(json.decodeFromString<NotificationDataDto>(d().toString()))
+            NotificationData(json.decodeFromString<NotificationDataDto>(additionalData.toString()))
         } catch (exception: Exception) {
             // Cancellation is rethrown so it isn't logged as a parse error.
             if (exception is CancellationException) throw exception
-            dt.a_2.a.c(exception, "Failed to parse additional notification data. NotificationID: ${j()}")
+            Timber.e(exception, "Failed to parse additional notification data. NotificationID: ${notificationId}")
             null
         }
     }

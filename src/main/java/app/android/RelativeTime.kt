@@ -1,9 +1,12 @@
 package app.android
 
 import android.text.format.DateUtils
-import vr.d_2
+import app.time.Timestamp
+import kotlinx.datetime.Instant
 
-fun d_2.getRelativeTimeText(): String {
+fun Instant.getRelativeTimeText(): String {
     // A resolution of 0 lets spans under a minute show in seconds.
-    return DateUtils.getRelativeTimeSpanString(j(), System.currentTimeMillis(), 0).toString()
+    return DateUtils.getRelativeTimeSpanString(toEpochMilliseconds(), System.currentTimeMillis(), 0).toString()
 }
+
+fun getRelativeTimeText(timestamp: Timestamp): String = timestamp.instant.getRelativeTimeText()

@@ -6,6 +6,7 @@ import java.io.Serializable
 import kotlin.reflect.KProperty1
 import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.jvm.isAccessible
+import timber.log.Timber
 
 abstract class ArgsSerializerBase(
     private val dataCache: DataCache
@@ -31,7 +32,7 @@ abstract class ArgsSerializerBase(
                 val name = param.name
                 // A parameter with no name or no matching property is skipped, not fatal.
                 if (name == null) {
-                    dt.a_2.a.m("Encountered constructor param with no name: $param")
+                    Timber.w("Encountered constructor param with no name: $param")
                     continue
                 }
 
@@ -41,7 +42,7 @@ abstract class ArgsSerializerBase(
                     .firstOrNull { m -> m.name == name } as? KProperty1<T, *>
 
                 if (property == null) {
-                    dt.a_2.a.m("Failed to find member property with name: $name")
+                    Timber.w("Failed to find member property with name: $name")
                     continue
                 }
 

@@ -1,6 +1,7 @@
 package app.args
 
 import android.util.LruCache
+import timber.log.Timber
 
 class DataCache {
     /**
@@ -12,13 +13,13 @@ class DataCache {
      * Every access locks the cache, so clear, get and put never interleave.
      */
     fun clear() = synchronized(cache) {
-        dt.a_2.a.g("Clearing ${cache.size()} objects")
+        Timber.d("Clearing ${cache.size()} objects")
         cache.evictAll()
     }
 
     fun <T : Any> get(key: String): T? = synchronized(cache) {
         val value = cache[key]
-        dt.a_2.a.g("Cache key: '$key'. Hit: ${value != null}. Cache size: ${cache.size()}")
+        Timber.d("Cache key: '$key'. Hit: ${value != null}. Cache size: ${cache.size()}")
         // Unchecked cast: a wrong T shows up as a ClassCastException where the caller uses the
         // value.
         value as T?
@@ -26,7 +27,7 @@ class DataCache {
 
     fun <T : Any> put(key: String, value: T) = synchronized(cache) {
         cache.put(key, value)
-        dt.a_2.a.g("Added key: '$key' with value '$value'. current size: ${cache.size()}")
+        Timber.d("Added key: '$key' with value '$value'. current size: ${cache.size()}")
     }
 
     companion object {

@@ -13,7 +13,7 @@ import androidx.room.Index
         Index(value = ["authorId"]), Index(value = ["articleContentId"])
     ]
 )
-internal data class ArticleContentAuthorsCrossRefEntity(
+data class ArticleAuthorCrossRef(
     val articleContentId: String,
     val authorId: String
 )

@@ -3,7 +3,7 @@ package app.article
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
-import time.Timestamp
+import app.time.Timestamp
 
 /**
  * Indexing publishedAt supports sorting or range filters by publish time.
@@ -20,5 +20,5 @@ data class ArticleContentEntity(
     val byline: String?,
     val publishedAt: Timestamp,
     val content: String,
-    val insertedAt: Timestamp
+    val updatedAt: Timestamp
 )

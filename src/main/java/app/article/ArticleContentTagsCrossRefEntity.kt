@@ -13,7 +13,7 @@ import androidx.room.Index
         Index(value = ["tagId"]), Index(value = ["articleContentId"])
     ]
 )
-internal data class ArticleContentTagsCrossRefEntity(
+data class ArticleTagCrossRef(
     val articleContentId: String,
     val tagId: String
 )

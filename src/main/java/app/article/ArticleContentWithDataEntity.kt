@@ -4,21 +4,21 @@ import androidx.room.Embedded
 import androidx.room.Junction
 import androidx.room.Relation
 import app.author.AuthorEntity
-import tag.Tag
+import tagmodel.Tag
 
 /**
  * Room fills tags and authors through the cross-ref tables by matching the article's id to
  * articleContentId, then tagId or authorId to the target id. With no link rows, the lists are
  * empty.
  */
-data class ArticleContentWithDataEntity(
+data class ArticleContentWithData(
     @Embedded val content: ArticleContentEntity,
     @Relation(
         parentColumn = "id",
         entity = Tag::class,
         entityColumn = "id",
         associateBy = Junction(
-            value = ArticleContentTagsCrossRefEntity::class,
+            value = ArticleTagCrossRef::class,
             parentColumn = "articleContentId",
             entityColumn = "tagId"
         )
@@ -29,7 +29,7 @@ data class ArticleContentWithDataEntity(
         entity = AuthorEntity::class,
         entityColumn = "id",
         associateBy = Junction(
-            value = ArticleContentAuthorsCrossRefEntity::class,
+            value = ArticleAuthorCrossRef::class,
             parentColumn = "articleContentId",
             entityColumn = "authorId"
         )

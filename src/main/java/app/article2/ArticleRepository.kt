@@ -20,7 +20,7 @@ import article.remote.ArticleApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
 import logging.Logger
-import feed.FeedDao
+import app.feed.FeedDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
@@ -40,7 +40,7 @@ class ArticleRepository(
     init {
         // Drop stale cached content, then reset the in-memory state
         scope.launch {
-            articleContentDao.clearOldContent()
+            articleContentDao.clear()
             clearState()
         }
     }
@@ -85,7 +85,7 @@ class ArticleRepository(
     }
 
     @Composable
-    fun collectState() = state.collectState()
+    override fun collectState() = state.collectState()
 
     suspend fun getArticle(id: String): Article? {
         return try {
@@ -156,7 +156,7 @@ class ArticleRepository(
         }
     }
 
-    val currentState: ArticleRepositoryState
+    override val currentState: ArticleRepositoryState
         get() = state.value
 
     fun clearState() {
@@ -235,11 +235,11 @@ class ArticleRepository(
     }
 
     /**
-     * The receiver is handed to state.update along with the transform.
+     * The transform is handed to the state holder's updateState.
      */
-    fun StateSource<ArticleRepositoryState>.updateState(
+    override fun StateSource<ArticleRepositoryState>.updateState(
         function: (ArticleRepositoryState) -> ArticleRepositoryState
     ) {
-        return state.update(this, function)
+        return with(state) { state.updateState(function) }
     }
 }

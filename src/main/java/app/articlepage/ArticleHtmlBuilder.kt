@@ -76,10 +76,10 @@ internal object ArticleHtmlBuilder {
         // %content% is replaced last, so placeholder-like text inside the article is left as it
         // is.
         val articleHtml = context.readRawText(R.raw.article_template)
-            .replace("%language_direction%", article.languageDirection.htmlValue())
+            .replace("%language_direction%", article.languageDirection.code)
             .replace("%html_class%", htmlClass)
             .replace("%style%", selectionStyle)
-            .replace("%publisher_id%", article.publisher.value)
+            .replace("%publisher_id%", article.publisher.id)
             .replace("%content%", patchedContentHtml ?: "")
 
         return articleHtml

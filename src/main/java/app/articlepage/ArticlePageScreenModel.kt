@@ -66,14 +66,14 @@ class ArticlePageScreenModel(
             // External articles skip the content fetch. A failed fetch stores null content instead
             // of throwing.
             if (!currentState.article.isExternal) {
-                val content = useCases.articleContent.fetchContent(currentState.article).getOrNull()
+                val content = useCases.getArticleContent(currentState.article).getOrNull()
                 updateState { state -> state.copy(content = content) }
             }
 
             // This runs only after the content fetch ends, and for external articles too. A null
             // result becomes an error resource with the API error text.
             val diveDeeperArticles = articleRepository.getSimilarArticles(currentState.article).let {
-                if (it == null) Resource.Error(TextResource.fromRes(R.string.api_error))
+                if (it == null) Resource.Error(TextResource.Resource(R.string.api_error))
                 else Resource.Success(it)
             }
             updateState { state -> state.copy(diveDeeperArticles = diveDeeperArticles) }
@@ -92,8 +92,8 @@ class ArticlePageScreenModel(
         val analyticsContext: AnalyticsContext,
     )
 
-    interface ArticlePageScreenModelFactory: ScreenModelFactory {
-        fun createScreenModel(args: Args): ArticlePageScreenModel
+    interface Factory: ScreenModelFactory {
+        fun create(args: Args): ArticlePageScreenModel
     }
 
     fun onDiveDeeperArticleClick(index: Int) {
@@ -101,11 +101,11 @@ class ArticlePageScreenModel(
         currentState.diveDeeperArticles.data?.let { articles ->
             screenModelScope.launch {
                 Logger.appLogger.log("Opening Dive Deeper article. Index: $index.")
-                useCases.openIxdaDex(
+                useCases.openIxdaDex.openArticles(
                     articles = articles,
-                    index = index,
+                    startAt = index,
                     analyticsContext = currentState.analyticsContext.forDiveDeeper(currentState.article.articleId),
-                    title = TextResource.fromRes(R.string.dive_deeper_title)
+                    title = TextResource.Resource(R.string.dive_deeper_title)
                 )
             }
         }
@@ -113,20 +113,20 @@ class ArticlePageScreenModel(
 
     fun onOpenImageZoomScreen(src: String, caption: String) {
         screenModelScope.launch {
-            useCases.openImageZoomScreen(src, caption, currentState.analyticsContext)
+            useCases.openImageZoomScreen.openLink(src, caption, currentState.analyticsContext)
         }
     }
 
     fun onOpenUrl(request: WebResourceRequest?, fallback: () -> Boolean): Boolean {
         // The WebView needs the answer synchronously, so block until the use case decides.
         return runBlocking {
-            useCases.openUrl.handleUrl(request, fallback, currentState.analyticsContext.forOpenUrl())
+            useCases.openUrl(request, fallback, currentState.analyticsContext.forOpenUrl())
         }
     }
 
     fun onPaywallClick() {
         screenModelScope.launch {
-            useCases.openMembershipScreen.openAdditionalPlan(
+            useCases.openMembershipScreen(
                 analyticsContext = currentState.analyticsContext.forPaywall()
             )
         }

@@ -5,7 +5,7 @@ import app.navigation6.AnalyticsContext
 import article.Article
 import article.ArticleContent
 import core.resource.Resource
-import w.i1_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * A new page has no content yet and its dive-deeper articles start as Loading.
@@ -18,5 +18,5 @@ data class ArticlePageState(
     val diveDeeperArticles: Resource<List<Article>> = Resource.Loading(),
     val audioResource: Resource<Any> = Resource.Blank(),
     val webViewBundle: Bundle = Bundle.EMPTY,
-    val scrollState: i1_2 = i1_2(0)
+    val scrollState: ScrollState = ScrollState(0)
 )

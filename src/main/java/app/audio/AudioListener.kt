@@ -4,13 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.navigation6.AnalyticsContext
 import article.ArticlesPage
-import listen.ListenState
 
 interface AudioListener {
     @Composable
     fun fetchItems(): State<ListenState>
 
-    fun setPlayerState(page: ArticlesPage, state: Boolean)
+    fun setPlayerState(page: ArticlesPage, resetPlayer: Boolean)
     fun onPlayerEvent(playerEvent: ArticlesPage)
     fun onStopAudio(clear: Boolean = false)
     fun logAnalytics(

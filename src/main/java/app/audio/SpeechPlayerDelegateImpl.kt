@@ -6,14 +6,13 @@ import androidx.compose.runtime.State
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import androidx.media3.session.f0_2
+import androidx.media3.session.MediaController
 import app.navigation6.AnalyticsContext
 import article.ArticlesPage
-import app.listen.ListenState
 import app.speech.BuildMediaItemUseCase
 import app.state.MutableStateHolder
 import app.state.StateSource
-import com.google.common.util.concurrent.o_2
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
@@ -27,9 +26,9 @@ import logging.Logger
 class SpeechPlayerDelegateImpl(
     private val scope: CoroutineScope,
     private val buildMediaItem: BuildMediaItemUseCase,
-    private val mediaController: o_2<f0_2>,
+    private val mediaController: ListenableFuture<MediaController>,
     private val analyticsRepository: AnalyticsRepository
-) : SpeechPlayerDelegate, StateSource<ListenState> by MutableStateHolder<ListenState>(ListenState.Idle) {
+) : AudioListener, StateSource<ListenState> by MutableStateHolder<ListenState>(ListenState.Idle) {
 
     private var playbackJob: Job? = null
     private val controller get() = mediaController.get()
@@ -51,7 +50,7 @@ class SpeechPlayerDelegateImpl(
     }
 
     @Composable
-    override fun collectAsState(): State<ListenState> = collectState()
+    override fun fetchItems(): State<ListenState> = collectState()
 
     override fun onPlayerEvent(page: ArticlesPage) {
         with(getValue()) {
@@ -75,7 +74,7 @@ class SpeechPlayerDelegateImpl(
             playbackJob?.cancel()
             playbackJob = null
             controller.stop()
-            controller.w()
+            controller.clearMediaItems()
 
             if (analyticsEnd) {
                 analyticsRepository.logSpeechNavigateAway(analyticsContext)
@@ -88,7 +87,7 @@ class SpeechPlayerDelegateImpl(
         }
     }
 
-    override fun loadMediaItems(page: ArticlesPage, isFirstPlay: Boolean) {
+    override fun setPlayerState(page: ArticlesPage, isFirstPlay: Boolean) {
         playbackJob = scope.launch {
             val articles = page.articles
             if (articles.isEmpty()) {
@@ -98,10 +97,10 @@ class SpeechPlayerDelegateImpl(
 
             Logger.d("Loading ${articles.size} article audio tracks. Initial: $isFirstPlay")
             val firstArticle = articles.first()
-            update {
+            updateState {
                 // A missing audio URL on the first article means nothing is ready to play yet, so
                 // the state shows Loading.
-                if (firstArticle.audioUrl == null) ListenState.Loading else ListenState.Ready
+                if (firstArticle.speechUrl == null) ListenState.Loading else ListenState.Ready
             }
 
             // Keyed by article index so that results from parallel builds keep page order.
@@ -111,7 +110,7 @@ class SpeechPlayerDelegateImpl(
             // they are children of playbackJob, onStopAudio cancels them along with it.
             val buildJobs = articles.mapIndexed { index, article ->
                 launch(coroutineContext) {
-                    val item = buildMediaItem(article, page.nextPage)
+                    val item = buildMediaItem(article, page.nextUrl)
                     item?.let { queue[index] = it }
                 }
             }
@@ -128,17 +127,17 @@ class SpeechPlayerDelegateImpl(
                     queue[index]?.let { item ->
                         if (isFirstPlay && isFirstItem) {
                             isFirstItem = false
-                            Logger.d("Setting a media item to the player: ${item.x}")
-                            controller.f()
-                            controller.f0(listener)
-                            controller.m0(listener)
-                            controller.W0(item)
-                            controller.o(1.0F)
-                            controller.j()
-                            update { ListenState.Ready } // Transition past Loading on first track
+                            Logger.d("Setting a media item to the player: ${item.mediaId}")
+                            controller.prepare()
+                            controller.removeListener(listener)
+                            controller.addListener(listener)
+                            controller.setMediaItem(item)
+                            controller.setPlaybackSpeed(1.0F)
+                            controller.play()
+                            updateState { ListenState.Ready } // Transition past Loading on first track
                         } else {
-                            Logger.d("Adding a media item to the player: ${item.x}")
-                            controller.O(item)
+                            Logger.d("Adding a media item to the player: ${item.mediaId}")
+                            controller.addMediaItem(item)
                         }
                     }
                 }
@@ -148,8 +147,8 @@ class SpeechPlayerDelegateImpl(
 
     fun togglePlayback() {
         try {
-            Logger.d("Toggling audio player. isPlaying: ${controller.d0()}")
-            if (controller.d0()) controller.h() else controller.j()
+            Logger.d("Toggling audio player. isPlaying: ${controller.isPlaying}")
+            if (controller.isPlaying) controller.pause() else controller.play()
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             Logger.e(e, "Failed to toggle audio")
@@ -166,21 +165,21 @@ class SpeechPlayerDelegateImpl(
         scope.launch {
             try {
                 Logger.d("Initiating speech playback. Article count: ${page.articles.size}")
-                controller.w()
-                loadMediaItems(page, isFirstPlay = true)
+                controller.clearMediaItems()
+                setPlayerState(page, true)
                 Logger.d("Successfully started speech playback")
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 Logger.e(e, "Failed to start speech playback")
-                update { ListenState.Stopped }
+                updateState { ListenState.Stopped }
             }
         }
     }
 
     fun updateAudioState() {
         try {
-            update {
-                when (controller.e()) {
+            updateState {
+                when (controller.playbackState) {
                     Player.STATE_IDLE -> ListenState.Idle
                     Player.STATE_BUFFERING -> ListenState.Ready
                     // This is logged on every call that finds the ended state, not just once per
@@ -189,7 +188,7 @@ class SpeechPlayerDelegateImpl(
                         analyticsRepository.logSpeechEnded(analyticsContext)
                         ListenState.Idle
                     }
-                    else -> ListenState.Playing(controller.d0(), controller.B0().milliseconds)
+                    else -> ListenState.Playing(controller.isPlaying, controller.currentPosition.milliseconds)
                 }
             }
         } catch (e: Exception) {
@@ -207,10 +206,10 @@ class SpeechPlayerDelegateImpl(
             if (isPlaying) {
                 scope.launch {
                     try {
-                        // The loop polls every 500 ms while controller.d0() stays true, so the
+                        // The loop polls every 500 ms while controller.isPlaying stays true, so the
                         // reported position advances about twice a second. Each isPlaying=true
                         // event starts its own loop.
-                        while (controller.d0()) {
+                        while (controller.isPlaying) {
                             updateAudioState()
                             delay(500.milliseconds)
                         }
@@ -222,8 +221,8 @@ class SpeechPlayerDelegateImpl(
             }
         }
 
-        override fun K(playbackState: Int) {
-            super.K(playbackState)
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             updateAudioState()
         }
 
@@ -233,7 +232,7 @@ class SpeechPlayerDelegateImpl(
             onStopAudio()
             // This is set after onStopAudio so an error always ends in Stopped, whatever
             // updateAudioState reported.
-            update { ListenState.Stopped }
+            updateState { ListenState.Stopped }
         }
     }
 }

@@ -18,20 +18,20 @@ class AuthAnonymouslyUseCase internal constructor(
 
     suspend operator fun invoke(): Result<User> {
         return try {
-            Timber.g("Initiating anonymous login")
+            Timber.i("Initiating anonymous login")
             val response = authApi.authAnonymously()
             firebaseCrashlytics.setCustomKey("anonymous", true)
             // The token is saved before the user refresh runs, and the refresh runs only after
             // that save.
             dataStore.updateData { it.copy(authToken = response.token, previouslyLoggedIn = true) }
-            userRepository.refreshUser()
+            userRepository.retrieveUser()
         } catch (e: Exception) {
             // Cancellation is rethrown so a cancelled coroutine is not reported as a failed login
             // Result.
             if (e is CancellationException) {
                 throw e
             }
-            Timber.a("Failed to authenticate anonymously")
+            Timber.e("Failed to authenticate anonymously")
             Result.failure(e)
         }
     }

@@ -22,7 +22,7 @@ class AuthWithTokenUseCase internal constructor(
     suspend operator fun invoke(token: String, analyticsContext: AnalyticsContext): AuthResponseDto? {
         return try {
             val response = authApi.verifyToken(token)
-            Timber.g("Token verification success")
+            Timber.i("Token verification success")
             // Logged only after verifyToken returns, so failed attempts produce no success event.
             analyticsRepository.logAccountVerifySuccess(analyticsContext, "token")
             response
@@ -30,7 +30,7 @@ class AuthWithTokenUseCase internal constructor(
             if (e is CancellationException) {
                 throw e
             }
-            Timber.n(e, "Failed to verify token")
+            Timber.w(e, "Failed to verify token")
             null
         }
     }

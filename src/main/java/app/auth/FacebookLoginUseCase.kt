@@ -3,15 +3,15 @@ package app.auth
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.telridex.app.feature_main.domain.model.MainEvent
-import kotlinx.coroutines.flow.r_2
+import facebooklogin.FacebookLoginManager
+import kotlinx.coroutines.flow.MutableSharedFlow
 import timber.log.Timber
 
 class FacebookLoginUseCase internal constructor(
-    private val loginManager: LoginManager,
-    private val mainEventFlow: r_2<MainEvent>
+    private val loginManager: FacebookLoginManager,
+    private val mainEventFlow: MutableSharedFlow<MainEvent>
 ) {
     suspend operator fun invoke(
         onHideLoadingDialog: () -> Unit,
@@ -36,7 +36,7 @@ class FacebookLoginUseCase internal constructor(
                 }
 
                 override fun onCancel() {
-                    Timber.g("Facebook login canceled")
+                    Timber.i("Facebook login canceled")
                     onHideLoadingDialog()
                 }
             }

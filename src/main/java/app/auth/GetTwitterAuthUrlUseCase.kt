@@ -11,7 +11,7 @@ class GetTwitterAuthUrlUseCase internal constructor(
     suspend operator fun invoke(): Uri? {
         return try {
             // The callback url uses the app's own url scheme
-            val response = getRequestToken("com.acme.app://twitter")
+            val response = getRequestToken.fetchRequestToken("com.acme.app://twitter")
             // The request token is passed as a query parameter; any failed fetch makes this return
             // null.
             Uri.parse("https://api.twitter.com/oauth/authenticate?oauth_token=${response.token}")
@@ -19,7 +19,7 @@ class GetTwitterAuthUrlUseCase internal constructor(
             if (e is CancellationException) {
                 throw e
             }
-            Timber.c(e, "Failed to obtain twitter oauth credentials")
+            Timber.e(e, "Failed to obtain twitter oauth credentials")
             null
         }
     }

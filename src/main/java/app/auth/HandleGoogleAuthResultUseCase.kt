@@ -18,7 +18,7 @@ class HandleGoogleAuthResultUseCase(
         try {
             // A null task or a null result both become an IllegalStateException, which reaches
             // onError like API failures.
-            val code = task?.getResult(ApiException::class.java)?.H()
+            val code = task?.getResult(ApiException::class.java)?.serverAuthCode
                 ?: throw IllegalStateException("Unexpected null code in Google sign in result")
             val response = authApi.authWithGoogle(code)
             onSuccess(response)

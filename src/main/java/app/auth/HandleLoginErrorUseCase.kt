@@ -11,10 +11,10 @@ class HandleLoginErrorUseCase(
     private val app: Application,
     private val showSnackbar: SnackbarUseCase
 ) {
-    suspend operator fun invoke(provider: AuthProvider, error: Throwable) {
+    suspend operator fun invoke(provider: AuthProvider, error: Throwable?) {
         // The provider name appears both in the log and in the snackbar text shown to the user.
         val providerName = provider.name
-        Timber.n(error, "$providerName auth error")
+        Timber.w(error, "$providerName auth error")
         showSnackbar(
             TextResource.fromString(
                 app.getString(R.string.auth_login_error, providerName)

@@ -9,7 +9,7 @@ import app.settings.data.firstValue
 import app.settings.model.AppSettings
 import app.startup.StartScreenNavigator
 import auth.dto.AuthResponseDto
-import app.logging.Logger
+import logging.Logger
 
 class HandleLoginSuccessUseCase(
     private val dataStore: DataStore<AppSettings>,
@@ -41,7 +41,7 @@ class HandleLoginSuccessUseCase(
             )
         }
 
-        invalidateGlobalState.invalidate(accountInfo = false, latestMagazine = true)
+        invalidateGlobalState.invalidate(force = false, invalidateIndex = true)
 
         openLaunchScreen.navigateToStart()
     }

@@ -3,7 +3,7 @@ package app.auth
 import app.auth2.TwitterAuthCredentials
 import auth.api.AuthApi
 import auth.dto.AuthResponseDto
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class HandleTwitterAuthResultUseCase(

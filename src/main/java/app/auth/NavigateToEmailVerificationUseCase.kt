@@ -11,7 +11,7 @@ class NavigateToEmailVerificationUseCase(
     suspend operator fun invoke(email: String, analyticsContext: AnalyticsContext) {
         val screen = EmailVerificationVoyagerScreen(EmailVerificationVoyagerScreen.Args(email, analyticsContext))
         // Uses the navigator's default back-stack behaviour; the token screen passes
-        // appendToBackStack = true.
+        // replaceCurrentStack = false.
         navigate(screen)
     }
 }

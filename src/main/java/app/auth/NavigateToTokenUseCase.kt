@@ -12,7 +12,7 @@ class NavigateToTokenUseCase(
     suspend operator fun invoke(token: String? = null, analyticsContext: AnalyticsContext) {
         navigate(
             AuthVoyagerScreen(AuthVoyagerScreen.Args(token, analyticsContext)),
-            appendToBackStack = true
+            replaceCurrentStack = false
         )
     }
 

@@ -7,7 +7,7 @@ import app.navigation6.AnalyticsContext
 import models.TextResource
 import auth.api.AuthApi
 import com.telridex.app.R
-import app.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class VerifyEmailCodeUseCase(

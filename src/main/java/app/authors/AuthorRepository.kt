@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.datastore.core.DataStore
 import app.author2.Author
 import app.authors.remote.AuthorApi
-import app.logging.Logger
+import logging.Logger
 import app.settings.data.firstValue
 import app.settings.model.AppSettings
 import app.state.MutableStateHolder
@@ -26,10 +26,10 @@ class AuthorRepository(
     private val stateHolder = MutableStateHolder(AuthorRepositoryState())
     override val flow get() = stateHolder.flow
     @Composable
-    fun collectState() = stateHolder.collectState()
+    override fun collectState() = stateHolder.collectState()
     val state get() = stateHolder.value
 
-    fun StateSource<AuthorRepositoryState>.updateState(function: (AuthorRepositoryState) -> AuthorRepositoryState) {
+    override fun StateSource<AuthorRepositoryState>.updateState(function: (AuthorRepositoryState) -> AuthorRepositoryState) {
         // Delegates to the holder's update for the given receiver
         with(stateHolder) { this@updateState.updateState(function) }
     }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.CompletableDeferred
  */
 internal suspend fun BillingClient.queryProductDetails(params: QueryProductDetailsParams): ProductDetailsResult {
     val deferred = CompletableDeferred<ProductDetailsResult>()
-    queryProductDetailsAsync(params, { billingResult, productDetailsList ->
+    queryProductDetailsAsync(params, { billingResult, queryResult ->
         deferred.complete(
             ProductDetailsResult(
                 billingResult = billingResult,
-                productDetailsList = productDetailsList,
+                productDetailsList = queryResult.productDetailsList,
             )
         )
     })

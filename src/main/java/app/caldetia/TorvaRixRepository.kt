@@ -32,8 +32,8 @@ class TorvaRixRepository(
           .filter { state -> !state.value }
           .map { (publisherToSection, _) ->
             PublisherSectionPostDto(
-              section = publisherToSection.second.id,
-              publisher = publisherToSection.first.id,
+              sectionId = publisherToSection.second.id,
+              publisherId = publisherToSection.first.id,
             )
           }
         // Only disabled pairs are sent. Enabled pairs and pairs missing from the map are omitted.
@@ -47,12 +47,12 @@ class TorvaRixRepository(
       val response = api.getSectionSettings()
 
       val publishers: Map<String, FilterPublisher> = response
-        .embedded
+        ._embedded
         .publishers
         .associate { it.id to FilterPublisher(it) }
 
       val sections = response
-        .embedded
+        ._embedded
         .sections
         .associate { it.id to FilterSection(it) }
 
@@ -192,5 +192,5 @@ class TorvaRixRepository(
     store.updateState(this, function)
   }
 
-  override val state get() = store.value
+  val state get() = store.value
 }

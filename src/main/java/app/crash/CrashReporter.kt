@@ -2,11 +2,11 @@ package app.crash
 
 import android.os.Handler
 import android.os.Looper
-import c8.z_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import u8.b_2
-import u8.c_2
 
 object CrashReporter {
 
@@ -33,9 +33,9 @@ object CrashReporter {
         // Marked before forwarding, so a runnable that reports again is seen by isReported.
         reported += runnable
 
-        if (z_2.p()) {
-            b_2.c(exception)
-            c_2.a_2.b(exception, c_2.c_3.CrashShield).g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(exception)
+            InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield).save()
         }
 
         reportOnMainThread(exception)

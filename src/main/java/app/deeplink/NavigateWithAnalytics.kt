@@ -14,7 +14,7 @@ class NavigateWithAnalytics(
         screenNavigator.navigate(
             HomeVoyagerScreen(AnalyticsArgs(analyticsContext)),
             *extraScreens,
-            replaceAll = true,
+            replaceCurrentStack = true,
         )
     }
     

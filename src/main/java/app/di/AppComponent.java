@@ -37,6 +37,7 @@ import app.di.ActivityComponentBuilder;
 import app.di.ActivityRetainedComponentBuilder;
 import app.di.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -136,7 +137,7 @@ public final class AppComponent {
 
     private Provider<app.user.repository.UserRepository> userRepositoryProvider;
 
-    private Provider<facebookevents.FacebookAnalytics> facebookAnalyticsProvider;
+    private Provider<com.facebook.appevents.AppEventsLogger> facebookAnalyticsProvider;
 
     private Provider<FirebaseAnalytics> firebaseAnalyticsProvider;
 
@@ -187,20 +188,20 @@ public final class AppComponent {
      * Not cached. Every navigator and use case that calls this gets its own sender, but all of
      * them wrap the single MutableSharedFlow held by mainEventsProvider.
      */
-    private mainevents.MainEventSender mainEventSender() {
-      return new mainevents.MainEventSender(mainEventsProvider.get());
+    private app.launch.ScreenNavigator mainEventSender() {
+      return new app.launch.ScreenNavigator(mainEventsProvider.get());
     }
 
     /**
      * A new SessionExpiredUseCase is built per call. ApiService, MainEventActions, LaunchUseCases
      * and LogOutUseCase each hold their own instance, all backed by the same mainEvents flow.
      */
-    private auth.SessionExpiredUseCase sessionExpiredUseCase() {
-      return new auth.SessionExpiredUseCase(mainEventSender());
+    private app.auth.NavigateToTokenUseCase sessionExpiredUseCase() {
+      return new app.auth.NavigateToTokenUseCase(mainEventSender());
     }
 
-    private app.logging.InklLogTree inklLogTree() {
-      return new app.logging.InklLogTree(firebaseCrashlyticsProvider.get());
+    private app.logging.CrashlyticsLogTree inklLogTree() {
+      return new app.logging.CrashlyticsLogTree(firebaseCrashlyticsProvider.get());
     }
 
     /**
@@ -210,7 +211,7 @@ public final class AppComponent {
      * starts.
      */
     private com.telridex.app.feature_notifications.ui.PushNotificationHandler pushNotificationHandler() {
-      return new com.telridex.app.feature_notifications.ui.PushNotificationHandler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), pushNotificationOpenedUseCase());
+      return new com.telridex.app.feature_notifications.ui.PushNotificationHandler(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), pushNotificationOpenedUseCase());
     }
 
     private app.notifications2.PushNotificationOpenedUseCase pushNotificationOpenedUseCase() {
@@ -221,16 +222,16 @@ public final class AppComponent {
      * Each call builds a new RepositoriesResetUseCase. That use case needs ApiService and every
      * repository it resets, so this method forces all of them into existence.
      */
-    private background.BackgroundRefreshUseCase backgroundRefreshUseCase() {
-      return new background.BackgroundRefreshUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), repositoriesResetUseCase());
+    private app.background.BackgroundRefreshAlarm backgroundRefreshUseCase() {
+      return new app.background.BackgroundRefreshAlarm(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), repositoriesResetUseCase());
     }
 
-    private alarms.ScheduleAlarmsUseCase scheduleAlarmsUseCase() {
-      return new alarms.ScheduleAlarmsUseCase(alarmScheduler());
+    private app.alarm.BackgroundRefreshAlarm scheduleAlarmsUseCase() {
+      return new app.alarm.BackgroundRefreshAlarm(alarmScheduler());
     }
 
-    private alarms.CancelAlarmsUseCase cancelAlarmsUseCase() {
-      return new alarms.CancelAlarmsUseCase(alarmScheduler());
+    private app.alarm.PribeZaAlarm cancelAlarmsUseCase() {
+      return new app.alarm.PribeZaAlarm(alarmScheduler());
     }
 
     /**
@@ -239,11 +240,11 @@ public final class AppComponent {
      * application Context.
      */
     private app.alarm.AlarmScheduler alarmScheduler() {
-      return new app.alarm.AlarmScheduler(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return new app.alarm.AlarmScheduler(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
-    private analyticsremote.AnalyticsRemoteService analyticsRemoteService() {
-      return new analyticsremote.AnalyticsRemoteService(analyticsApiProvider.get(), userRepositoryProvider.get());
+    private app.analytics3.SendAnalyticsEventUseCase analyticsRemoteService() {
+      return new app.analytics3.SendAnalyticsEventUseCase(analyticsApiProvider.get(), userRepositoryProvider.get());
     }
 
     private app.main.usecases.SendPingUseCase sendPingUseCase() {
@@ -251,15 +252,15 @@ public final class AppComponent {
     }
 
     private app.navigation3.PribeZaNotifier pribeZaNotifier() {
-      return new app.navigation3.PribeZaNotifier(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), sectionsRepositoryProvider.get());
+      return new app.navigation3.PribeZaNotifier(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), sectionsRepositoryProvider.get());
     }
 
     /**
      * Each call builds a new ErrorMessageUseCase around the shared mainEvents flow. Many use cases
      * take one, so none of them share an instance.
      */
-    private common.ErrorMessageUseCase errorMessageUseCase() {
-      return new common.ErrorMessageUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), mainEventsProvider.get());
+    private app.main.usecases.SnackbarUseCase errorMessageUseCase() {
+      return new app.main.usecases.SnackbarUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), mainEventsProvider.get());
     }
 
     /**
@@ -267,28 +268,28 @@ public final class AppComponent {
      * the component holds one AudioController. Each call here builds its own playback scope,
      * SpeechUseCases and MediaController future.
      */
-    private audio.AudioController audioController() {
-      return new audio.AudioController(playbackScope(), speechUseCases(), listenableFutureOfMediaController(), analyticsRepositoryProvider.get());
+    private app.audio.SpeechPlayerDelegateImpl audioController() {
+      return new app.audio.SpeechPlayerDelegateImpl(playbackScope(), speechUseCases(), listenableFutureOfMediaController(), analyticsRepositoryProvider.get());
     }
 
     /**
      * Not cached. The DAO is obtained from the single InklDatabase each time it is asked for.
      * ArticleRepository is the only caller in this class.
      */
-    private feeddb.FeedDao feedDao() {
+    private app.feed.FeedDao feedDao() {
       return ProvideFeedDaoFactory.provideFeedDao(inklDatabaseProvider.get());
     }
 
     /**
-     * The serializer, the deserializer, ackArgsIntentFactory(), workDataSerializer() and
+     * The serializer, the deserializer, ackArgsIntentFactory(), bundleArgsSerializer() and
      * MediaNotificationProvider all receive the same DataCache instance from case 8.
      */
-    private args.ReceivedActionSerializer receivedActionSerializer() {
-      return new args.ReceivedActionSerializer(dataCacheProvider.get());
+    private app.args.WorkDataDeserializer receivedActionSerializer() {
+      return new app.args.WorkDataDeserializer(dataCacheProvider.get());
     }
 
-    private args.AckArgsIntentFactory ackArgsIntentFactory() {
-      return new args.AckArgsIntentFactory(dataCacheProvider.get());
+    private app.args.WorkDataSerializer ackArgsIntentFactory() {
+      return new app.args.WorkDataSerializer(dataCacheProvider.get());
     }
 
     /**
@@ -307,28 +308,28 @@ public final class AppComponent {
       return modules.ProvideCrossRefStoreFactory.provideCrossRefStore(inklDatabaseProvider.get());
     }
 
-    private tagdb.CrossRefSource crossRefSource() {
+    private app.metadata.CrossRefSink crossRefSource() {
       return modules.ProvideCrossRefSourceFactory.provideCrossRefSource(inklDatabaseProvider.get());
     }
 
-    private background.BackgroundTasks backgroundTasks() {
-      return new background.BackgroundTasks(pribeZaNotifier(), backgroundRefreshUseCase());
+    private app.background.RefreshDependencies backgroundTasks() {
+      return new app.background.RefreshDependencies(pribeZaNotifier(), backgroundRefreshUseCase());
     }
 
-    private alarms.AlarmUseCases alarmUseCases() {
-      return new alarms.AlarmUseCases(scheduleAlarmsUseCase(), cancelAlarmsUseCase());
+    private app.alarm.AlarmSchedules alarmUseCases() {
+      return new app.alarm.AlarmSchedules(scheduleAlarmsUseCase(), cancelAlarmsUseCase());
     }
 
-    private speech.SpeechUseCases speechUseCases() {
-      return new speech.SpeechUseCases(generateSpeechUrlUseCase());
+    private app.speech.BuildMediaItemUseCase speechUseCases() {
+      return new app.speech.BuildMediaItemUseCase(generateSpeechUrlUseCase());
     }
 
-    private args.ReceivedActionDeserializer receivedActionDeserializer() {
-      return new args.ReceivedActionDeserializer(dataCacheProvider.get());
+    private app.args.BundleArgsDeserializer receivedActionDeserializer() {
+      return new app.args.BundleArgsDeserializer(dataCacheProvider.get());
     }
 
-    private pribeza.PribeZaChannelSetup pribeZaChannelSetup() {
-      return new pribeza.PribeZaChannelSetup(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+    private app.navigation3.NotificationChannels pribeZaChannelSetup() {
+      return new app.navigation3.NotificationChannels(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
     private app.speech.GenerateSpeechUrlUseCase generateSpeechUrlUseCase() {
@@ -449,8 +450,8 @@ public final class AppComponent {
      * obtain from the DoubleCheck providers, so a reset acts on the objects already in use. Adding
      * a repository to the graph without adding it here leaves it out of this reset.
      */
-    private common.RepositoriesResetUseCase repositoriesResetUseCase() {
-      return new common.RepositoriesResetUseCase(apiServiceProvider.get(), userRepositoryProvider.get(), exploreRepositoryProvider.get(), sectionsRepositoryProvider.get(), articleRepositoryProvider.get(), tagRepositoryProvider.get(), authorRepositoryProvider.get(), dataCacheProvider.get());
+    private app.main.usecases.GlobalStateInvalidator repositoriesResetUseCase() {
+      return new app.main.usecases.GlobalStateInvalidator(apiServiceProvider.get(), userRepositoryProvider.get(), exploreRepositoryProvider.get(), sectionsRepositoryProvider.get(), articleRepositoryProvider.get(), tagRepositoryProvider.get(), authorRepositoryProvider.get(), dataCacheProvider.get());
     }
 
     /**
@@ -458,7 +459,7 @@ public final class AppComponent {
      * caller is audioController().
      */
     private ListenableFuture<MediaController> listenableFutureOfMediaController() {
-      return audiomodule.ProvideMediaControllerFactory.provideMediaController(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return audiomodule.ProvideMediaControllerFactory.provideMediaController(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
     /**
@@ -504,9 +505,9 @@ public final class AppComponent {
 
     @Override
     public app.args.ArgsIntentFactory argsIntentFactory() {
-      // Each call returns a new ArgsIntentFactory whose WorkDataSerializer wraps the shared
+      // Each call returns a new ArgsIntentFactory whose BundleArgsSerializer wraps the shared
       // DataCache.
-      return new app.args.ArgsIntentFactory(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), workDataSerializer());
+      return new app.args.ArgsIntentFactory(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), bundleArgsSerializer());
     }
 
     @Override
@@ -520,8 +521,8 @@ public final class AppComponent {
       injectNotificationActionBroadcastReceiver2(receiver);
     }
 
-    public app.args.WorkDataSerializer workDataSerializer() {
-      return new app.args.WorkDataSerializer(dataCacheProvider.get());
+    public app.args.BundleArgsSerializer bundleArgsSerializer() {
+      return new app.args.BundleArgsSerializer(dataCacheProvider.get());
     }
 
     /**
@@ -570,8 +571,8 @@ public final class AppComponent {
             // coroutineScope() is called once here, so the single ArticleRepository keeps one
             // scope for its whole life. The content, feed, cross-reference and tag accessors all
             // come from the same InklDatabase.
-            return (T) new app.article2.ArticleRepository(applicationComponent.coroutineScope(), applicationComponent.articleApiProvider.get(), applicationComponent.contentRepository(), applicationComponent.feedDao(), applicationComponent.crossRefSource(), applicationComponent.crossRefStore(),
-                applicationComponent.tagSink());
+            return (T) new app.article2.ArticleRepository(applicationComponent.coroutineScope(), applicationComponent.articleApiProvider.get(), applicationComponent.contentRepository(), applicationComponent.feedDao(), applicationComponent.tagSink(), applicationComponent.crossRefStore(),
+                applicationComponent.crossRefSource());
           case 2:
             return (T) new article.remote.ArticleApi(applicationComponent.apiServiceProvider.get());
           case 3:
@@ -582,22 +583,22 @@ public final class AppComponent {
             // of those reach back to ApiService. If a dependency that did were added, DoubleCheck
             // would call this case again before the first call finished, and get() would recurse
             // until the stack overflows.
-            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.sessionExpiredUseCase(), applicationComponent.errorMessageUseCase(),
+            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.sessionExpiredUseCase(), applicationComponent.errorMessageUseCase(),
                 applicationComponent.coroutineScope());
           case 4:
             // The DataStore needs AppPreferences (case 5), so building it also builds
             // AppPreferences. Every consumer of settingsDataStoreProvider gets this single
             // DataStore.
-            return (T) settingsmodule.ProvideSettingsDataStoreFactory.provideSettingsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.appPreferencesProvider.get());
+            return (T) settingsmodule.ProvideSettingsDataStoreFactory.provideSettingsDataStore(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.appPreferencesProvider.get());
           case 5:
-            return (T) new app.preferences.AppPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
+            return (T) new app.preferences.AppPreferences(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule));
           case 6:
             // This is the one MutableSharedFlow behind every MainEventSender, MainEventUseCase,
             // MainEventCollector, OpenScreenUseCase and ErrorMessageUseCase. Events emitted
             // through any of them go into this one flow.
             return (T) mainmodule.ProvideMainEventsFactory.provideMainEvents();
           case 7:
-            return (T) modules.ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
+            return (T) modules.ProvideDatabaseFactory.provideDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule));
           case 8:
             // This single DataCache is shared by the serializer and deserializer, the intent
             // factories, WorkDataSerializer, MediaNotificationProvider and
@@ -617,7 +618,7 @@ public final class AppComponent {
             // Building AnalyticsRepository also builds AnalyticsRemoteService, AnalyticsApi (case
             // 11), UserRepository (case 12) and both analytics SDK objects. Almost every screen
             // model depends on it, so this case runs early.
-            return (T) new analytics.AnalyticsRepository(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.analyticsRemoteService(), applicationComponent.facebookAnalyticsProvider.get(),
+            return (T) new analytics.AnalyticsRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRemoteService(), applicationComponent.facebookAnalyticsProvider.get(),
                 applicationComponent.firebaseAnalyticsProvider.get(), applicationComponent.coroutineScope());
           case 11:
             return (T) new app.analytics2.AnalyticsApi(applicationComponent.apiServiceProvider.get());
@@ -644,7 +645,7 @@ public final class AppComponent {
           case 19:
             // Both candidate trees are constructed before the factory is called, so
             // FirebaseCrashlytics is fetched whichever tree the factory returns.
-            return (T) modules.ProvideLogTreeFactory.provideLogTree(applicationComponent.inklLogTree(), new logging.DebugLogTree());
+            return (T) modules.ProvideLogTreeFactory.provideLogTree(applicationComponent.inklLogTree(), new app.logging.InklLogTree());
           case 20:
             // SectionsRepository takes the ArticleRepository singleton, so building it also builds
             // the database and ApiService chain.
@@ -740,7 +741,7 @@ public final class AppComponent {
      * Uncached. Each call gets its own playback scope but the shared DataCache.
      */
     private com.telridex.app.feature_speech.domain.service.MediaNotificationProvider mediaNotificationProvider() {
-      return new com.telridex.app.feature_speech.domain.service.MediaNotificationProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.dataCacheProvider.get(),
+      return new com.telridex.app.feature_speech.domain.service.MediaNotificationProvider(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.dataCacheProvider.get(),
           applicationComponent.playbackScope());
     }
 
@@ -782,7 +783,7 @@ public final class AppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) new com.telridex.app.feature_speech.domain.service.CustomMediaLayout(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
+        return (T) new com.telridex.app.feature_speech.domain.service.CustomMediaLayout(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule));
       }
     }
   }
@@ -898,7 +899,7 @@ public final class AppComponent {
 
     private Provider<auth.AuthScreenModel.Factory> authScreenModelFactoryProvider;
 
-    private Provider<emailverification.EmailVerificationPresenter.Factory> emailVerificationPresenterFactoryProvider;
+    private Provider<emailverification.EmailVerificationPresenter.EmailVerificationPresenterFactory> emailVerificationPresenterFactoryProvider;
 
     private Provider<feature.explore.ui.ExploreScreenModel.Factory> exploreScreenModelFactoryProvider;
 
@@ -908,21 +909,21 @@ public final class AppComponent {
 
     private Provider<pelrotec.PelroTecScreenModel.Factory> pelroTecScreenModelFactoryProvider;
 
-    private Provider<app.feature_home.ui.HomeScreenModel.Factory> homeScreenModelFactoryProvider;
+    private Provider<app.feature_home.ui.HomeScreenModel.HomeScreenModelFactory> homeScreenModelFactoryProvider;
 
     private Provider<app.imagezoom.ImageZoomScreenModel.Factory> imageZoomScreenModelFactoryProvider;
 
-    private Provider<evnezo.EvneZoScreenModel.Factory> evneZoScreenModelFactoryProvider;
+    private Provider<evnezo.EvneZoScreenModel.EvneZoScreenModelFactory> evneZoScreenModelFactoryProvider;
 
-    private Provider<purchases.PurchasesManager.PurchasesManagerFactory> purchasesManagerFactoryProvider;
+    private Provider<billing.PlayStorePurchasesManager.PurchasesManagerFactory> purchasesManagerFactoryProvider;
 
     private Provider<app.membership.ui.MembershipScreenModel.Factory> membershipScreenModelFactoryProvider;
 
-    private Provider<app.pribeza.ui.PribeZaScreenModel.Factory> pribeZaScreenModelFactoryProvider;
+    private Provider<app.pribeza.ui.PribeZaScreenModel.PribeZaScreenModelFactory> pribeZaScreenModelFactoryProvider;
 
-    private Provider<app.torvarix.ui.TorvaRixScreenModel.Factory> torvaRixScreenModelFactoryProvider;
+    private Provider<app.torvarix.ui.TorvaRixScreenModel.TorvaRixScreenModelFactory> torvaRixScreenModelFactoryProvider;
 
-    private Provider<app.shortcuts.publisherlist.PublisherListScreenModel.Factory> publisherListScreenModelFactoryProvider;
+    private Provider<app.shortcuts.publisherlist.PublisherListScreenModel.PublisherListScreenModelFactory> publisherListScreenModelFactoryProvider;
 
     private Provider<feature.recommend.ui.RecommendScreenModel.Factory> recommendScreenModelFactoryProvider;
 
@@ -932,48 +933,48 @@ public final class AppComponent {
 
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
-    private membership.PurchaseMembershipUseCase purchaseMembershipUseCase() {
-      return new membership.PurchaseMembershipUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), refreshMembershipUseCase(), openScreenUseCase());
+    private app.membership2.HandlePlayPurchaseSuccessUseCase purchaseMembershipUseCase() {
+      return new app.membership2.HandlePlayPurchaseSuccessUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), refreshMembershipUseCase(), openScreenUseCase());
     }
 
     /**
      * Not cached. MainEventProcessor, MainEventDelegates, HomeUseCases and AuthUseCases each hold
      * a separate MainEventHandler. What they share comes only from the parent's singletons.
      */
-    private mainevents.MainEventHandler mainEventHandler() {
-      return new mainevents.MainEventHandler(mainEventCollector(), mainEventActions(), applicationComponent.authCredentialsProvider.get(), applicationComponent.mainEventsProvider.get());
+    private app.launch.ProcessDeepLinkWithActionUseCase mainEventHandler() {
+      return new app.launch.ProcessDeepLinkWithActionUseCase(mainEventCollector(), mainEventActions(), applicationComponent.authCredentialsProvider.get(), applicationComponent.mainEventsProvider.get());
     }
 
-    private prompts.ShowPromptUseCase showPromptUseCase() {
-      return new prompts.ShowPromptUseCase(openScreenUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), mainEventUseCase());
+    private feature.review.domain.HandleReviewActionUseCase showPromptUseCase() {
+      return new feature.review.domain.HandleReviewActionUseCase(openScreenUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), mainEventUseCase());
     }
 
-    private mainevents.MainEventActions mainEventActions() {
-      return new mainevents.MainEventActions(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), openScreenUseCase());
+    private app.launch.ProcessLaunchActionUseCase mainEventActions() {
+      return new app.launch.ProcessLaunchActionUseCase(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), openScreenUseCase());
     }
 
-    private membership.RefreshMembershipUseCase refreshMembershipUseCase() {
-      return new membership.RefreshMembershipUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.repositoriesResetUseCase());
+    private app.membership2.HandleSubscriptionChangeUseCase refreshMembershipUseCase() {
+      return new app.membership2.HandleSubscriptionChangeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.repositoriesResetUseCase());
     }
 
     /**
      * The processor and the handler built inside it each get their own MainEventCollector over the
      * same flow. The processor's scope comes from playbackScope(), not from the application scope.
      */
-    private mainevents.MainEventProcessor mainEventProcessor() {
-      return new mainevents.MainEventProcessor(applicationComponent.playbackScope(), applicationComponent.mainEventsProvider.get(), mainEventCollector(), mainEventHandler(), applicationComponent.facebookLoginManagerProvider.get());
+    private app.launch.ProcessMainEventFlowUseCase mainEventProcessor() {
+      return new app.launch.ProcessMainEventFlowUseCase(applicationComponent.playbackScope(), applicationComponent.mainEventsProvider.get(), mainEventCollector(), mainEventHandler(), applicationComponent.facebookLoginManagerProvider.get());
     }
 
-    private auth.LoginUseCase loginUseCase() {
-      return new auth.LoginUseCase(authApi());
+    private app.auth.HandleTwitterAuthResultUseCase loginUseCase() {
+      return new app.auth.HandleTwitterAuthResultUseCase(authApi());
     }
 
-    private recommendapp.RecommendAppUseCases recommendAppUseCases() {
-      return new recommendapp.RecommendAppUseCases(shareAppUseCase(), rateAppUseCase());
+    private app.recommend.InviteLinkUseCases recommendAppUseCases() {
+      return new app.recommend.InviteLinkUseCases(shareAppUseCase(), rateAppUseCase());
     }
 
-    private homeactions.HomeUseCases homeUseCases() {
-      return new homeactions.HomeUseCases(mainEventHandler(), showPromptUseCase(), membershipNavigator(), promptPreferences(), userStatusUseCase());
+    private app.deeplink.ActionHandlers homeUseCases() {
+      return new app.deeplink.ActionHandlers(mainEventHandler(), showPromptUseCase(), membershipNavigator(), promptPreferences(), userStatusUseCase());
     }
 
     private app.referral2.ReferralUseCases referralUseCases() {
@@ -1026,8 +1027,8 @@ public final class AppComponent {
       shortcutsPagerScreenModelProvider = new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 35);
     }
 
-    private app.referral2.SendInviteUseCase sendInviteUseCase() {
-      return new app.referral2.SendInviteUseCase(applicationComponent.referralApiProvider.get(), applicationComponent.errorMessageUseCase());
+    private app.referral2.RequestMoreInvitesUseCase sendInviteUseCase() {
+      return new app.referral2.RequestMoreInvitesUseCase(applicationComponent.referralApiProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
     /**
@@ -1041,8 +1042,8 @@ public final class AppComponent {
       return activity;
     }
 
-    private membership.RestorePurchasesUseCase restorePurchasesUseCase() {
-      return new membership.RestorePurchasesUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), homeNavigator(), refreshMembershipUseCase(), applicationComponent.errorMessageUseCase());
+    private app.membership2.RestorePreviousPurchaseUseCase restorePurchasesUseCase() {
+      return new app.membership2.RestorePreviousPurchaseUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), homeNavigator(), refreshMembershipUseCase(), applicationComponent.errorMessageUseCase());
     }
 
     private NotificationActionHandlerActivity injectNotificationActionHandlerActivity2(NotificationActionHandlerActivity activity) {
@@ -1061,24 +1062,24 @@ public final class AppComponent {
       return activity;
     }
 
-    private saved.OpenSavedArticleUseCase openSavedArticleUseCase() {
-      return new saved.OpenSavedArticleUseCase(openArticleUseCase());
+    private app.articlelist.usecases.ArticleListItemHolder openSavedArticleUseCase() {
+      return new app.articlelist.usecases.ArticleListItemHolder(openArticleUseCase());
     }
 
-    private launchactions.LaunchUseCases launchUseCases() {
-      return new launchactions.LaunchUseCases(applicationComponent.sessionExpiredUseCase(), authenticateUseCase(), registerPushTokenUseCase(), homeNavigator(), mainEventCollector());
+    private app.startup.LaunchActions launchUseCases() {
+      return new app.startup.LaunchActions(applicationComponent.sessionExpiredUseCase(), authenticateUseCase(), registerPushTokenUseCase(), homeNavigator(), mainEventCollector());
     }
 
-    private exploreactions.ExploreArticlesUseCase exploreArticlesUseCase() {
-      return new exploreactions.ExploreArticlesUseCase(applicationComponent.articleRepositoryProvider.get());
+    private app.navigation4.SearchArticles exploreArticlesUseCase() {
+      return new app.navigation4.SearchArticles(applicationComponent.articleRepositoryProvider.get());
     }
 
-    private sectionorder.GetSectionsUseCase getSectionsUseCase() {
-      return new sectionorder.GetSectionsUseCase(applicationComponent.sectionsRepositoryProvider.get());
+    private app.velvibex.usecases.LoadSectionSummariesUseCase getSectionsUseCase() {
+      return new app.velvibex.usecases.LoadSectionSummariesUseCase(applicationComponent.sectionsRepositoryProvider.get());
     }
 
-    private tagsearchactions.SearchTagsUseCase searchTagsUseCase() {
-      return new tagsearchactions.SearchTagsUseCase(applicationComponent.tagRepositoryProvider.get());
+    private usecases.SearchTagsUseCase searchTagsUseCase() {
+      return new usecases.SearchTagsUseCase(applicationComponent.tagRepositoryProvider.get());
     }
 
     /**
@@ -1086,24 +1087,24 @@ public final class AppComponent {
      * passed as the second argument here is a separate instance. The two share only the singleton
      * flows and the FacebookLoginManager, not any state held in the handler objects themselves.
      */
-    private mainevents.MainEventDelegates mainEventDelegates() {
-      return new mainevents.MainEventDelegates(mainEventProcessor(), mainEventHandler());
+    private app.launch.ProcessorBundle mainEventDelegates() {
+      return new app.launch.ProcessorBundle(mainEventProcessor(), mainEventHandler());
     }
 
-    private sectionactions.SectionArticleUseCase sectionArticleUseCase() {
-      return new sectionactions.SectionArticleUseCase(openArticleUseCase());
+    private sectionpager.SectionPagerUseCases sectionArticleUseCase() {
+      return new sectionpager.SectionPagerUseCases(openArticleUseCase());
     }
 
-    private articleactions.ReportArticleUseCase reportArticleUseCase() {
-      return new articleactions.ReportArticleUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.articleApiProvider.get());
+    private app.article.usecase.MarkArticleAsReadUseCase reportArticleUseCase() {
+      return new app.article.usecase.MarkArticleAsReadUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.articleApiProvider.get());
     }
 
     private app.velvibex.usecases.VelviBexUseCases velviBexUseCases() {
       return new app.velvibex.usecases.VelviBexUseCases(getSectionsUseCase(), saveSectionOrderUseCase());
     }
 
-    private membershipremote.MembershipRemoteService membershipRemoteService() {
-      return new membershipremote.MembershipRemoteService(applicationComponent.membershipApiProvider.get());
+    private app.membership.MembershipRepository membershipRemoteService() {
+      return new app.membership.MembershipRepository(applicationComponent.membershipApiProvider.get());
     }
 
     private app.feedback.domain.SendFeedbackUseCase sendFeedbackUseCase() {
@@ -1114,166 +1115,166 @@ public final class AppComponent {
       return new app.membership2.MembershipUseCases(purchaseMembershipUseCase(), syncMembershipUseCase(), updateMembershipUseCase(), restorePurchasesUseCase(), webPageNavigator(), openScreenUseCase(), authNavigator(), requestPasswordResetUseCase(), saveCredentialsUseCase(), manageSubscriptionUseCase(), applicationComponent.errorMessageUseCase());
     }
 
-    private referral.GetReferralCodeUseCase getReferralCodeUseCase() {
-      return new referral.GetReferralCodeUseCase(applicationComponent.referralApiProvider.get());
+    private app.referral2.SendInviteUseCase getReferralCodeUseCase() {
+      return new app.referral2.SendInviteUseCase(applicationComponent.referralApiProvider.get());
     }
 
-    private pribeza.PribeZaUseCases pribeZaUseCases() {
-      return new pribeza.PribeZaUseCases(articleNavigator(), homeNavigator());
+    private app.navigation3.NavigationActions pribeZaUseCases() {
+      return new app.navigation3.NavigationActions(articleNavigator(), homeNavigator());
     }
 
-    private articleactions.LikeArticleUseCase likeArticleUseCase() {
-      return new articleactions.LikeArticleUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.errorMessageUseCase());
+    private app.article.usecase.SendTestNotificationUseCase likeArticleUseCase() {
+      return new app.article.usecase.SendTestNotificationUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private notificationsettings.NotificationSettingsNavigator notificationSettingsNavigator() {
-      return new notificationsettings.NotificationSettingsNavigator(applicationComponent.mainEventSender());
+    private app.navigation.NavigationStarter notificationSettingsNavigator() {
+      return new app.navigation.NavigationStarter(applicationComponent.mainEventSender());
     }
 
-    private settingsactions.SettingsUseCases settingsUseCases() {
-      return new settingsactions.SettingsUseCases(membershipNavigator(), recommendNavigator(), referralSettingsNavigator(), openAccountUseCase(), pribeZaNavigator(), manageFollowsUseCase(), feedbackNavigator(), sectionsNavigator(), torvaRixSettingsNavigator(), notificationSettingsNavigator(), webPageNavigator(), applicationComponent.pribeZaNotifier(), termsNavigator(), settingsLogOutUseCase(),
-          updateSettingUseCase(), logOutUseCase(), aboutNavigator(), showPromptUseCase());
+    private app.navigation2.AppNavigator settingsUseCases() {
+      return new app.navigation2.AppNavigator(membershipNavigator(), recommendNavigator(), referralSettingsNavigator(), openAccountUseCase(), pribeZaNavigator(), manageFollowsUseCase(), feedbackNavigator(), sectionsNavigator(), torvaRixSettingsNavigator(), aboutNavigator(), webPageNavigator(), applicationComponent.pribeZaNotifier(), termsNavigator(), settingsLogOutUseCase(),
+          updateSettingUseCase(), logOutUseCase(), notificationSettingsNavigator(), showPromptUseCase());
     }
 
-    private referral.ReferralEventUseCase referralEventUseCase() {
-      return new referral.ReferralEventUseCase(mainEventUseCase());
+    private app.referral2.OpenAppSettingsUseCase referralEventUseCase() {
+      return new app.referral2.OpenAppSettingsUseCase(mainEventUseCase());
     }
 
     private app.article.usecase.ShareArticleUseCase shareArticleUseCase() {
       return new app.article.usecase.ShareArticleUseCase(mainEventUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private articleactions.OpenArticleScreenUseCase openArticleScreenUseCase() {
-      return new articleactions.OpenArticleScreenUseCase(openScreenUseCase());
+    private app.article.usecase.OpenAdminUrlUseCase openArticleScreenUseCase() {
+      return new app.article.usecase.OpenAdminUrlUseCase(openScreenUseCase());
     }
 
-    private recommendapp.RateAppUseCase rateAppUseCase() {
-      return new recommendapp.RateAppUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
+    private app.recommend.ShareInviteLinkUseCase rateAppUseCase() {
+      return new app.recommend.ShareInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
     }
 
-    private articleactions.OpenArticleUseCase openArticleUseCase() {
-      return new articleactions.OpenArticleUseCase(articleNavigator(), openScreenUseCase(), recommendNavigator(), membershipNavigator());
+    private app.article.usecase.OpenAdvertisementUseCase openArticleUseCase() {
+      return new app.article.usecase.OpenAdvertisementUseCase(articleNavigator(), openScreenUseCase(), recommendNavigator(), membershipNavigator());
     }
 
-    private referral.ShareReferralUseCase shareReferralUseCase() {
-      return new referral.ShareReferralUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
+    private app.referral2.ShareRecommendation shareReferralUseCase() {
+      return new app.referral2.ShareRecommendation(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
     }
 
-    private follow.FollowUseCase followUseCase() {
-      return new follow.FollowUseCase(applicationComponent.apiServiceProvider.get(), applicationComponent.mainEventSender());
+    private app.articlelist.usecases.OpenArticleListUseCase followUseCase() {
+      return new app.articlelist.usecases.OpenArticleListUseCase(applicationComponent.apiServiceProvider.get(), applicationComponent.mainEventSender());
     }
 
-    private shortcutsactions.ShortcutsUseCases shortcutsUseCases() {
-      return new shortcutsactions.ShortcutsUseCases(pelroTecNavigator(), pribeZaNavigator(), manageFollowsUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.errorMessageUseCase());
+    private shortcuts.grid.usecases.UseCases shortcutsUseCases() {
+      return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), manageFollowsUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.errorMessageUseCase());
     }
 
-    private articleactions.ArticleNavigator articleNavigator() {
-      return new articleactions.ArticleNavigator(applicationComponent.mainEventSender());
+    private app.article.usecase.NavigateToArticleUseCase articleNavigator() {
+      return new app.article.usecase.NavigateToArticleUseCase(applicationComponent.mainEventSender());
     }
 
-    private homeuser.UserStatusUseCase userStatusUseCase() {
-      return new homeuser.UserStatusUseCase(applicationComponent.userRepositoryProvider.get(), fetchUserUseCase());
+    private zenrovia.ShowZenroViaDialogIfRequiredUseCase userStatusUseCase() {
+      return new zenrovia.ShowZenroViaDialogIfRequiredUseCase(applicationComponent.userRepositoryProvider.get(), fetchUserUseCase());
     }
 
-    private authoractions.FollowAuthorUseCase followAuthorUseCase() {
-      return new authoractions.FollowAuthorUseCase(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.authors.usecase.AuthorArticleListUseCase followAuthorUseCase() {
+      return new app.authors.usecase.AuthorArticleListUseCase(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private prompts.PromptPreferences promptPreferences() {
-      return new prompts.PromptPreferences(applicationComponent.settingsDataStoreProvider.get());
+    private feature.review.domain.ShowReviewDialogIfRequiredUseCase promptPreferences() {
+      return new feature.review.domain.ShowReviewDialogIfRequiredUseCase(applicationComponent.settingsDataStoreProvider.get());
     }
 
-    private common.OpenScreenUseCase openScreenUseCase() {
-      return new common.OpenScreenUseCase(applicationComponent.mainEventsProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.main.usecases.UrlNavigationUseCase openScreenUseCase() {
+      return new app.main.usecases.UrlNavigationUseCase(applicationComponent.mainEventsProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private account.LogOutUseCase logOutUseCase() {
-      return new account.LogOutUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.sessionExpiredUseCase(), applicationComponent.repositoriesResetUseCase());
+    private app.user.usecase.SignOutUserUseCase logOutUseCase() {
+      return new app.user.usecase.SignOutUserUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.sessionExpiredUseCase(), applicationComponent.repositoriesResetUseCase());
     }
 
-    private termsactions.AcceptTermsUseCase acceptTermsUseCase() {
-      return new termsactions.AcceptTermsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), homeNavigator());
+    private app.feature.terms.usecase.AcceptTermsUseCase acceptTermsUseCase() {
+      return new app.feature.terms.usecase.AcceptTermsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), homeNavigator());
     }
 
     private app.feedback.domain.FeedbackNavigator feedbackNavigator() {
       return new app.feedback.domain.FeedbackNavigator(applicationComponent.mainEventSender());
     }
 
-    private common.MainEventUseCase mainEventUseCase() {
-      return new common.MainEventUseCase(applicationComponent.mainEventsProvider.get());
+    private app.main.usecases.StartActivityUseCase mainEventUseCase() {
+      return new app.main.usecases.StartActivityUseCase(applicationComponent.mainEventsProvider.get());
     }
 
-    private account.FetchUserUseCase fetchUserUseCase() {
-      return new account.FetchUserUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get());
+    private app.user.usecase.AcknowledgeZenroViaStartUseCase fetchUserUseCase() {
+      return new app.user.usecase.AcknowledgeZenroViaStartUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get());
     }
 
-    private app.navigation5.TorvaRixNavigator torvaRixNavigator() {
-      return new app.navigation5.TorvaRixNavigator(applicationComponent.mainEventSender());
+    private app.filter.action.FilterNavigator torvaRixNavigator() {
+      return new app.filter.action.FilterNavigator(applicationComponent.mainEventSender());
     }
 
-    private tagsearchactions.TagSearchUseCases tagSearchUseCases() {
-      return new tagsearchactions.TagSearchUseCases(followTagUseCase(), searchTagsUseCase());
+    private usecases.TagSearchUseCases tagSearchUseCases() {
+      return new usecases.TagSearchUseCases(followTagUseCase(), searchTagsUseCase());
     }
 
-    private args.ReceivedActionReader receivedActionReader() {
-      return new args.ReceivedActionReader(applicationComponent.receivedActionDeserializer());
+    private app.args.ActivityArgsReader receivedActionReader() {
+      return new app.args.ActivityArgsReader(applicationComponent.receivedActionDeserializer());
     }
 
-    private aboutnav.AboutNavigator aboutNavigator() {
-      return new aboutnav.AboutNavigator(applicationComponent.mainEventSender());
+    private about.AboutNavigator aboutNavigator() {
+      return new about.AboutNavigator(applicationComponent.mainEventSender());
     }
 
-    private articleactions.SaveArticleUseCase saveArticleUseCase() {
-      return new articleactions.SaveArticleUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase(), applicationComponent.articleRepositoryProvider.get());
+    private app.article.usecase.ToggleArticleReactionUseCase saveArticleUseCase() {
+      return new app.article.usecase.ToggleArticleReactionUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase(), applicationComponent.articleRepositoryProvider.get());
     }
 
-    private follow.OpenListArticleUseCase openListArticleUseCase() {
-      return new follow.OpenListArticleUseCase(openArticleUseCase());
+    private app.articlelist.usecases.ArticleListItemHolder openListArticleUseCase() {
+      return new app.articlelist.usecases.ArticleListItemHolder(openArticleUseCase());
     }
 
-    private followedtagsactions.PelroTecNavigator pelroTecNavigator() {
-      return new followedtagsactions.PelroTecNavigator(applicationComponent.mainEventSender());
+    private feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase pelroTecNavigator() {
+      return new feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase(applicationComponent.mainEventSender());
     }
 
-    private authoractions.GetAuthorUseCase getAuthorUseCase() {
-      return new authoractions.GetAuthorUseCase(applicationComponent.authorRepositoryProvider.get());
+    private app.authors.usecase.ToggleAuthorFollowUseCase getAuthorUseCase() {
+      return new app.authors.usecase.ToggleAuthorFollowUseCase(applicationComponent.authorRepositoryProvider.get());
     }
 
-    private articlepageactions.ArticlePageUseCases articlePageUseCases() {
-      return new articlepageactions.ArticlePageUseCases(openArticleLinkUseCase(), articleNavigator(), getArticleUseCase(), reportArticleUseCase(), membershipNavigator(), imageZoomNavigator());
+    private article.page.ArticlePageCallbacks articlePageUseCases() {
+      return new article.page.ArticlePageCallbacks(openArticleLinkUseCase(), articleNavigator(), getArticleUseCase(), reportArticleUseCase(), membershipNavigator(), imageZoomNavigator());
     }
 
-    private settingsactions.OpenAccountUseCase openAccountUseCase() {
-      return new settingsactions.OpenAccountUseCase(applicationComponent.userRepositoryProvider.get(), openScreenUseCase());
+    private app.navigation2.GiftSubscriptionUseCase openAccountUseCase() {
+      return new app.navigation2.GiftSubscriptionUseCase(applicationComponent.userRepositoryProvider.get(), openScreenUseCase());
     }
 
-    private publisheractions.BlockPublisherUseCase blockPublisherUseCase() {
-      return new publisheractions.BlockPublisherUseCase(applicationComponent.torvaRixRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.news.action.NewsFilterToggler blockPublisherUseCase() {
+      return new app.news.action.NewsFilterToggler(applicationComponent.torvaRixRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private articlepageractions.IxdaDexUseCases ixdaDexUseCases() {
-      return new articlepageractions.IxdaDexUseCases(pagerTutorialUseCase());
+    private app.textsize.TextSizeHolder ixdaDexUseCases() {
+      return new app.textsize.TextSizeHolder(pagerTutorialUseCase());
     }
 
-    private homeactions.HomeNavigator homeNavigator() {
-      return new homeactions.HomeNavigator(applicationComponent.mainEventSender());
+    private app.deeplink.NavigateWithAnalytics homeNavigator() {
+      return new app.deeplink.NavigateWithAnalytics(applicationComponent.mainEventSender());
     }
 
-    private articleactions.MarkArticleReadUseCase markArticleReadUseCase() {
-      return new articleactions.MarkArticleReadUseCase(applicationComponent.articleRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.article.usecase.ToggleSaveArticleUseCase markArticleReadUseCase() {
+      return new app.article.usecase.ToggleSaveArticleUseCase(applicationComponent.articleRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private auth.AuthenticateUseCase authenticateUseCase() {
-      return new auth.AuthenticateUseCase(authApi(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.userRepositoryProvider.get(),
+    private app.auth.AuthAnonymouslyUseCase authenticateUseCase() {
+      return new app.auth.AuthAnonymouslyUseCase(authApi(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.userRepositoryProvider.get(),
           applicationComponent.firebaseCrashlyticsProvider.get());
     }
 
-    private imagezoomnav.ImageZoomNavigator imageZoomNavigator() {
-      return new imagezoomnav.ImageZoomNavigator(applicationComponent.mainEventSender());
+    private app.links.LinkOpener imageZoomNavigator() {
+      return new app.links.LinkOpener(applicationComponent.mainEventSender());
     }
 
-    private tagactions.GetTagUseCase getTagUseCase() {
-      return new tagactions.GetTagUseCase(applicationComponent.tagRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.tags.actions.ToggleTagFollowUseCase getTagUseCase() {
+      return new app.tags.actions.ToggleTagFollowUseCase(applicationComponent.tagRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     /**
@@ -1284,194 +1285,194 @@ public final class AppComponent {
       return new auth.api.AuthApi(applicationComponent.apiServiceProvider.get());
     }
 
-    private launchactions.LaunchNavigator launchNavigator() {
-      return new launchactions.LaunchNavigator(applicationComponent.mainEventSender());
+    private app.startup.StartScreenNavigator launchNavigator() {
+      return new app.startup.StartScreenNavigator(applicationComponent.mainEventSender());
     }
 
-    private pushnotifications.RegisterPushTokenUseCase registerPushTokenUseCase() {
-      return new pushnotifications.RegisterPushTokenUseCase(applicationComponent.notificationApiProvider.get(), applicationComponent.settingsDataStoreProvider.get());
+    private app.notifications2.UpdatePushNotificationTokensUseCase registerPushTokenUseCase() {
+      return new app.notifications2.UpdatePushNotificationTokensUseCase(applicationComponent.notificationApiProvider.get(), applicationComponent.settingsDataStoreProvider.get());
     }
 
-    private auth.AuthUseCases authUseCases() {
-      return new auth.AuthUseCases(mainEventHandler(), webPageNavigator(), authNavigator(), requestPasswordResetUseCase(), signUpUseCase(), saveCredentialsUseCase(), completeSignInUseCase(), socialSignInUseCase(), applicationComponent.errorMessageUseCase(), loginUseCase(), facebookSignInUseCase(), checkEmailUseCase());
+    private app.auth.LoginHandlers authUseCases() {
+      return new app.auth.LoginHandlers(mainEventHandler(), webPageNavigator(), authNavigator(), requestPasswordResetUseCase(), signUpUseCase(), saveCredentialsUseCase(), completeSignInUseCase(), socialSignInUseCase(), applicationComponent.errorMessageUseCase(), loginUseCase(), facebookSignInUseCase(), checkEmailUseCase());
     }
 
-    private webpagenav.WebPageNavigator webPageNavigator() {
-      return new webpagenav.WebPageNavigator(applicationComponent.mainEventSender());
+    private app.navigation5.TorvaRixNavigator webPageNavigator() {
+      return new app.navigation5.TorvaRixNavigator(applicationComponent.mainEventSender());
     }
 
-    private account.UpdateFollowsUseCase updateFollowsUseCase() {
-      return new account.UpdateFollowsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+    private app.user.usecase.UpdateUserAutoFollowTagsUseCase updateFollowsUseCase() {
+      return new app.user.usecase.UpdateUserAutoFollowTagsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private auth.RequestPasswordResetUseCase requestPasswordResetUseCase() {
-      return new auth.RequestPasswordResetUseCase(authApi());
+    private app.auth.AuthWithEmailUseCase requestPasswordResetUseCase() {
+      return new app.auth.AuthWithEmailUseCase(authApi());
     }
 
-    private membership.MembershipNavigator membershipNavigator() {
-      return new membership.MembershipNavigator(applicationComponent.mainEventSender());
+    private app.membership2.AdditionalPlanNavigator membershipNavigator() {
+      return new app.membership2.AdditionalPlanNavigator(applicationComponent.mainEventSender());
     }
 
-    private account.UpdateMembershipUseCase updateMembershipUseCase() {
-      return new account.UpdateMembershipUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.user.usecase.UpdateUserCountryCodeUseCase updateMembershipUseCase() {
+      return new app.user.usecase.UpdateUserCountryCodeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private auth.FacebookSignInUseCase facebookSignInUseCase() {
-      return new auth.FacebookSignInUseCase(applicationComponent.facebookLoginManagerProvider.get(), applicationComponent.mainEventsProvider.get());
+    private app.auth.FacebookLoginUseCase facebookSignInUseCase() {
+      return new app.auth.FacebookLoginUseCase(applicationComponent.facebookLoginManagerProvider.get(), applicationComponent.mainEventsProvider.get());
     }
 
-    private pribeza.PribeZaNavigator pribeZaNavigator() {
-      return new pribeza.PribeZaNavigator(applicationComponent.mainEventSender());
+    private app.navigation3.ArticleNavigator pribeZaNavigator() {
+      return new app.navigation3.ArticleNavigator(applicationComponent.mainEventSender());
     }
 
-    private account.SyncMembershipUseCase syncMembershipUseCase() {
-      return new account.SyncMembershipUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.user.usecase.UpdateUserEmailUseCase syncMembershipUseCase() {
+      return new app.user.usecase.UpdateUserEmailUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private auth.SignUpUseCase signUpUseCase() {
-      return new auth.SignUpUseCase(authApi(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.auth.AuthWithTokenUseCase signUpUseCase() {
+      return new app.auth.AuthWithTokenUseCase(authApi(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private newsfiltersnav.TorvaRixSettingsNavigator torvaRixSettingsNavigator() {
-      return new newsfiltersnav.TorvaRixSettingsNavigator(applicationComponent.mainEventSender());
+    private app.filter.action.AnalyticsNavigator torvaRixSettingsNavigator() {
+      return new app.filter.action.AnalyticsNavigator(applicationComponent.mainEventSender());
     }
 
-    private auth.VerifyEmailUseCase verifyEmailUseCase() {
-      return new auth.VerifyEmailUseCase(authApi(), completeSignInUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+    private app.auth.VerifyEmailCodeUseCase verifyEmailUseCase() {
+      return new app.auth.VerifyEmailCodeUseCase(authApi(), completeSignInUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private articlepageractions.PagerTutorialUseCase pagerTutorialUseCase() {
-      return new articlepageractions.PagerTutorialUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get());
+    private app.textsize.ChangeTextSizeUseCase pagerTutorialUseCase() {
+      return new app.textsize.ChangeTextSizeUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get());
     }
 
-    private membership.ManageSubscriptionUseCase manageSubscriptionUseCase() {
-      return new membership.ManageSubscriptionUseCase(openScreenUseCase());
+    private app.membership2.OpenOptusSubHubUseCase manageSubscriptionUseCase() {
+      return new app.membership2.OpenOptusSubHubUseCase(openScreenUseCase());
     }
 
-    private recommendapp.ShareAppUseCase shareAppUseCase() {
-      return new recommendapp.ShareAppUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+    private app.recommend.CopyInviteLinkUseCase shareAppUseCase() {
+      return new app.recommend.CopyInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private publisheractions.FollowPublisherUseCase followPublisherUseCase() {
-      return new publisheractions.FollowPublisherUseCase(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.news.action.ArticleListOpener followPublisherUseCase() {
+      return new app.news.action.ArticleListOpener(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private exploreactions.ExploreUseCases exploreUseCases() {
-      return new exploreactions.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), followUseCase(), articleNavigator(), openArticleUseCase(), exploreArticlesUseCase());
+    private app.navigation4.ArticleNavigator exploreUseCases() {
+      return new app.navigation4.ArticleNavigator(membershipNavigator(), pribeZaNavigator(), followUseCase(), articleNavigator(), openArticleUseCase(), exploreArticlesUseCase());
     }
 
-    private publisheractions.PublisherNavigator publisherNavigator() {
-      return new publisheractions.PublisherNavigator(applicationComponent.mainEventSender());
+    private app.news.action.NavigationAction publisherNavigator() {
+      return new app.news.action.NavigationAction(applicationComponent.mainEventSender());
     }
 
     private feature.shortcuts.pelrotec.PelroTecUseCases pelroTecUseCases() {
       return new feature.shortcuts.pelrotec.PelroTecUseCases(followTagUseCase(), tagSearchNavigator(), getPelroTecUseCase(), updateFollowsUseCase());
     }
 
-    private settingsactions.ManageFollowsUseCase manageFollowsUseCase() {
-      return new settingsactions.ManageFollowsUseCase(followUseCase());
+    private app.navigation2.OpenReadingHistoryUseCase manageFollowsUseCase() {
+      return new app.navigation2.OpenReadingHistoryUseCase(followUseCase());
     }
 
-    private articlepageactions.GetArticleUseCase getArticleUseCase() {
-      return new articlepageactions.GetArticleUseCase(applicationComponent.articleRepositoryProvider.get());
+    private article.page.GetArticleContentUseCase getArticleUseCase() {
+      return new article.page.GetArticleContentUseCase(applicationComponent.articleRepositoryProvider.get());
     }
 
-    private recommendapp.RecommendNavigator recommendNavigator() {
-      return new recommendapp.RecommendNavigator(applicationComponent.mainEventSender());
+    private app.recommend.RecommendNavigationUseCase recommendNavigator() {
+      return new app.recommend.RecommendNavigationUseCase(applicationComponent.mainEventSender());
     }
 
-    private referral.ContactsReader contactsReader() {
-      return new referral.ContactsReader(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
+    private app.referral2.ReadDeviceContacts contactsReader() {
+      return new app.referral2.ReadDeviceContacts(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule));
     }
 
-    private referral.ReferralNavigator referralNavigator() {
-      return new referral.ReferralNavigator(applicationComponent.mainEventSender());
+    private app.referral2.OpenReferralContactsUseCase referralNavigator() {
+      return new app.referral2.OpenReferralContactsUseCase(applicationComponent.mainEventSender());
     }
 
     private feature.shortcuts.pelrotec.GetPelroTecUseCase getPelroTecUseCase() {
       return new feature.shortcuts.pelrotec.GetPelroTecUseCase(applicationComponent.tagRepositoryProvider.get());
     }
 
-    private referral.ReferralSettingsNavigator referralSettingsNavigator() {
-      return new referral.ReferralSettingsNavigator(applicationComponent.mainEventSender());
+    private app.referral2.OpenHomeScreen referralSettingsNavigator() {
+      return new app.referral2.OpenHomeScreen(applicationComponent.mainEventSender());
     }
 
     private app.referral2.GetInvitesUseCase getInvitesUseCase() {
       return new app.referral2.GetInvitesUseCase(applicationComponent.referralApiProvider.get());
     }
 
-    private saved.SavedShortcutUseCase savedShortcutUseCase() {
-      return new saved.SavedShortcutUseCase(followUseCase());
+    private app.savedarticles.nav.SavedArticlesOpener savedShortcutUseCase() {
+      return new app.savedarticles.nav.SavedArticlesOpener(followUseCase());
     }
 
-    private twitter.TwitterLoginService twitterLoginService() {
+    private app.twitter.oauth.RequestTokenFetcher twitterLoginService() {
       // Each call constructs its own TwitterTokenStore, so every TwitterSignInUseCase, and
       // therefore every TwitterAuthActivity injection, gets a separate store.
-      return new twitter.TwitterLoginService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.twitterLoginApiProvider.get(), new twitter.TwitterTokenStore());
+      return new app.twitter.oauth.RequestTokenFetcher(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.twitterLoginApiProvider.get(), new app.twitter.oauth.OAuthHeaderBuilder());
     }
 
-    private sectionorder.SectionsNavigator sectionsNavigator() {
-      return new sectionorder.SectionsNavigator(applicationComponent.mainEventSender());
+    private app.velvibex.usecases.SectionNavigationUseCase sectionsNavigator() {
+      return new app.velvibex.usecases.SectionNavigationUseCase(applicationComponent.mainEventSender());
     }
 
-    private auth.TwitterSignInUseCase twitterSignInUseCase() {
-      return new auth.TwitterSignInUseCase(twitterLoginService());
+    private app.auth.GetTwitterAuthUrlUseCase twitterSignInUseCase() {
+      return new app.auth.GetTwitterAuthUrlUseCase(twitterLoginService());
     }
 
-    private tagactions.OpenTagUseCase openTagUseCase() {
-      return new tagactions.OpenTagUseCase(openScreenUseCase());
+    private app.tags.actions.TagAdminPageOpener openTagUseCase() {
+      return new app.tags.actions.TagAdminPageOpener(openScreenUseCase());
     }
 
-    private settingsactions.UpdateSettingUseCase updateSettingUseCase() {
-      return new settingsactions.UpdateSettingUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.navigation2.HandleAppThemeChangeUseCase updateSettingUseCase() {
+      return new app.navigation2.HandleAppThemeChangeUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private tagactions.FollowTagUseCase followTagUseCase() {
-      return new tagactions.FollowTagUseCase(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.tags.actions.TagSearchOpener followTagUseCase() {
+      return new app.tags.actions.TagSearchOpener(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private settingsactions.SettingsLogOutUseCase settingsLogOutUseCase() {
+    private app.navigation2.HandleEnvironmentChangeUseCase settingsLogOutUseCase() {
       // Logging out from settings combines LogOutUseCase with a direct RepositoriesResetUseCase.
       // Both reset paths act on the parent's singleton repositories.
-      return new settingsactions.SettingsLogOutUseCase(logOutUseCase(), launchNavigator(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.repositoriesResetUseCase());
+      return new app.navigation2.HandleEnvironmentChangeUseCase(logOutUseCase(), launchNavigator(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.repositoriesResetUseCase());
     }
 
-    private tagsearchactions.TagSearchNavigator tagSearchNavigator() {
-      return new tagsearchactions.TagSearchNavigator(applicationComponent.mainEventSender());
+    private feature.tags.search.OpenTagSearchScreenUseCase tagSearchNavigator() {
+      return new feature.tags.search.OpenTagSearchScreenUseCase(applicationComponent.mainEventSender());
     }
 
-    private auth.CheckEmailUseCase checkEmailUseCase() {
-      return new auth.CheckEmailUseCase(authApi());
+    private app.auth.HandleGoogleAuthResultUseCase checkEmailUseCase() {
+      return new app.auth.HandleGoogleAuthResultUseCase(authApi());
     }
 
-    private termsactions.TermsNavigator termsNavigator() {
-      return new termsactions.TermsNavigator(applicationComponent.mainEventSender());
+    private terms.TermsAcceptanceNavigator termsNavigator() {
+      return new terms.TermsAcceptanceNavigator(applicationComponent.mainEventSender());
     }
 
-    private auth.SocialSignInUseCase socialSignInUseCase() {
-      return new auth.SocialSignInUseCase(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase());
+    private app.auth.HandleLoginErrorUseCase socialSignInUseCase() {
+      return new app.auth.HandleLoginErrorUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase());
     }
 
-    private articlepageactions.OpenArticleLinkUseCase openArticleLinkUseCase() {
-      return new articlepageactions.OpenArticleLinkUseCase(articleNavigator(), openScreenUseCase());
+    private article.page.OpenUrlUseCase openArticleLinkUseCase() {
+      return new article.page.OpenUrlUseCase(articleNavigator(), openScreenUseCase());
     }
 
-    private auth.SaveCredentialsUseCase saveCredentialsUseCase() {
-      return new auth.SaveCredentialsUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.auth.HandleLoginStartUseCase saveCredentialsUseCase() {
+      return new app.auth.HandleLoginStartUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private auth.AuthNavigator authNavigator() {
-      return new auth.AuthNavigator(applicationComponent.mainEventSender());
+    private app.auth.NavigateToEmailVerificationUseCase authNavigator() {
+      return new app.auth.NavigateToEmailVerificationUseCase(applicationComponent.mainEventSender());
     }
 
-    private auth.CompleteSignInUseCase completeSignInUseCase() {
+    private app.auth.HandleLoginSuccessUseCase completeSignInUseCase() {
       // CompleteSignInUseCase also resets the repositories, so a fresh sign-in drops state cached
       // in the singletons.
-      return new auth.CompleteSignInUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), launchNavigator(), applicationComponent.repositoriesResetUseCase());
+      return new app.auth.HandleLoginSuccessUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), launchNavigator(), applicationComponent.repositoriesResetUseCase());
     }
 
-    private mainevents.MainEventCollector mainEventCollector() {
-      return new mainevents.MainEventCollector(applicationComponent.mainEventsProvider.get());
+    private app.launch.DeepLinkProcessor mainEventCollector() {
+      return new app.launch.DeepLinkProcessor(applicationComponent.mainEventsProvider.get());
     }
 
     @Override
@@ -1508,18 +1509,18 @@ public final class AppComponent {
           .put(app.articlepage.ArticlePageScreenModel.Factory.class, (Provider) articlePageScreenModelFactoryProvider)
           .put(app.ixdadex.IxdaDexScreenModel.Factory.class, (Provider) ixdaDexScreenModelFactoryProvider)
           .put(auth.AuthScreenModel.Factory.class, (Provider) authScreenModelFactoryProvider)
-          .put(emailverification.EmailVerificationPresenter.Factory.class, (Provider) emailVerificationPresenterFactoryProvider)
+          .put(emailverification.EmailVerificationPresenter.EmailVerificationPresenterFactory.class, (Provider) emailVerificationPresenterFactoryProvider)
           .put(feature.explore.ui.ExploreScreenModel.Factory.class, (Provider) exploreScreenModelFactoryProvider)
           .put(feedback3.FeedbackScreenModel.Factory.class, (Provider) feedbackScreenModelFactoryProvider)
           .put(ui.FilterDetailsScreenModel.Factory.class, (Provider) filterDetailsScreenModelFactoryProvider)
           .put(pelrotec.PelroTecScreenModel.Factory.class, (Provider) pelroTecScreenModelFactoryProvider)
-          .put(app.feature_home.ui.HomeScreenModel.Factory.class, (Provider) homeScreenModelFactoryProvider)
+          .put(app.feature_home.ui.HomeScreenModel.HomeScreenModelFactory.class, (Provider) homeScreenModelFactoryProvider)
           .put(app.imagezoom.ImageZoomScreenModel.Factory.class, (Provider) imageZoomScreenModelFactoryProvider)
-          .put(evnezo.EvneZoScreenModel.Factory.class, (Provider) evneZoScreenModelFactoryProvider)
+          .put(evnezo.EvneZoScreenModel.EvneZoScreenModelFactory.class, (Provider) evneZoScreenModelFactoryProvider)
           .put(app.membership.ui.MembershipScreenModel.Factory.class, (Provider) membershipScreenModelFactoryProvider)
-          .put(app.pribeza.ui.PribeZaScreenModel.Factory.class, (Provider) pribeZaScreenModelFactoryProvider)
-          .put(app.torvarix.ui.TorvaRixScreenModel.Factory.class, (Provider) torvaRixScreenModelFactoryProvider)
-          .put(app.shortcuts.publisherlist.PublisherListScreenModel.Factory.class, (Provider) publisherListScreenModelFactoryProvider)
+          .put(app.pribeza.ui.PribeZaScreenModel.PribeZaScreenModelFactory.class, (Provider) pribeZaScreenModelFactoryProvider)
+          .put(app.torvarix.ui.TorvaRixScreenModel.TorvaRixScreenModelFactory.class, (Provider) torvaRixScreenModelFactoryProvider)
+          .put(app.shortcuts.publisherlist.PublisherListScreenModel.PublisherListScreenModelFactory.class, (Provider) publisherListScreenModelFactoryProvider)
           .put(feature.recommend.ui.RecommendScreenModel.Factory.class, (Provider) recommendScreenModelFactoryProvider)
           .put(app.referral.ui.ReferralInvitesScreenModel.Factory.class, (Provider) referralInvitesScreenModelFactoryProvider)
           .put(feature.referral.contacts.ReferralContactsScreenModel.Factory.class, (Provider) referralContactsScreenModelFactoryProvider)
@@ -1567,14 +1568,14 @@ public final class AppComponent {
           case 0:
             return (T) new app.about.AboutScreenModel.Factory() {
               @Override
-              public app.about.AboutScreenModel create(about.AboutScreen.Args screenArgs) {
+              public app.about.AboutScreenModel create(app.about.AboutVoyagerScreen.Args screenArgs) {
                 return new app.about.AboutScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), activityComponent.recommendNavigator());
               }
             };
           case 1:
             return (T) new articlelist.ArticleListScreenModel.Factory() {
               @Override
-              public articlelist.ArticleListScreenModel create(articlelist.ArticleListScreen.Args screenArgs) {
+              public articlelist.ArticleListScreenModel create(articlelist.ArticleListVoyagerScreen.Args screenArgs) {
                 // The delegate and paging-source factories come from SingleCheck providers, so
                 // every screen model in this activity receives the same factory objects.
                 return new articlelist.ArticleListScreenModel(screenArgs, activityComponent.articleDelegateFactoryProvider.get(),
@@ -1585,7 +1586,7 @@ public final class AppComponent {
           case 2:
             return (T) new app.article.delegate.ArticleDelegateFactory() {
               @Override
-              public app.article.delegate.ArticleDelegate create(Function0<screen.ScreenScope> scopeProvider) {
+              public app.article.delegate.ArticleDelegate create(Function0<app.navigation6.AnalyticsContext> scopeProvider) {
                 // The delegate gets the shared application scope plus a lazy supplier of the
                 // screen scope. The use cases are rebuilt for every delegate.
                 return new app.article.delegate.ArticleDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
@@ -1598,7 +1599,7 @@ public final class AppComponent {
           case 3:
             return (T) new feature.article.paging.ArticleItemPagingSource.Factory() {
               @Override
-              public feature.article.paging.ArticleItemPagingSource create(List<articleitemmodels.ArticleItem> items, paging.PageCursor pageCursor, screen.ScreenScope screenScope, boolean flag) {
+              public feature.article.paging.ArticleItemPagingSource create(List<article.Article> items, app.link.HttpUrl pageCursor, app.navigation6.AnalyticsContext screenScope, boolean flag) {
                 // The four create() arguments are passed through in the same order, followed by
                 // the singleton repositories.
                 return new feature.article.paging.ArticleItemPagingSource(items, pageCursor, screenScope, flag, applicationComponent.analyticsRepositoryProvider.get(),
@@ -1619,7 +1620,7 @@ public final class AppComponent {
           case 5:
             return (T) new tags2.TagDelegateFactory() {
               @Override
-              public tags2.TagDelegate create(Function0<screen.ScreenScope> scopeProvider) {
+              public tags2.TagDelegate create(Function0<app.navigation6.AnalyticsContext> scopeProvider) {
                 // This uses the same pattern as the article delegate: the shared application
                 // scope, a lazy screen scope, and use cases rebuilt for each delegate.
                 return new tags2.TagDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
@@ -1630,7 +1631,7 @@ public final class AppComponent {
           case 6:
             return (T) new authors.delegate.AuthorDelegateFactory() {
               @Override
-              public authors.delegate.AuthorDelegate create(Function0<screen.ScreenScope> scopeProvider) {
+              public authors.delegate.AuthorDelegate create(Function0<app.navigation6.AnalyticsContext> scopeProvider) {
                 return new authors.delegate.AuthorDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
                     applicationComponent.authorRepositoryProvider.get(), activityComponent.followAuthorUseCase(),
                     activityComponent.getAuthorUseCase());
@@ -1639,7 +1640,7 @@ public final class AppComponent {
           case 7:
             return (T) new app.ixdadex.IxdaDexScreenModel.Factory() {
               @Override
-              public app.ixdadex.IxdaDexScreenModel create(ixdadex.IxdaDexScreen.Args screenArgs) {
+              public app.ixdadex.IxdaDexScreenModel create(app.ixdadex.IxdaDexVoyagerScreen.Args screenArgs) {
                 return new app.ixdadex.IxdaDexScreenModel(screenArgs, activityComponent.articleDelegateFactoryProvider.get(),
                     applicationComponent.articleRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(),
                     activityComponent.ixdaDexUseCases(), activityComponent.articleItemPagingSourceFactoryProvider.get());
@@ -1648,23 +1649,23 @@ public final class AppComponent {
           case 8:
             return (T) new auth.AuthScreenModel.Factory() {
               @Override
-              public auth.AuthScreenModel create(authscreen.AuthScreen.Args screenArgs) {
+              public auth.AuthScreenModel create(auth.AuthVoyagerScreen.Args screenArgs) {
                 return new auth.AuthScreenModel(screenArgs, applicationComponent.settingsDataStoreProvider.get(),
                     applicationComponent.analyticsRepositoryProvider.get(), activityComponent.authApi(),
                     activityComponent.authUseCases(), applicationComponent.authCredentialsProvider.get());
               }
             };
           case 9:
-            return (T) new emailverification.EmailVerificationPresenter.Factory() {
+            return (T) new emailverification.EmailVerificationPresenter.EmailVerificationPresenterFactory() {
               @Override
-              public emailverification.EmailVerificationPresenter create(emailverification.EmailVerificationScreen.Args screenArgs) {
+              public emailverification.EmailVerificationPresenter create(emailverification.EmailVerificationVoyagerScreen.Args screenArgs) {
                 return new emailverification.EmailVerificationPresenter(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), activityComponent.verifyEmailUseCase());
               }
             };
           case 10:
             return (T) new feature.explore.ui.ExploreScreenModel.Factory() {
               @Override
-              public feature.explore.ui.ExploreScreenModel create(screen.ScreenKey screenKey) {
+              public feature.explore.ui.ExploreScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new feature.explore.ui.ExploreScreenModel(screenKey, activityComponent.articleDelegateFactoryProvider.get(),
                     activityComponent.articleItemPagingSourceFactoryProvider.get(),
                     applicationComponent.exploreRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(),
@@ -1674,7 +1675,7 @@ public final class AppComponent {
           case 11:
             return (T) new feedback3.FeedbackScreenModel.Factory() {
               @Override
-              public feedback3.FeedbackScreenModel create(feedback.FeedbackScreen.Args screenArgs) {
+              public feedback3.FeedbackScreenModel create(feedback3.FeedbackVoyagerScreen.Args screenArgs) {
                 return new feedback3.FeedbackScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(),
                     applicationComponent.userRepositoryProvider.get(), activityComponent.sendFeedbackUseCase());
               }
@@ -1682,7 +1683,7 @@ public final class AppComponent {
           case 12:
             return (T) new ui.FilterDetailsScreenModel.Factory() {
               @Override
-              public ui.FilterDetailsScreenModel create(filterdetails.FilterDetailsScreen.Args screenArgs) {
+              public ui.FilterDetailsScreenModel create(ui.FilterDetailsVoyagerScreen.Args screenArgs) {
                 return new ui.FilterDetailsScreenModel(screenArgs, applicationComponent.torvaRixRepositoryProvider.get(),
                     applicationComponent.analyticsRepositoryProvider.get());
               }
@@ -1690,15 +1691,15 @@ public final class AppComponent {
           case 13:
             return (T) new pelrotec.PelroTecScreenModel.Factory() {
               @Override
-              public pelrotec.PelroTecScreenModel create(screen.ScreenKey screenKey) {
+              public pelrotec.PelroTecScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new pelrotec.PelroTecScreenModel(screenKey, activityComponent.tagDelegateFactoryProvider.get(),
                     applicationComponent.tagRepositoryProvider.get(), activityComponent.pelroTecUseCases());
               }
             };
           case 14:
-            return (T) new app.feature_home.ui.HomeScreenModel.Factory() {
+            return (T) new app.feature_home.ui.HomeScreenModel.HomeScreenModelFactory() {
               @Override
-              public app.feature_home.ui.HomeScreenModel create(screen.ScreenKey screenKey) {
+              public app.feature_home.ui.HomeScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new app.feature_home.ui.HomeScreenModel(screenKey, applicationComponent.analyticsRepositoryProvider.get(), activityComponent.homeUseCases(),
                     applicationComponent.settingsDataStoreProvider.get(), applicationComponent.userRepositoryProvider.get());
               }
@@ -1706,58 +1707,58 @@ public final class AppComponent {
           case 15:
             return (T) new app.imagezoom.ImageZoomScreenModel.Factory() {
               @Override
-              public app.imagezoom.ImageZoomScreenModel create(imagezoom.ImageZoomScreen.Args screenArgs) {
+              public app.imagezoom.ImageZoomScreenModel create(app.imagezoom.ImageZoomVoyagerScreen.Args screenArgs) {
                 return new app.imagezoom.ImageZoomScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
               }
             };
           case 16:
-            return (T) new evnezo.EvneZoScreenModel.Factory() {
+            return (T) new evnezo.EvneZoScreenModel.EvneZoScreenModelFactory() {
               @Override
-              public evnezo.EvneZoScreenModel create(evnezo.EvneZoScreen.Args screenArgs) {
+              public evnezo.EvneZoScreenModel create(evnezo.EvneZoVoyagerScreen.Args screenArgs) {
                 return new evnezo.EvneZoScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(),
-                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.settingsDataStoreProvider.get(),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.settingsDataStoreProvider.get(),
                     activityComponent.openScreenUseCase());
               }
             };
           case 17:
             return (T) new app.membership.ui.MembershipScreenModel.Factory() {
               @Override
-              public app.membership.ui.MembershipScreenModel create(membershipscreen.MembershipScreen.Args screenArgs) {
+              public app.membership.ui.MembershipScreenModel create(app.membership.ui.MembershipVoyagerScreen.Args screenArgs) {
                 return new app.membership.ui.MembershipScreenModel(screenArgs, activityComponent.purchasesManagerFactoryProvider.get(),
                     applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.userRepositoryProvider.get(),
                     activityComponent.membershipRemoteService(), activityComponent.membershipUseCases());
               }
             };
           case 18:
-            return (T) new purchases.PurchasesManager.PurchasesManagerFactory() {
+            return (T) new billing.PlayStorePurchasesManager.PurchasesManagerFactory() {
               @Override
-              public purchases.PurchasesManager create(List<purchasemodels.ProductOffer> offers) {
+              public billing.PlayStorePurchasesManager create(List<app.plan.Plan> offers) {
                 // Each create() calls coroutineScope() again, so every PurchasesManager has a
                 // scope of its own.
-                return new purchases.PurchasesManager(offers, ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.coroutineScope());
+                return new billing.PlayStorePurchasesManager(offers, ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), applicationComponent.coroutineScope());
               }
             };
           case 19:
-            return (T) new app.pribeza.ui.PribeZaScreenModel.Factory() {
+            return (T) new app.pribeza.ui.PribeZaScreenModel.PribeZaScreenModelFactory() {
               @Override
-              public app.pribeza.ui.PribeZaScreenModel create(morningeditionscreen.PribeZaScreen.Args screenArgs) {
+              public app.pribeza.ui.PribeZaScreenModel create(app.pribeza.ui.PribeZaVoyagerScreen.Args screenArgs) {
                 return new app.pribeza.ui.PribeZaScreenModel(screenArgs, activityComponent.articleDelegateFactoryProvider.get(),
                     applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.audioListenerProvider.get(),
                     activityComponent.pribeZaUseCases(), applicationComponent.sectionsRepositoryProvider.get());
               }
             };
           case 20:
-            return (T) new app.torvarix.ui.TorvaRixScreenModel.Factory() {
+            return (T) new app.torvarix.ui.TorvaRixScreenModel.TorvaRixScreenModelFactory() {
               @Override
-              public app.torvarix.ui.TorvaRixScreenModel create(newsfiltersscreen.TorvaRixScreen.Args screenArgs) {
+              public app.torvarix.ui.TorvaRixScreenModel create(app.torvarix.ui.TorvaRixVoyagerScreen.Args screenArgs) {
                 return new app.torvarix.ui.TorvaRixScreenModel(screenArgs, applicationComponent.torvaRixRepositoryProvider.get(), activityComponent.torvaRixNavigator(),
                     applicationComponent.analyticsRepositoryProvider.get());
               }
             };
           case 21:
-            return (T) new app.shortcuts.publisherlist.PublisherListScreenModel.Factory() {
+            return (T) new app.shortcuts.publisherlist.PublisherListScreenModel.PublisherListScreenModelFactory() {
               @Override
-              public app.shortcuts.publisherlist.PublisherListScreenModel create(screen.ScreenKey screenKey) {
+              public app.shortcuts.publisherlist.PublisherListScreenModel createScreenModel(app.navigation6.AnalyticsArgs screenKey) {
                 return new app.shortcuts.publisherlist.PublisherListScreenModel(screenKey, applicationComponent.torvaRixRepositoryProvider.get(), activityComponent.followPublisherUseCase(),
                     activityComponent.blockPublisherUseCase());
               }
@@ -1765,28 +1766,28 @@ public final class AppComponent {
           case 22:
             return (T) new feature.recommend.ui.RecommendScreenModel.Factory() {
               @Override
-              public feature.recommend.ui.RecommendScreenModel create(recommend.RecommendScreen.Args screenArgs) {
+              public feature.recommend.ui.RecommendScreenModel create(feature.recommend.ui.RecommendVoyagerScreen.Args screenArgs) {
                 return new feature.recommend.ui.RecommendScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), activityComponent.recommendAppUseCases());
               }
             };
           case 23:
             return (T) new app.referral.ui.ReferralInvitesScreenModel.Factory() {
               @Override
-              public app.referral.ui.ReferralInvitesScreenModel create(referralinvites.ReferralInvitesScreen.Args screenArgs) {
+              public app.referral.ui.ReferralInvitesScreenModel create(app.referral.ui.ReferralInvitesVoyagerScreen.Args screenArgs) {
                 return new app.referral.ui.ReferralInvitesScreenModel(screenArgs, activityComponent.referralUseCases(), applicationComponent.analyticsRepositoryProvider.get());
               }
             };
           case 24:
             return (T) new feature.referral.contacts.ReferralContactsScreenModel.Factory() {
               @Override
-              public feature.referral.contacts.ReferralContactsScreenModel create(referralcontacts.ReferralContactsScreen.Args screenArgs) {
+              public feature.referral.contacts.ReferralContactsScreenModel create(feature.referral.contacts.ReferralContactsVoyagerScreen.Args screenArgs) {
                 return new feature.referral.contacts.ReferralContactsScreenModel(screenArgs, activityComponent.referralUseCases(), applicationComponent.analyticsRepositoryProvider.get());
               }
             };
           case 25:
             return (T) new feature.savedarticles.SavedArticlesScreenModel.Factory() {
               @Override
-              public feature.savedarticles.SavedArticlesScreenModel create(screen.ScreenKey screenKey) {
+              public feature.savedarticles.SavedArticlesScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new feature.savedarticles.SavedArticlesScreenModel(screenKey, activityComponent.articleDelegateFactoryProvider.get(),
                     applicationComponent.articleRepositoryProvider.get(),
                     activityComponent.articleItemPagingSourceFactoryProvider.get(), activityComponent.openSavedArticleUseCase(),
@@ -1796,7 +1797,7 @@ public final class AppComponent {
           case 26:
             return (T) new sectionpager.SectionPagerScreenModel.Factory() {
               @Override
-              public sectionpager.SectionPagerScreenModel create(screen.ScreenKey screenKey) {
+              public sectionpager.SectionPagerScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new sectionpager.SectionPagerScreenModel(screenKey, activityComponent.articleDelegateFactoryProvider.get(),
                     activityComponent.articleItemPagingSourceFactoryProvider.get(),
                     applicationComponent.sectionsRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(),
@@ -1806,7 +1807,7 @@ public final class AppComponent {
           case 27:
             return (T) new app.velvibex.VelviBexScreenModel.Factory() {
               @Override
-              public app.velvibex.VelviBexScreenModel create(velvibex.VelviBexScreen.Args screenArgs) {
+              public app.velvibex.VelviBexScreenModel create(app.velvibex.VelviBexVoyagerScreen.Args screenArgs) {
                 return new app.velvibex.VelviBexScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(),
                     applicationComponent.sectionsRepositoryProvider.get(), activityComponent.velviBexUseCases());
               }
@@ -1814,7 +1815,7 @@ public final class AppComponent {
           case 28:
             return (T) new app.settings.ui.SettingsScreenModel.Factory() {
               @Override
-              public app.settings.ui.SettingsScreenModel create(screen.ScreenKey screenKey) {
+              public app.settings.ui.SettingsScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new app.settings.ui.SettingsScreenModel(screenKey, activityComponent.settingsUseCases(), applicationComponent.analyticsRepositoryProvider.get(),
                     applicationComponent.settingsDataStoreProvider.get());
               }
@@ -1822,14 +1823,14 @@ public final class AppComponent {
           case 29:
             return (T) new shortcuts.grid.ui.ShortcutsGridScreenModel.Factory() {
               @Override
-              public shortcuts.grid.ui.ShortcutsGridScreenModel create(screen.ScreenKey screenKey) {
+              public shortcuts.grid.ui.ShortcutsGridScreenModel create(app.navigation6.AnalyticsArgs screenKey) {
                 return new shortcuts.grid.ui.ShortcutsGridScreenModel(screenKey, activityComponent.shortcutsUseCases());
               }
             };
           case 30:
             return (T) new app.tagsearch2.TagSearchScreenModel.Factory() {
               @Override
-              public app.tagsearch2.TagSearchScreenModel create(tagsearch.TagSearchScreen.Args screenArgs) {
+              public app.tagsearch2.TagSearchScreenModel create(app.tagsearch2.TagSearchVoyagerScreen.Args screenArgs) {
                 return new app.tagsearch2.TagSearchScreenModel(screenArgs, activityComponent.tagDelegateFactoryProvider.get(), activityComponent.tagSearchUseCases(),
                     activityComponent.tagPagingSourceFactoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
               }
@@ -1837,7 +1838,7 @@ public final class AppComponent {
           case 31:
             return (T) new app.tagsearch.TagPagingSourceFactory() {
               @Override
-              public app.tagsearch.TagPagingSource create(List<tagmodels.TagItem> tagItems, paging.PageCursor pageCursor, screen.ScreenScope screenScope) {
+              public app.tagsearch.TagPagingSource create(List<tagmodel.Tag> tagItems, app.link.HttpUrl pageCursor, app.navigation6.AnalyticsContext screenScope) {
                 // The constructor takes the two repositories first and the create() arguments
                 // after them. This is a different order from the parameters of create(), so
                 // reordering either signature means updating this call by hand.
@@ -1848,7 +1849,7 @@ public final class AppComponent {
           case 32:
             return (T) new app.feature.terms.TermsAcceptanceScreenModel.Factory() {
               @Override
-              public app.feature.terms.TermsAcceptanceScreenModel create(terms.TermsAcceptanceScreen.Args screenArgs) {
+              public app.feature.terms.TermsAcceptanceScreenModel create(app.feature.terms.TermsAcceptanceVoyagerScreen.Args screenArgs) {
                 return new app.feature.terms.TermsAcceptanceScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), activityComponent.webPageNavigator(),
                     activityComponent.acceptTermsUseCase());
               }
@@ -1858,7 +1859,7 @@ public final class AppComponent {
           case 34:
             // A new LaunchScreenModel is built on every provider call, with new LaunchUseCases
             // each time.
-            return (T) new launch.ui.LaunchScreenModel(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule), activityComponent.launchUseCases(), applicationComponent.userRepositoryProvider.get(),
+            return (T) new launch.ui.LaunchScreenModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), activityComponent.launchUseCases(), applicationComponent.userRepositoryProvider.get(),
                 applicationComponent.settingsDataStoreProvider.get(), applicationComponent.sectionsRepositoryProvider.get(), applicationComponent.exploreRepositoryProvider.get());
           case 35:
             return (T) new app.shortcuts.pager.ShortcutsPagerScreenModel(applicationComponent.analyticsRepositoryProvider.get());

@@ -5,7 +5,7 @@ import app.flags.FeatureFlags
 import app.flags.FeatureKey
 import app.logging.CrashlyticsLogTree
 import app.logging.InklLogTree
-import app.logging.Logger
+import logging.Logger
 
 object EnvironmentModule {
     fun selectTree(

@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Relative URL named "explore", passed to setup by ExploreApi.
  */
-object ExploreTab : RelativeUrl( name = "explore" )
+object ExploreTab : RelativeUrl( rel = "explore" )

@@ -2,7 +2,7 @@ package app.explore2
 
 import app.explore.ExploreApi
 import app.explore3.ExploreShelves
-import app.logging.Logger
+import logging.Logger
 import app.state.MutableStateHolder
 import app.state.StateSource
 import kotlinx.coroutines.CancellationException

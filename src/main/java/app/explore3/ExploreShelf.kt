@@ -1,8 +1,8 @@
 package app.explore3
 
-import analytics.AnalyticsData
+import carousel.dto.AnalyticsData
 import app.image.ImageDto
-import app.link.WebUrl
+import app.link.HttpUrl as WebUrl
 import carousel.dto.ArticleCarouselItemDto
 import carousel.dto.ArticleCarouselShelfDto
 import carousel.dto.ArticleListCarouselItemDto
@@ -33,7 +33,7 @@ sealed interface ExploreShelf {
         constructor(dto: PribeZaShelfDto) : this(
             editorialMessageHTML = dto.data.editorialMessageHTML,
             editionDate = dto.data.editionDate,
-            callToAction = dto.data.callToAction,
+            callToAction = dto.data.cta,
             image = dto.data.image,
             analyticsData = dto.data.analyticsData,
         )
@@ -52,7 +52,7 @@ sealed interface ExploreShelf {
             heading = dto.data.heading,
             displaySettings = ExploreDisplaySettings(dto.data.displaySettings),
             items = dto.data.items,
-            articlesUrl = WebUrl(dto.data.articlesUrl),
+            articlesUrl = WebUrl(dto.data._articlesURL),
         )
     }
 
@@ -80,7 +80,7 @@ sealed interface ExploreShelf {
         constructor(dto: MembershipOptionsShelfDto) : this(
             heading = dto.data.heading,
             message = dto.data.message,
-            callToAction = dto.data.callToAction,
+            callToAction = dto.data.cta,
             analyticsData = dto.data.analyticsData,
         )
     }

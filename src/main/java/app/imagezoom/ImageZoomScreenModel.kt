@@ -11,7 +11,8 @@ import cafe.adriel.voyager.hilt.ScreenModelFactory
 import cafe.adriel.voyager.navigator.Navigator
 import com.telridex.app.R
 import kotlinx.coroutines.launch
-import text.UiText
+import logging.Logger.appLogger
+import app.ui.text.UiText
 
 /**
  * This screen model is used by [ImageZoomVoyagerScreen] to obtain the source of image to be displayed.
@@ -24,7 +25,7 @@ internal class ImageZoomScreenModel(
 ): ScreenModel, StateSource<ImageZoomState> by MutableStateHolder( ImageZoomState() ) {
     init {
         // The caption arrives URL-encoded and is decoded once here; src is kept exactly as given.
-        updateState { it.copy( src = args.src, caption = urlDecode( args.caption ) ) }
+        updateState { it.copy( src = args.src, caption = args.caption.urlDecode() ) }
 
         // Logged once per screen model creation, not per image load.
         analyticsRepository.logInArticleImageView( args.analyticsContext )
@@ -34,7 +35,7 @@ internal class ImageZoomScreenModel(
      * Handles closing of the screen. When [error] is given, it is logged and a snackbar is shown.
      */
     fun onClose( navigator: Navigator?, error: Throwable? = null ) {
-        navigator?.k()
+        navigator?.pop()
 
         // Without an error, closing only navigates; nothing is logged or shown.
         error?.let {

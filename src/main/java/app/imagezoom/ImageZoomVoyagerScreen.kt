@@ -22,13 +22,14 @@ import app.imagezoom.composable.ImageCloseButton
 import app.navigation6.AnalyticsContext
 import app.ui.composables.FadingVisibility
 import app.ui.screen.Screen
-import app.ui.screen.ScreenConfig
+import app.ui.screen.Screen.ScreenConfig
 import cafe.adriel.voyager.hilt.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
 import z.e
+import hidden.*
 
 /**
  * Data class, so two screens with equal Args compare equal. Args is both Parcelable and
@@ -62,7 +63,7 @@ data class ImageZoomVoyagerScreen(
 
     // System bars follow the visibility of the controls.
     LaunchedEffect(showControls) {
-      systemUiController.b(showControls)
+      systemUiController.isSystemBarsVisible = showControls
     }
     // The image comes first so the controls and indicator draw over it.
     Box(
@@ -72,9 +73,9 @@ data class ImageZoomVoyagerScreen(
       contentAlignment = Alignment.TopStart,
     ) {
       GestureImageViewWrapper(
-        imageUri = state.src,
-        onTap = { showControls = !showControls },
-        onZoomedChange = { showContent = it },
+        src = state.src,
+        onToggleShowControls = { showControls = !showControls },
+        onIsImageLoading = { showContent = it },
         onClose = { screenModel.onClose(navigator, it) },
       )
 
@@ -86,7 +87,7 @@ data class ImageZoomVoyagerScreen(
           contentAlignment = Alignment.TopStart,
         ) {
           if (showControls) {
-            ImageCloseButton(onClick = { screenModel.onClose(navigator) })
+            ImageCloseButton(onClose = { screenModel.onClose(navigator) })
             // A blank caption shows nothing instead of an empty caption.
             if (state.caption.isNotBlank()) {
               ImageCaption(caption = state.caption)

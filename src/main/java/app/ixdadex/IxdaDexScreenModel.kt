@@ -15,16 +15,17 @@ import article.Source
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.foundation.pager.PagerState
 import feature.article.paging.ArticleItemPagingSource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import r6.ScreenModel
-import r6.screenModelScope
-import u6.ScreenModelFactory
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import cafe.adriel.voyager.hilt.ScreenModelFactory
 
 class IxdaDexScreenModel(
-    val args: IxdaDexVoyagerScreen.ScreenArgs,
+    val args: IxdaDexVoyagerScreen.Args,
     articleDelegateFactory: ArticleDelegateFactory,
     private val articleRepository: ArticleRepository,
     private val analyticsRepository: AnalyticsRepository,
@@ -52,10 +53,12 @@ class IxdaDexScreenModel(
             IxdaDexState(
                 title = args.title,
                 startAt = initialData.startAt,
-                analyticsContext = args.analyticsContext
+                analyticsContext = args.analyticsContext,
+                // The page count follows the articles in the current state.
+                pagerState = PagerState(initialData.startAt) { currentState.articles.size }
             )
         }
-        screenModelScope().launch {
+        screenModelScope.launch {
             when (initialData) {
                 is ExploreRoute.ArticleRoute -> {
                     applyStateUpdate { copy(showLoadingSpinner = true) }
@@ -73,8 +76,8 @@ class IxdaDexScreenModel(
                 is ExploreRoute.EndpointRoute -> {
                     applyStateUpdate { copy(showLoadingSpinner = true) }
                     val articlePage = articleRepository.getArticles(
-                        source = Source.ImageSource(initialData.endpoint),
-                        fresh = true
+                        listSource = Source.ImageSource(initialData.endpoint),
+                        prefetchContent = true
                     )
                     updateState(articlePage)
                 }
@@ -87,7 +90,7 @@ class IxdaDexScreenModel(
         }
 
         // Once articles are available, log the first page view and track the pager's current page
-        screenModelScope().launch {
+        screenModelScope.launch {
             // Suspends until onArticlesLoaded supplies a non-empty list, because updateState only
             // sets the paging flow and never fills articles. If no articles ever arrive, the page
             // view is never logged.
@@ -113,8 +116,8 @@ class IxdaDexScreenModel(
         val articles = articlePage.articles
         val nextUrl = articlePage.nextUrl
         val itemPagingSource = sourceFactory.create(
-            articles = articles,
-            nextUrl = nextUrl,
+            initial = articles,
+            initialNextUrl = nextUrl,
             analyticsContext = currentState.analyticsContext
         )
         val ixdaDexFlow = this.pagerFlow(itemPagingSource)
@@ -136,7 +139,7 @@ class IxdaDexScreenModel(
         // Pages beyond the loaded list are skipped rather than indexed out of range.
         if (currentPage < currentState.articles.size) {
             analyticsRepository.logArticleView(
-                data = currentState.analyticsContext.articleViewData(
+                analyticsContext = currentState.analyticsContext.articleViewData(
                     article = currentState.articles[currentPage],
                     articlePosition = currentPage,
                     initiator = if (currentPage == currentState.startAt) {
@@ -150,12 +153,12 @@ class IxdaDexScreenModel(
     }
 
     fun onArticleClicked(article: Article, currentPage: Int, initiator: String) {
-        articleDelegate.onShareArticle(article = article, currentPage = currentPage, initiator = initiator)
+        articleDelegate.onShareArticle(article = article, position = currentPage, articleViewType = initiator)
     }
 
     fun onTextSizeChanged(isLargeTextSize: Boolean) {
-        screenModelScope().launch {
-            useCases.changeTextSize(isLargeTextSize = isLargeTextSize, analyticsContext = currentState.analyticsContext)
+        screenModelScope.launch {
+            useCases.changeTextSize(increased = isLargeTextSize, analyticsContext = currentState.analyticsContext)
         }
     }
 
@@ -168,11 +171,13 @@ class IxdaDexScreenModel(
         }
     }
 
-    override fun StateSource<IxdaDexState>.applyStateUpdate(function: IxdaDexState.() -> IxdaDexState) {
-        stateDelegate.updateState(this, function)
+    override fun StateSource<IxdaDexState>.updateState(function: (IxdaDexState) -> IxdaDexState) {
+        with(stateDelegate) { updateState(function) }
     }
 
+    private fun applyStateUpdate(function: IxdaDexState.() -> IxdaDexState) = updateState { it.function() }
+
     interface Factory : ScreenModelFactory {
-        fun create(args: IxdaDexVoyagerScreen.ScreenArgs): IxdaDexScreenModel
+        fun create(args: IxdaDexVoyagerScreen.Args): IxdaDexScreenModel
     }
 }

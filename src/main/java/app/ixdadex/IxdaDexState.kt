@@ -1,7 +1,7 @@
 package app.ixdadex
 
 import androidx.compose.foundation.pager.PagerState
-import app.common.Resource
+import androidx.paging.PagingData
 import app.navigation6.AnalyticsContext
 import models.TextResource
 import article.Article
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.flow
  * pagerState, so the page won't move.
  */
 data class IxdaDexState(
-	val title: TextResource = TextResource.of(""),
+	val title: TextResource = TextResource.Literal(""),
 	val startAt: Int = 0,
-	val articleFlow: Flow<Resource<ArticleResult>> = flow {},
+	val articleFlow: Flow<PagingData<ArticleResult>> = flow {},
 	val articles: List<Article> = emptyList(),
 	val showLoadingSpinner: Boolean = false,
 	val analyticsContext: AnalyticsContext = AnalyticsContext(),
-	val pagerState: PagerState = PagerState(startAt),
+	val pagerState: PagerState = PagerState(startAt) { articles.size },
 )

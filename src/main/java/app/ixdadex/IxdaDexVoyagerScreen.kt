@@ -21,8 +21,10 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import app.explore.navigation.ExploreRoute
 import app.navigation6.AnalyticsContext
 import app.articlepage.ArticlePageScreenModel
-import app.articlepage.composables.ArticlePageScreen
-import app.ixdadex.mapping.mapToArticles
+import app.article.ui.ArticlePage
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.rememberPagerState
+import app.article.mapping.toArticles
 import app.sellera.IxdaDexAppBar
 import app.ui.composables.CollapsingScaffold
 import app.ui.composables.FadingVisibility
@@ -31,8 +33,6 @@ import app.ui.screen.Screen
 import models.TextResource
 import app.ui.theme.Spacing
 import cafe.adriel.voyager.hilt.getScreenModel
-import com.google.accompanist.pager.HorizontalPager
-import com.google.accompanist.pager.rememberPagerState
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
@@ -53,7 +53,7 @@ class IxdaDexVoyagerScreen(
         // recomposition.
         val lazyItems = remember(articlePagingItems) {
             derivedStateOf {
-                mapToArticles(articlePagingItems.itemSnapshotList.items)
+                articlePagingItems.itemSnapshotList.items.toArticles()
             }
         }
         // The effect restarts whenever the mapped list changes, and an empty list is never passed
@@ -66,7 +66,7 @@ class IxdaDexVoyagerScreen(
         // Until any articles are mapped, a locally remembered pager state is used; the model's
         // pager state is used only once the list is non-empty.
         val pagerStateState = if (lazyItems.value.isEmpty()) {
-            rememberPagerState()
+            rememberPagerState { lazyItems.value.size }
         } else {
             pagerState.pagerState
         }
@@ -113,15 +113,14 @@ class IxdaDexVoyagerScreen(
                         modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
                         backgroundColor = MaterialTheme.colors.secondary
                     ) {
-                        IxdaDexComposables.ShareButtonContent()
+                        IxdaDexComposables.shareButtonContent()
                     }
                 }
             ) { innerPadding ->
                 HorizontalPager(
-                    count = lazyItems.value.size,
-                    modifier = Modifier.padding(innerPadding),
                     state = pagerStateState,
-                    itemSpacing = Spacing.medium
+                    modifier = Modifier.padding(innerPadding),
+                    pageSpacing = Spacing.Medium
                 ) { page ->
                     val article = lazyItems.value.getOrNull(page)
                     if (article != null) {
@@ -132,25 +131,24 @@ class IxdaDexVoyagerScreen(
                             tag = pageTag
                         ) {
                             it.create(
-                                ArticlePageScreenModel.ArticlePageArgs(
-                                    page = page,
-                                    initialData = article,
+                                ArticlePageScreenModel.Args(
+                                    index = page,
+                                    article = article,
                                     analyticsContext = pagerState.analyticsContext
                                 )
                             )
                         }
-                        ArticlePageScreen(
-                            isCurrentPage = pagerStateState.currentPage == page,
+                        ArticlePage(
+                            initiallyEnabled = pagerStateState.currentPage == page,
                             screenModel = screenModelPage
                         )
                     }
 
                 }
                 FadingVisibility(
-                    show = pagerState.showLoadingSpinner,
-                ) {
-                    IxdaDexComposables.FadingVisibilityContent()
-                }
+                    visible = pagerState.showLoadingSpinner,
+                    content = IxdaDexComposables.fadingVisibilityContent
+                )
             }
         }
     }

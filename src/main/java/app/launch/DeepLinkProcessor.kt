@@ -1,14 +1,14 @@
 package app.launch
 
-import action.LaunchAction
+import app.analytics.event.AnalyticsEvent as LaunchAction
 import app.navigation6.AnalyticsContext
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
 import com.telridex.app.feature_main.domain.model.MainEvent
-import dt.a_2
-import extensions.getDeepLinkUri
-import extensions.urlDecode
+import timber.log.Timber
+import app.android.getDeepLinkUri
+import app.android.urlDecode
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.link.HttpUrl
@@ -17,7 +17,7 @@ class DeepLinkProcessor(private val mainEventFLow: MutableSharedFlow<MainEvent>)
 
     companion object {
         private val knownPaths = listOf("news", "a")
-        fun getTopLevelPaths(): List<String> {
+        val topLevelPaths: List<String> get() {
             return knownPaths
         }
     }
@@ -31,7 +31,7 @@ class DeepLinkProcessor(private val mainEventFLow: MutableSharedFlow<MainEvent>)
         if (intent == null || deepLink == null) {
             LaunchAction.NoOp
         } else {
-            a_2.a.g("Processing deep link: $deepLink")
+            Timber.i("Processing deep link: $deepLink")
 
             val linkPathSegments = deepLink.pathSegments
 
@@ -96,7 +96,7 @@ class DeepLinkProcessor(private val mainEventFLow: MutableSharedFlow<MainEvent>)
         }
     } catch (e: Exception) {
         if (e is CancellationException) throw e
-        a_2.a.c(e, "Failed to process deep link")
+        Timber.e(e, "Failed to process deep link")
         null
     } ?: LaunchAction.NoOp
 }

@@ -1,15 +1,15 @@
 package app.launch
 
-import action.LaunchAction
+import app.analytics.event.AnalyticsEvent as LaunchAction
 import android.app.Activity
 import android.content.Intent
 import auth.AuthVoyagerScreen
 import com.telridex.app.feature_main.domain.model.MainEvent
 import app.auth2.AuthCredential
-import dt.a_2
+import timber.log.Timber
 import kotlinx.coroutines.flow.MutableSharedFlow
 import launch.ui.LaunchVoyagerScreen
-import w6.b_2
+import cafe.adriel.voyager.navigator.Navigator
 
 class ProcessDeepLinkWithActionUseCase(
     private val processDeepLink: DeepLinkProcessor,
@@ -22,9 +22,9 @@ class ProcessDeepLinkWithActionUseCase(
         mainEventFlow.emit(MainEvent.ProcessDeepLinkWithAction(intent))
     }
 
-    suspend operator fun invoke(activity: Activity, intent: Intent?, navigator: b_2) {
-        val screen = navigator.h()
-        a_2.a.g("Processing deep link with action on screen: $screen")
+    suspend operator fun invoke(activity: Activity, intent: Intent?, navigator: Navigator) {
+        val screen = navigator.lastItem
+        Timber.i("Processing deep link with action on screen: $screen")
 
         val action = processDeepLink.resolveLaunchAction(intent ?: activity.intent)
 

@@ -1,9 +1,9 @@
 package app.launch
 
-import action.LaunchAction
+import app.analytics.event.AnalyticsEvent as LaunchAction
 import app.article.usecase.NavigateToArticleUseCase
 import app.main.usecases.UrlNavigationUseCase
-import dt.a_2
+import timber.log.Timber
 import app.navigation3.ArticleNavigator
 import app.auth.NavigateToTokenUseCase
 import app.membership2.AdditionalPlanNavigator
@@ -19,12 +19,12 @@ class ProcessLaunchActionUseCase(
 ) {
 
     suspend fun process(action: LaunchAction) {
-        a_2.a.g("Processing launch action: $action")
+        Timber.i("Processing launch action: $action")
 
         when (action) {
             is LaunchAction.NoOp -> Unit
             is LaunchAction.ArticleEvent -> openIxdaDexScreen.handleAction(action)
-            is LaunchAction.TokenEvent -> openAuthScreen.invokeAction(action)
+            is LaunchAction.TokenEvent -> openAuthScreen(action)
             is LaunchAction.AdditionalPlanEvent -> openMembershipScreen.handleAction(action)
             is LaunchAction.ArticleIdEvent -> openPribeZaScreen.openArticleFromAction(action)
             is LaunchAction.ContextEvent -> openRecommendScreen.navigate(action)

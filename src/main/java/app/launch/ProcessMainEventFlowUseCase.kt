@@ -2,10 +2,10 @@ package app.launch
 
 import androidx.activity.ComponentActivity
 import androidx.compose.material.ScaffoldState
-import app.login.FacebookLoginManager
-import app.navigation6.Navigator
+import facebooklogin.FacebookLoginManager
+import cafe.adriel.voyager.navigator.Navigator
 import com.telridex.app.feature_main.domain.model.MainEvent
-import core.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -58,8 +58,8 @@ class ProcessMainEventFlowUseCase(
                         when {
                             // replaceCurrentStack chooses between replacing the stack and pushing
                             // onto it.
-                            event.replaceCurrentStack -> navigator.replace(event.screens)
-                            else -> navigator.navigate(event.screens)
+                            event.replaceCurrentStack -> navigator.replaceAll(event.screens)
+                            else -> navigator.push(event.screens)
                         }
                     }
                     is MainEvent.FacebookLogin -> {

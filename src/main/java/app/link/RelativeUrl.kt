@@ -10,5 +10,5 @@ open class RelativeUrl(
     val rel: String,
     override val requiresAuth: Boolean = true,
     val templateParams: Map<String, String> = emptyMap(),
-    private val templateListParams: Map<String, List<String>> = emptyMap()
+    val templateListParams: Map<String, List<String>> = emptyMap()
 ) : BaseUrl(requiresAuth)

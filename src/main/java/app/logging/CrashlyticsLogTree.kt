@@ -20,12 +20,12 @@ class CrashlyticsLogTree(
         } else {
             ""
         }) + message
-        crashlytics.c(text)
+        crashlytics.log(text)
         // Adding the throwable
         if (t != null) {
             // The throwable is recorded separately, and only when one is supplied.
             crashlytics.recordException(t)
         }
-        crashlytics.e()
+        crashlytics.sendUnsentReports()
     }
 }

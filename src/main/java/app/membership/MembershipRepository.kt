@@ -2,12 +2,12 @@ package app.membership
 
 import app.plan.Plan
 import com.android.billingclient.api.Purchase
-import dt.a_2
 import java.util.concurrent.CancellationException
 import membership.MembershipApi
 import membership2.PurchaseResponseDto
+import timber.log.Timber
 
-internal class MembershipRepository(
+class MembershipRepository(
     private val api: MembershipApi,
 ) {
     suspend fun getPlans(
@@ -19,7 +19,7 @@ internal class MembershipRepository(
             // Cancellation is rethrown so the caller's coroutine still stops; any other failure is
             // logged and turned into null rather than an empty list.
             if (e is CancellationException) throw e
-            a_2.a.c(e, "Failed to fetch membership plans")
+            Timber.e(e, "Failed to fetch membership plans")
             null
         }
     }
@@ -30,9 +30,9 @@ internal class MembershipRepository(
      */
     suspend fun verifyPurchase(purchase: Purchase): PurchaseResponseDto {
         return api.playStorePurchase(
-            purchaseToken = purchase.purchaseToken,
-            productId = purchase.products.first(),
-            orderId = purchase.orderId,
+            token = purchase.purchaseToken,
+            productName = purchase.products.first(),
+            orderId = purchase.orderId!!,
         )
     }
 }

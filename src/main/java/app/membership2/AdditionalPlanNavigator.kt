@@ -1,5 +1,6 @@
 package app.membership2
 
+import app.analytics.event.AnalyticsEvent.AdditionalPlanEvent
 import app.launch.ScreenNavigator
 import app.membership.ui.MembershipVoyagerScreen
 import app.navigation6.AnalyticsContext
@@ -11,7 +12,7 @@ class AdditionalPlanNavigator(
      * A null additionalPlanId is passed unchanged into the screen arguments.
      */
     suspend operator fun invoke(additionalPlanId: String? = null, analyticsContext: AnalyticsContext) {
-        navigate(MembershipVoyagerScreen(MembershipVoyagerScreen.Args(additionalPlanId, analyticsContext)))
+        navigate.navigate(MembershipVoyagerScreen(MembershipVoyagerScreen.Args(additionalPlanId, analyticsContext)))
     }
 
     /**

@@ -2,7 +2,7 @@ package app.membership2
 
 import analytics.AnalyticsRepository
 import app.link.HttpUrl
-import app.logging.Logger
+import logging.Logger
 import app.main.usecases.UrlNavigationUseCase
 import app.membership.MembershipRepository
 import app.navigation6.AnalyticsContext
@@ -25,9 +25,9 @@ class HandlePlayPurchaseSuccessUseCase(
                 ?: error("Cannot find a plan with productId: $productId")
 
             analyticsRepository.logPlanPurchaseSuccess(
-                analyticsContext.withPlanId(plan.planId),
-                plan.planId,
-                paymentSystem = "google-play"
+                analyticsContext.withPlanId(plan.id),
+                plan.id,
+                purchaseMethod = "google-play"
             )
 
             val verificationResult = membershipRepository.verifyPurchase(purchase)
@@ -42,7 +42,7 @@ class HandlePlayPurchaseSuccessUseCase(
                 if (hasSubscriptionChanged) {
                     openWebPageScreen.openInCustomTab(
                         url = HttpUrl(redirectTo),
-                        reuseExisting = false,
+                        showShareButton = false,
                         analyticsContext = analyticsContext
                     )
                 }

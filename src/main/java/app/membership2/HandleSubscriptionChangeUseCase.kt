@@ -1,6 +1,6 @@
 package app.membership2
 
-import app.logging.Logger
+import logging.Logger
 import app.main.usecases.GlobalStateInvalidator
 import app.user.repository.UserRepository
 import user.remote.UserApi
@@ -17,13 +17,13 @@ class HandleSubscriptionChangeUseCase(
     suspend fun hasSubscriptionChanged(): Boolean {
         val userDto = userApi.fetchUser()
         val newSubscriptionId = userDto.subscription.id
-        val previousSubscriptionId = userRepository.data.value?.subscription?.id
+        val previousSubscriptionId = userRepository.currentState.user?.subscription?.id
 
         if (newSubscriptionId != previousSubscriptionId) {
             Logger.info("User subscription change detected.")
 
             // Global state is invalidated only on a change, before true is returned.
-            invalidateGlobalState(true)
+            invalidateGlobalState.invalidate(true)
             return true
         }
 

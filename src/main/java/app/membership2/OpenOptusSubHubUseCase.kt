@@ -13,7 +13,7 @@ class OpenOptusSubHubUseCase(
     suspend fun openHelp(analyticsContext: AnalyticsContext) {
         openWebPageScreen.openInCustomTab(
             url = HttpUrl("https://subhub.optus.com.au/help"),
-            reuseExisting = false,
+            showShareButton = false,
             analyticsContext = analyticsContext,
         )
     }

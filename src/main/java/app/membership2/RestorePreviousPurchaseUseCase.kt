@@ -2,7 +2,7 @@ package app.membership2
 
 import analytics.AnalyticsRepository
 import app.deeplink.NavigateWithAnalytics
-import app.logging.Logger
+import logging.Logger
 import app.main.usecases.SnackbarUseCase
 import app.membership.MembershipRepository
 import app.navigation6.AnalyticsContext

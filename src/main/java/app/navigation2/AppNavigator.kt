@@ -25,7 +25,7 @@ class AppNavigator(
     val openMembershipScreen: AdditionalPlanNavigator,
     val openRecommendScreen: RecommendNavigationUseCase,
     val openReferralScreen: OpenHomeScreen,
-    val openGiftScreen: OpenGiftUseCase,
+    val openGiftScreen: GiftSubscriptionUseCase,
     val openPribeZaScreen: ArticleNavigator,
     val openReadingHistoryScreen: OpenReadingHistoryUseCase,
     val openFeedbackScreen: FeedbackNavigator,

@@ -7,7 +7,7 @@ import app.settings.model.AppSettings
 import app.settings.model.AppTheme
 import app.navigation6.AnalyticsContext
 import analytics.AnalyticsRepository
-import app.settings.model.AppLogger
+import logging.Logger as AppLogger
 
 class HandleAppThemeChangeUseCase(
     private val dataStore: DataStore<AppSettings>,

@@ -8,7 +8,7 @@ import app.navigation6.AnalyticsContext
 import app.main.usecases.GlobalStateInvalidator
 import app.user.usecase.SignOutUserUseCase
 import app.startup.StartScreenNavigator
-import app.settings.model.AppLogger
+import logging.Logger as AppLogger
 
 class HandleEnvironmentChangeUseCase(
     private val signOutUser: app.user.usecase.SignOutUserUseCase,
@@ -28,7 +28,7 @@ class HandleEnvironmentChangeUseCase(
         dataStore.updateData { it.copy(environment = environment) }
 
         signOutUser(analyticsContext)
-        invalidateGlobalState(force = false, environmentChanged = true)
+        invalidateGlobalState.invalidate(force = false, invalidateIndex = true)
 
         openLaunchScreen.navigateToStart()
     }

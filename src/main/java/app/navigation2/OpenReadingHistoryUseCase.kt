@@ -14,11 +14,11 @@ class OpenReadingHistoryUseCase(
         // Only the origin of the analytics context is passed on. The empty-state texts are shown
         // when there are no read articles.
         openArticleList(
-            heading = TextResource.fromResId(R.string.reading_history),
+            title = TextResource.fromResId(R.string.reading_history),
             source = Source.ImageSource(ArticleQuery.READ_ARTICLES),
             analyticsContext = analyticsContext.origin,
-            emptyContentText = TextResource.fromResId(R.string.empty_state_read_articles_heading),
-            emptyContentSubText = TextResource.fromResId(R.string.empty_state_read_articles_message),
+            emptyHeading = TextResource.fromResId(R.string.empty_state_read_articles_heading),
+            emptyMessage = TextResource.fromResId(R.string.empty_state_read_articles_message),
         )
     }
 }

@@ -9,7 +9,7 @@ import app.navigation6.AnalyticsContext
  * Opens an article by navigating to the PribeZaVoyagerScreen with the article's id.
  */
 class ArticleNavigator(private val navigate: ScreenNavigator) {
-  suspend fun openArticle(articleId: String, analyticsContext: AnalyticsContext) {
+  suspend fun openArticle(articleId: String?, analyticsContext: AnalyticsContext) {
     // The screen receives both values through Args.
     val screen = PribeZaVoyagerScreen(
       PribeZaVoyagerScreen.Args(

@@ -13,16 +13,16 @@ import androidx.core.app.NotificationCompat
 import app.android.getColorCompat
 import app.android.withImmutableFlag
 import app.launch.DeepLinkProcessor
-import app.logging.Logger
+import logging.Logger
 import app.pribeza.PribeZa
 import app.navigation3.NotificationChannels.Companion.TME_NOTIFICATION_CHANNEL
 import app.navigation6.AnalyticsContext
 import app.sections.SectionsRepository
-import app.util.UrlIntents
 import coil.Coil
 import coil.request.ImageRequest
 import com.telridex.app.R
 import java.util.concurrent.CancellationException
+import navigation.createDeepLinkIntent
 
 class PribeZaNotifier(
     private val app: Application,
@@ -32,11 +32,11 @@ class PribeZaNotifier(
         return PendingIntent.getActivity(
             context,
             0,
-            UrlIntents.create(
+            createDeepLinkIntent(
                 "${DeepLinkProcessor.topLevelPaths[0]}/morning-edition/",
-                AnalyticsContext().toQueryString()
+                AnalyticsContext()
             ),
-            withImmutableFlag(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Intent.FLAG_ACTIVITY_NEW_TASK.withImmutableFlag()
         )
     }
 

@@ -3,7 +3,7 @@ package app.navigation5
 import app.launch.ScreenNavigator
 import app.navigation6.AnalyticsContext
 import app.settings.legal.LegalPage
-import evnezo.OpenFilterScreen
+import evnezo.EvneZoVoyagerScreen
 
 class TorvaRixNavigator(
     private val navigate: ScreenNavigator
@@ -12,6 +12,6 @@ class TorvaRixNavigator(
      * Opens the filter screen for the given page, carrying the analytics context.
      */
     suspend fun openFilters(analyticsContext: AnalyticsContext, type: LegalPage) {
-        navigate.navigate(OpenFilterScreen(OpenFilterScreen.Args(type, analyticsContext)))
+        navigate.navigate(EvneZoVoyagerScreen(EvneZoVoyagerScreen.Args(type, analyticsContext)))
     }
 }

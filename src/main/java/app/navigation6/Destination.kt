@@ -1,17 +1,16 @@
 package app.navigation6
 
-import cs.DestinationData
-import cs.ExtraArg
+import kotlinx.serialization.json.JsonElement
 
 sealed class Destination(val name: String) {
     class SimpleDestination(name: String) : Destination(name)
-    class DataDestination(name: String, val data: DestinationData) : Destination(name)
+    class DataDestination(name: String, val data: JsonElement) : Destination(name)
     /**
-     * Defaults give an empty AnalyticsContext and no extra arguments.
+     * Defaults give an empty AnalyticsContext and no extra arguments; null means no context.
      */
     class ArgsDestination(
         name: String,
-        val data: AnalyticsContext = AnalyticsContext(),
-        val extraArgs: Map<String, ExtraArg> = mapOf()
+        val data: AnalyticsContext? = AnalyticsContext(),
+        val extraArgs: Map<String, JsonElement> = mapOf()
     ) : Destination(name)
 }

@@ -1,10 +1,9 @@
 package app.notifications
 
-import app.api.payload.EventPayload
-import app.api.payload.RegistrationPayload
+import app.request.JsonBody
 import app.link.RelativeUrl
 import app.notifications.dto.PushNotificationEventRequestDto
-import app.notifications.dto.RegisterPushNotificationsRequestDto
+import app.notifications.dto.RegisterForPushNotificationsRequestDto
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
@@ -17,11 +16,11 @@ class NotificationApi(private val api: ApiService) {
      */
     private suspend fun sendPushNotificationEvent(oneSignalPlayerId: String, endpoint: RelativeUrl) {
         api.setup(
-            method = HttpMethod.b.e(),
-            endpoint = endpoint,
-            payload = EventPayload<PushNotificationEventRequestDto>(
+            method = HttpMethod.Put,
+            url = endpoint,
+            body = JsonBody(
                 PushNotificationEventRequestDto(
-                    oneSignalPlayerId = oneSignalPlayerId
+                    one_signal_player_id = oneSignalPlayerId
                 )
             )
         ).body<Unit>()
@@ -32,12 +31,12 @@ class NotificationApi(private val api: ApiService) {
      */
     suspend fun updatePushNotificationTokens(oneSignalPlayerId: String) {
         api.setup(
-            method = HttpMethod.b.d(),
-            endpoint = RegisterPushNotificationsEvent,
-            payload = RegistrationPayload<RegisterPushNotificationsRequestDto>(
-                RegisterPushNotificationsRequestDto(
+            method = HttpMethod.Post,
+            url = RegisterPushNotificationsEvent,
+            body = JsonBody(
+                RegisterForPushNotificationsRequestDto(
                     oneSignalPlayerId = oneSignalPlayerId,
-                    deviceType = "android"
+                    deviceOs = "android"
                 )
             )
         ).body<Unit>()

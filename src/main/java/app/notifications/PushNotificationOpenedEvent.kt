@@ -6,6 +6,6 @@ import app.link.RelativeUrl
  * The notification id travels as the "id" query parameter, not in the payload.
  */
 internal class PushNotificationOpenedEvent(notificationId: String) : RelativeUrl(
-    path = "pushNotificationOpened",
-    query = mapOf("id" to notificationId)
+    rel = "pushNotificationOpened",
+    templateParams = mapOf("id" to notificationId)
 )

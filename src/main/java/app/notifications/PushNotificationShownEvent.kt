@@ -6,6 +6,6 @@ import app.link.RelativeUrl
  * Same shape as the opened event; only the path differs.
  */
 internal class PushNotificationShownEvent(notificationId: String) : RelativeUrl(
-    path = "pushNotificationShown",
-    query = mapOf("id" to notificationId)
+    rel = "pushNotificationShown",
+    templateParams = mapOf("id" to notificationId)
 )

@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * Takes no query parameters; the player id goes in the payload.
  */
-internal object RegisterPushNotificationsEvent : RelativeUrl(path = "registerForPushNotifications")
+internal object RegisterPushNotificationsEvent : RelativeUrl(rel = "registerForPushNotifications")

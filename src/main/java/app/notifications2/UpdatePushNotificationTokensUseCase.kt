@@ -3,30 +3,30 @@ package app.notifications2
 import app.notifications.NotificationApi
 import app.settings.data.firstValue
 import app.settings.model.AppSettings
-import com.onesignal.l3_2
-import dt.a_2
-import k3.e_2
+import androidx.datastore.core.DataStore
+import com.onesignal.OneSignal
+import timber.log.Timber
 
 class UpdatePushNotificationTokensUseCase(
     private val notificationApi: NotificationApi,
-    private val dataStore: e_2<AppSettings>,
+    private val dataStore: DataStore<AppSettings>,
 ) {
     suspend operator fun invoke() {
-        a_2.a.g("Updating push notification tokens")
+        Timber.i("Updating push notification tokens")
         // This runs only with a stored auth token, but the user ID below is sent either way.
         if (dataStore.firstValue().hasAuthToken()) {
-            l3_2.g1()
+            OneSignal.User.pushSubscription.optIn()
         }
 
-        // A null from either call stops here. Nothing is caught, so server failures reach the
+        // Without a push subscription id this stops here. Nothing is caught, so server failures reach the
         // caller.
-        val userId = l3_2.X()?.a()
+        val userId = OneSignal.User.pushSubscription.id.takeIf { it.isNotEmpty() }
         if (userId == null) {
-            a_2.a.m("Unable to retrieve one signal user id")
+            Timber.w("Unable to retrieve one signal user id")
             return
         }
 
-        a_2.a.g("Sending push notification token: $userId")
+        Timber.i("Sending push notification token: $userId")
         notificationApi.updatePushNotificationTokens(userId)
     }
 }

@@ -34,12 +34,12 @@ data class Plan(
 		dto.description,
 		dto.displayPrice,
 		dto.type,
-		dto.isPaid,
-		dto.isPremium,
-		dto.isTrial,
-		dto.isBasic,
+		dto.paid,
+		dto.premium,
+		dto.trial,
+		dto.basic,
 		dto.renewalPolicy,
-		dto.isAutoRenew,
+		dto.autoRenew,
 		dto.androidProductId,
 		dto.androidPaymentMethods,
 		dto.webPurchaseUrl?.let(::HttpUrl),
@@ -47,11 +47,11 @@ data class Plan(
 	)
 
 	// Read from the first offer of the product details.
-	val price: String? get() = productDetails?.d()?.firstOrNull()?.a()
+	val price: String? get() = productDetails?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
 
 	// Read from the first pricing phase of the first offer.
 	val pricingPhaseLabel: String?
-		get() = productDetails?.d()?.firstOrNull()?.b()?.a()?.firstOrNull()?.a()
+		get() = productDetails?.subscriptionOfferDetails?.firstOrNull()?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice
 
 	/**
 	 * Exact, case-sensitive match on "website"; false when paymentMethods is empty.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.net.Uri
-import dt.Logger
+import logging.Logger
 import java.io.File
 import java.util.UUID
 import home.HomeTab
@@ -88,7 +88,7 @@ class AppPreferences(
             get() = Theme.fromValue(prefs.getInt("night-mode", Theme.System.value))
 
         val initialMainTab: HomeTab
-            get() = HomeTab.fromId(prefs.getString("initialMainTab", HomeTab.ForYouTab.viewId))
+            get() = HomeTab.forViewId(prefs.getString("initialMainTab", HomeTab.ForYouTab.viewId))
 
         /**
          * Defaults to 6 when the user never chose a size.

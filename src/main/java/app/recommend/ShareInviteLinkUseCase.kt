@@ -26,7 +26,7 @@ class ShareInviteLinkUseCase(
 					putExtra(
 						Intent.EXTRA_TEXT,
 						"${app.getString(R.string.recommend_text)} " +
-							userRepository.currentState.user?.referralUrl
+							userRepository.currentState.user?.referralUrl?.value
 					)
 				},
 				app.getString(R.string.share_via),

@@ -3,7 +3,7 @@ package app.referral2
 import app.referral.ReferralInvites
 import app.referral.remote.ReferralApi
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import core.resource.Resource
 import models.TextResource
 import java.util.concurrent.CancellationException

@@ -10,7 +10,7 @@ class OpenHomeScreen(
     suspend fun openHome(analyticsContext: AnalyticsContext) {
         screenNavigator.navigate(
             ReferralInvitesVoyagerScreen(
-                args = ReferralInvitesVoyagerScreen.ReferralInvitesArgs(analyticsContext)
+                args = ReferralInvitesVoyagerScreen.Args(analyticsContext)
             )
         )
     }

@@ -11,7 +11,7 @@ class OpenReferralContactsUseCase(
         screenNavigator.navigate(
             ReferralContactsVoyagerScreen(
                 args = ReferralContactsVoyagerScreen.Args(
-                    url = referralUrl,
+                    referralUrl = referralUrl,
                     analyticsContext = analyticsContext
                 )
             )

@@ -4,7 +4,7 @@ import android.app.Application
 import android.provider.ContactsContract
 import app.referral.Contact
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import core.resource.Resource
 import models.TextResource
 import java.util.concurrent.CancellationException

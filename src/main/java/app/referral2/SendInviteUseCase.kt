@@ -2,7 +2,7 @@ package app.referral2
 
 import app.referral.Contact
 import app.referral.remote.ReferralApi
-import core.logging.Logger
+import logging.Logger
 import java.util.concurrent.CancellationException
 
 class SendInviteUseCase(

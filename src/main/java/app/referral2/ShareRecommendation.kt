@@ -18,7 +18,7 @@ class ShareRecommendation(
      * the URL, joined by one space.
      */
     suspend fun shareRecommendation(analyticsContext: AnalyticsContext, url: String) {
-        analyticsRepository.logRecommendClick(analyticsContext)
+        analyticsRepository.logReferralShareLinkClick(analyticsContext)
         val title = app.getString(R.string.recommend_title)
         val text = app.getString(R.string.recommend_text)
         startActivity.startActivity(

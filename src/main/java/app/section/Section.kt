@@ -23,7 +23,7 @@ data class Section(
         dto: SectionDto,
         articleRepository: ArticleRepository,
     ) : this(
-        articles = dto.embedded.articles.items.map { Article(it, articleRepository) },
+        articles = dto.embedded.articles.embedded.articles.map { Article(it, articleRepository) },
         nextUrl = dto.embedded
             .articles
             .links
@@ -31,7 +31,7 @@ data class Section(
             ?.href
             ?.let { HttpUrl(it) },
         defaultOrderIndex = dto.defaultOrderIndex,
-        icon = Image.FACTORY.create(dto.icon),
+        icon = Image.fromNullableDto(dto.icon),
         id = dto.id,
         name = dto.name,
         showInMenu = dto.showInMenu,

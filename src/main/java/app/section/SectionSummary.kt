@@ -11,13 +11,13 @@ data class SectionSummary(
     val defaultOrderIndex: Int,
 ) {
     /**
-     * Copies fields straight from the DTO. Icon is whatever Image.FACTORY.create gives for
+     * Copies fields straight from the DTO. Icon is whatever Image.fromNullableDto gives for
      * dto.icon, and may be null.
      */
     constructor(dto: SectionSummaryDto) : this(
         id = dto.id,
         name = dto.name,
-        icon = Image.FACTORY.create(dto.icon),
+        icon = Image.fromNullableDto(dto.icon),
         showInMenu = dto.showInMenu,
         defaultOrderIndex = dto.defaultOrderIndex,
     )

@@ -1,14 +1,14 @@
 package app.sections
 
 import app.article2.ArticleRepository
-import app.link.Link
+import app.link.HttpUrl
 import app.pribeza.PribeZa
 import app.section.Section
 import app.section.SectionSummary
 import app.state.MutableStateHolder
 import app.state.StateSource
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import core.resource.Resource
 import models.TextResource
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ class SectionsRepository(
 
     fun refreshSections(refetch: Boolean) {
         // Blank drops the cached list, so a later cacheSections call always fetches again.
-        update {
+        updateState {
             Resource.Blank()
         }
         if (refetch) {
@@ -72,9 +72,9 @@ class SectionsRepository(
         try {
             // Loading carries the previous data, so existing sections stay available while
             // refetching.
-            update { Resource.Loading(data = flow.value.data) }
+            updateState { Resource.Loading(data = flow.value.data) }
             val sections = api.fetchSections()
-            update {
+            updateState {
                 Resource.Success(
                     sections.embedded.sections.map { Section(it, articleRepository) }
                 )
@@ -83,7 +83,7 @@ class SectionsRepository(
             scope.launch {
                 // Launched separately so the prefetch runs without holding the mutex, and its
                 // failure never reaches the catch below.
-                articleRepository.prefetchArticleContent(Link(url = sections.links.sections.href))
+                articleRepository.prefetchArticleContent(HttpUrl(sections.links.articlesContent.href))
             }
         } catch (t: Exception) {
             // Coroutine cancellation must propagate rather than be logged and reported as an error
@@ -92,13 +92,13 @@ class SectionsRepository(
                 throw t
             }
             Logger.appLogger.error(t, "Failed to fetch sections")
-            update {
+            updateState {
                 Resource.Error(TextResource.fromResId(R.string.api_error))
             }
         }
     }
 
-    override fun StateSource<Resource<List<Section>>>.update(
+    override fun StateSource<Resource<List<Section>>>.updateState(
         function: (Resource<List<Section>>) -> Resource<List<Section>>
     ) {
         sectionsState.update(this, function)

@@ -8,14 +8,15 @@ import app.ixdadex.IxdaDexState
 import app.article.buttons.SaveArticleButton
 import app.article.buttons.ShareArticleButton
 import app.article.buttons.TextSizeButton
-import app.article.buttons.articleAdminActions
+import app.article.buttons.ArticleAdminActions
 import app.settings.data.getCache
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import article.Article
-import i0.q_2
-import i0.r_2
-import i0.w0_2
-import q0.o_2
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.TopAppBarScrollBehavior
+import hidden.*
 
 /**
  * index is forwarded unchanged to the bookmark, share and admin actions.
@@ -24,51 +25,51 @@ import q0.o_2
 fun IxdaDexAppBar(
     article: Article?,
     index: Int,
-    scrollBehavior: o_2,
+    scrollBehavior: TopAppBarScrollBehavior,
     screenModel: IxdaDexScreenModel
 ) {
     // Text size comes from the cached settings, not from screenModel state.
     val settings = getCache().current
     InklTopAppBar(
-        title = currentState(screenModel.collectState()).title.asString(),
+        title = currentState(screenModel.collectState()).title.resolve(),
         scrollBehavior = scrollBehavior,
         actions = {
             if (article != null) {
                 // action buttons use the theme color at full alpha
                 CompositionLocalProvider(
-                    r_2.a().c(w0_2.a.a().j()),
-                    q_2.a().c(1.0f)) {
+                    LocalContentColor provides MaterialTheme.colors.j(),
+                    LocalContentAlpha provides 1.0f) {
                     // onTextSizeChanged takes true to zoom in and false to zoom out.
                     TextSizeButton(
                         settings.textSize,
-                        onZoomIn = {
+                        onIncrease = {
                             screenModel.onTextSizeChanged(true)
                         },
-                        onZoomOut = {
+                        onDecrease = {
                             screenModel.onTextSizeChanged(false)
                         }
                     )
                     SaveArticleButton(
-                        screenModel.articleDelegate.isBookmarked(article),
-                        onToggleArticleBookmarkState = {
-                            screenModel.articleDelegate.toggleArticleBookmarkState(
+                        screenModel.articleDelegate.isSaved(article),
+                        onClick = {
+                            screenModel.articleDelegate.onToggleSavedArticle(
                                 article = article,
                                 position = index,
-                                location = "article-pager"
+                                articleViewType = "article-pager"
                             )
                         }
                     )
                     // Share goes through onArticleClicked rather than a separate share handler.
                     ShareArticleButton(
-                        onShare = {
+                        onClick = {
                             screenModel.onArticleClicked(
                                 article = article,
-                                index = index,
-                                location = "article-pager"
+                                currentPage = index,
+                                initiator = "article-pager"
                             )
                         }
                     )
-                    articleAdminActions(
+                    ArticleAdminActions(
                         article,
                         screenModel.articleDelegate,
                         index,

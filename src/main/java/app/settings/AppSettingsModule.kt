@@ -8,7 +8,7 @@ import app.preferences.AppPreferences
 import app.settings.data.AppSettingsSerializer
 import app.settings.model.AppEnvironment
 import app.settings.model.AppSettings
-import app.settings.model.AppTextStyle
+import app.settings.model.AppStartupTab
 import app.settings.model.AppTheme
 
 object AppSettingsModule {
@@ -23,44 +23,44 @@ object AppSettingsModule {
     )
 
     /**
-     * Registers one listener per preference group. Each write replaces only that group's fields
-     * and keeps the rest of the stored settings.
+     * Migrates each legacy preference group that still exists into the data store. Each write
+     * replaces only that group's fields and keeps the rest of the stored settings.
      */
     fun provideDataStore(app: Application, prefs: AppPreferences): DataStore<AppSettings> {
         // Each preference group copies its current values into the data store.
 
         return app.dataStore.also { dataStore ->
 
-            prefs.userSettings.onChange {
+            prefs.userSettings.migrateIfExists {
                 dataStore.updateData {
                     it.copy(
-                        environment = AppEnvironment.fromEnvironment(prefs.userSettings.environment),
+                        environment = AppEnvironment.fromEnvironment(prefs.userSettings.appEnvironment),
                         textSize = prefs.userSettings.textSize,
-                        theme = AppTheme.fromTheme(prefs.userSettings.theme),
-                        textStyle = AppTextStyle.fromTextStyle(prefs.userSettings.textStyle)
+                        theme = AppTheme.fromPreference(prefs.userSettings.nightMode),
+                        startupTab = AppStartupTab.fromTabItem(prefs.userSettings.initialMainTab)
                     )
                 }
             }
 
-            prefs.authPreferences.onChange {
+            prefs.authPreferences.migrateIfExists {
                 dataStore.updateData {
                     it.copy(
                         authToken = prefs.authPreferences.authToken,
                         deviceId = prefs.authPreferences.deviceId,
-                        previouslyLoggedIn = prefs.authPreferences.previouslyLoggedIn
+                        previouslyLoggedIn = prefs.authPreferences.isPrevLoggedIn
                     )
                 }
             }
 
-            prefs.articleViewPreferences.onChange {
+            prefs.articleViewPreferences.migrateIfExists {
                 dataStore.updateData {
                     // The prompt shows until it is dismissed. toUInt and toULong keep the bits, so
                     // a negative count such as -1 is stored as 4294967295.
                     it.copy(
-                        showReviewPrompt = !prefs.articleViewPreferences.reviewPromptDismissed,
-                        launchCount = prefs.articleViewPreferences.launchCount.toUInt(),
-                        launchCountAtLastReviewPrompt = prefs.articleViewPreferences.launchCountAtLastReviewPrompt.toUInt(),
-                        timestampAtLastReviewPrompt = prefs.articleViewPreferences.timestampAtLastReviewPrompt.toULong()
+                        showReviewPrompt = !prefs.articleViewPreferences.isReviewsDisabled,
+                        launchCount = prefs.articleViewPreferences.numLaunches.toUInt(),
+                        launchCountAtLastReviewPrompt = prefs.articleViewPreferences.numLaunchesAtLastReview.toUInt(),
+                        timestampAtLastReviewPrompt = prefs.articleViewPreferences.timestampAtLastReview.toULong()
                     )
                 }
             }

@@ -24,15 +24,15 @@ sealed class TabItem(config: TabProvider.TabConfig?) : ChoiceItem(
     object DefaultTab : TabItem(null)
 
     /**
-     * config() runs when this object is first initialised, not on every read.
+     * The config is read when this object is first initialised, not on every read.
      */
-    object ForYouTab : TabItem(SectionPagerVoyagerTab.config())
+    object ForYouTab : TabItem(SectionPagerVoyagerTab.defaultTab)
 
-    object ShortcutsTab : TabItem(ShortcutsVoyagerTab.config())
+    object ShortcutsTab : TabItem(ShortcutsVoyagerTab.tabInfo)
 
-    object ExploreTab : TabItem(ExploreVoyagerTab.config())
+    object ExploreTab : TabItem(ExploreVoyagerTab.getDefaultTab())
 
-    object SettingsTab : TabItem(SettingsVoyagerTab.config())
+    object SettingsTab : TabItem(SettingsVoyagerTab.defaultTabConfig)
 
     val tab: AppStartupTab?
         get() = when (this) {

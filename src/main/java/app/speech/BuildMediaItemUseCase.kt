@@ -6,7 +6,7 @@ import androidx.media3.common.MediaMetadata
 import article.Article
 import app.link.HttpUrl
 
-internal class BuildMediaItemUseCase(
+class BuildMediaItemUseCase(
     private val generateSpeechUrl: GenerateSpeechUrlUseCase,
 ) {
 
@@ -16,15 +16,15 @@ internal class BuildMediaItemUseCase(
         val speechUrl = article.speechUrl ?: generateSpeechUrl(article) ?: return null
         // Artwork stays null when the article has no audio cover image.
         return MediaItem.Builder()
-            .d(article.articleId)
-            .j(speechUrl.value)
+            .setMediaId(article.articleId)
+            .setUri(speechUrl.value)
             .setMediaMetadata(
                 MediaMetadata.Builder()
-                    .i0(article.title)
-                    .U(article.title)
-                    .S(article.publisher.name)
-                    .g0(speechUrl.value)
-                    .n0(nextUrl?.value)
+                    .setTitle(article.title)
+                    .setDisplayTitle(article.title)
+                    .setArtist(article.publisher.name)
+                    .setStation(speechUrl.value)
+                    .setWriter(nextUrl?.value)
                     .setArtworkUri(article.audioCoverImage?.url?.let(Uri::parse))
                     .build()
             )

@@ -10,7 +10,7 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.toJavaDuration
 
-internal class GenerateSpeechUrlUseCase(
+class GenerateSpeechUrlUseCase(
     private val api: SpeechApi,
 ) {
 
@@ -31,7 +31,7 @@ internal class GenerateSpeechUrlUseCase(
                 val elapsed = System.currentTimeMillis().milliseconds - startTime
                 // The timeout is checked against the time before this request, so the loop stops
                 // only after an empty answer to a request that started more than 60 seconds in.
-                speechUrl = api.generateSpeechUrl(article.articleId).data.links?.href?.let(::HttpUrl)
+                speechUrl = api.generateSpeechUrl(article.articleId).links.content?.href?.let { HttpUrl(it) }
 
                 if (speechUrl == null) {
                     if (elapsed > timeout) {

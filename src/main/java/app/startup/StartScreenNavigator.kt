@@ -6,8 +6,8 @@ import launch.ui.LaunchVoyagerScreen
 class StartScreenNavigator(
     private val navigate: ScreenNavigator,
 ) {
-    suspend operator fun invoke() {
+    suspend fun navigateToStart() {
         // Replaces the current screen rather than adding a new one.
-        navigate(LaunchVoyagerScreen, replaceCurrent = true)
+        navigate(LaunchVoyagerScreen, replaceCurrentStack = true)
     }
 }

@@ -12,9 +12,33 @@ class MutableStateHolder<T : Any>(
     override val flow = state.asStateFlow()
 
     /**
+     * The value now, as currentState.
+     */
+    @get:JvmName("currentValue")
+    val value: T
+        get() = state.value
+
+    /**
      * Retries on contention, so function may run more than once; keep it pure.
      */
     fun StateSource<T>.update(function: T.() -> T) {
         state.update { it.function() }
+    }
+
+    override fun StateSource<T>.updateState(function: (T) -> T) {
+        state.update(function)
+    }
+
+    /**
+     * The same update, for a source that hands itself over: holder.update(this, function).
+     */
+    @JvmName("updateFrom")
+    fun update(source: StateSource<T>, function: (T) -> T) {
+        state.update(function)
+    }
+
+    @JvmName("updateStateFrom")
+    fun updateState(source: StateSource<T>, function: (T) -> T) {
+        state.update(function)
     }
 }

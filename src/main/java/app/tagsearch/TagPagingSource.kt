@@ -10,7 +10,7 @@ import dagger.assisted.AssistedInject
 import feature.tags.data.TagRepository
 import java.util.concurrent.CancellationException
 import logging.Logger
-import tag.Tag
+import tagmodel.Tag
 
 /**
  * A [PagingSource] that loads [Tag]s fetched from [TagRepository.fetchMoreTags] and logs analytics
@@ -56,7 +56,7 @@ class TagPagingSource @AssistedInject constructor(
             if (loadCount >= 1) {
                 analyticsRepository.logTagListLoadMore(
                     analyticsContext = analyticsContext,
-                    page = loadCount
+                    pageNumber = loadCount
                 )
             }
             loadCount++

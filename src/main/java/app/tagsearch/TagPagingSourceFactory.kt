@@ -3,7 +3,7 @@ package app.tagsearch
 import app.link.HttpUrl
 import app.navigation6.AnalyticsContext
 import dagger.assisted.AssistedFactory
-import tag.Tag
+import tagmodel.Tag
 
 /**
  * Dagger supplies the repositories; callers pass the three assisted values for each source.

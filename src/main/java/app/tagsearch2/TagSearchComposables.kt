@@ -12,9 +12,9 @@ object TagSearchComposables {
      */
     val initialSearchContent: @Composable () -> Unit = @Composable {
         EmptyPlaceholder(
-            image = R.drawable.paper_looking_glass,
-            title = stringResource(R.string.initial_search_title),
-            text = stringResource(R.string.initial_tag_search_message)
+            icon = R.drawable.paper_looking_glass,
+            heading = stringResource(R.string.initial_search_title),
+            message = stringResource(R.string.initial_tag_search_message)
         )
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import tagmodel.Tag
 import tags2.TagDelegate
+import timber.log.Timber
 import tags2.TagDelegateFactory
 import models.TextResource
 import usecases.TagSearchUseCases
@@ -57,7 +58,7 @@ class TagSearchScreenModel(
         get() = state.value
 
     override fun StateSource<TagSearchState>.updateState(function: (TagSearchState) -> TagSearchState) {
-        state.updateState(this, function)
+        with(state) { this@updateState.updateState(function) }
     }
 
     fun onSearchQueryChange(query: String) {
@@ -83,14 +84,12 @@ class TagSearchScreenModel(
                     val result = useCases.searchTags.search(query).getOrThrow()
                     analyticsRepository.logTagSearchQuery(query.trim(), result.tags.size)
                     val source = sourceFactory.create(
-                        tags = result.tags,
-                        templateUrl = result.url,
+                        initial = result.tags,
+                        initialNextUrl = result.nextUrl,
                         analyticsContext = state.value.analyticsContext
                     )
-                    val flow = pagerFlow(
-                        scope = this@TagSearchScreenModel,
-                        source = source,
-                        initialPageSize = 20,
+                    val flow = this@TagSearchScreenModel.pagerFlow(
+                        pagingSource = source,
                         pageSize = 10
                     )
                     updateState { it.copy(searchResults = Resource.Success(flow)) }
@@ -98,7 +97,7 @@ class TagSearchScreenModel(
                     // Cancellation is rethrown, so a superseded search ends quietly instead of
                     // showing the error state.
                     if (e is CancellationException) throw e
-                    dt.a_2.a.c(e, "Failed to search for tags with query: $query")
+                    Timber.e(e, "Failed to search for tags with query: $query")
                     updateState {
                         it.copy(
                             searchResults = Resource.Error(

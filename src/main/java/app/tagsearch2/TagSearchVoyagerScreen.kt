@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
-import androidx.paging.compose.items
 import app.navigation6.AnalyticsContext
 import models.TextResource
 import app.ui.composables.AppTopBar
@@ -22,7 +21,7 @@ import app.ui.composables.LoadStateLoadingPlaceholder
 import app.ui.composables.SearchBar
 import app.ui.composables.resourceContainer
 import app.ui.screen.Screen
-import app.tags.Tag
+import tagmodel.Tag
 import evderex.TagRow
 import cafe.adriel.voyager.hilt.getScreenModel
 import kotlinx.parcelize.Parcelize
@@ -51,8 +50,8 @@ class TagSearchVoyagerScreen(
                 AppTopBar(
                     titleContent = { modifier ->
                         SearchBar(
-                            placeholder = stringResource(R.string.search_topics),
-                            onQueryChange = screenModel::onSearchQueryChange,
+                            hint = stringResource(R.string.search_topics),
+                            onTextChange = screenModel::onSearchQueryChange,
                             modifier = modifier,
                         )
                     }
@@ -62,15 +61,14 @@ class TagSearchVoyagerScreen(
             resourceContainer(
                 resource = state.searchResults,
                 modifier = Modifier.padding(paddingValues),
-                loadingState = { CircularProgressIndicator() },
-                successView = { tagsFlow: Flow<PagingData<Tag>> ->
+                content = { tagsFlow: Flow<PagingData<Tag>> ->
                     val pagingItems = tagsFlow.collectAsLazyPagingItems()
                     if (pagingItems.itemCount == 0) {
                         // itemCount is also 0 before the first page arrives, so this empty state
                         // shows until paging delivers at least one tag.
                         EmptyPlaceholder(
-                            image = R.drawable.paper_looking_through,
-                            title = stringResource(R.string.empty_state_tag_search_heading),
+                            icon = R.drawable.paper_looking_through,
+                            heading = stringResource(R.string.empty_state_tag_search_heading),
                             message = stringResource(R.string.empty_state_tag_search_message)
                         )
                     } else {
@@ -79,12 +77,12 @@ class TagSearchVoyagerScreen(
                         LazyColumn(modifier = Modifier.fillMaxSize()) {
                             // Paging can hand out null slots for items that are not loaded yet;
                             // those slots render nothing here instead of a row.
-                            items(pagingItems) { tag: Tag? ->
-                                tag?.also {
+                            items(count = pagingItems.itemCount) { index ->
+                                pagingItems[index]?.also {
                                     TagRow(
                                         tag = it,
-                                        tagDelegate = screenModel.tagDelegate,
-                                        onClick = screenModel::onTagClick,
+                                        delegate = screenModel.tagDelegate,
+                                        onTagClick = screenModel::onTagClick,
                                         modifier = Modifier.fillMaxWidth()
                                     )
                                 }
@@ -92,8 +90,8 @@ class TagSearchVoyagerScreen(
                             // Footer showing the paging load state, with an error text when loading more fails
                             item {
                                 LoadStateLoadingPlaceholder(
-                                    resource = pagingItems.loadState,
-                                    errorText = TextResource.stringResource(
+                                    loadState = pagingItems.loadState,
+                                    loadingFailedText = TextResource.stringResource(
                                         id = R.string.load_more_articles_fail
                                     ),
                                 )

@@ -1,16 +1,16 @@
 package app.time
 
-import vr.d_2
+import kotlinx.datetime.Instant
 
 object InstantMapper {
     /**
      * A null input yields null in both directions; no default is substituted.
      */
-    fun toInstant(value: Long?): d_2? {
-        return value?.let { d_2.b(it) }
+    fun toInstant(value: Long?): Instant? {
+        return value?.let { Instant.fromEpochMilliseconds(it) }
     }
 
-    fun fromInstant(instant: d_2?): Long? {
-        return instant?.j()
+    fun fromInstant(instant: Instant?): Long? {
+        return instant?.toEpochMilliseconds()
     }
 }

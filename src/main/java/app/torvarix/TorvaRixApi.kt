@@ -2,8 +2,8 @@ package app.torvarix
 
 import app.filters.SectionSettingsPostDto
 import app.filters.SectionSettingsResponseDto
-import app.requests.DtoBody
-import app.requests.EmptyBody
+import app.request.EmptyBody
+import app.request.JsonBody
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
@@ -17,7 +17,7 @@ class TorvaRixApi(private val api: ApiService) {
     suspend fun getSectionSettings(): SectionSettingsResponseDto {
         val response = api.setup(
             method = HttpMethod.Get,
-            pathRelativeToApiRoot = SectionSettingsEndpoint,
+            url = SectionSettingsEndpoint,
             body = EmptyBody,
         )
         return response.body()
@@ -29,8 +29,8 @@ class TorvaRixApi(private val api: ApiService) {
     suspend fun postSectionSettings(dto: SectionSettingsPostDto) {
         val response = api.setup(
             method = HttpMethod.Post,
-            pathRelativeToApiRoot = SectionSettingsEndpoint,
-            body = DtoBody(dto),
+            url = SectionSettingsEndpoint,
+            body = JsonBody(dto),
         )
         // Just consume the body — discard the unit.
         response.body<Unit>()

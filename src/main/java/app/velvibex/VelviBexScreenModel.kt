@@ -40,16 +40,16 @@ internal class VelviBexScreenModel(
         super.onDispose()
         // Sections are refreshed only if an order was saved while this screen was open.
         if (flow.value.isReordered) {
-            repository.refreshSections(onlyIfRelevantUpdate = true)
+            repository.refreshSections(refetch = true)
         }
     }
 
     @Composable
-    fun collectState(): State<VelviBexState> {
+    override fun collectState(): State<VelviBexState> {
         return stateHolder.collectState()
     }
 
-    val currentState: VelviBexState
+    override val currentState: VelviBexState
         get() = stateHolder.value
 
     fun reorderSections(newList: List<SectionSummary>) {
@@ -58,9 +58,9 @@ internal class VelviBexScreenModel(
 
     fun resetSectionOrder() {
         // Does nothing unless sections have loaded; the order is restored from each section's
-        // defaultPosition.
+        // defaultOrderIndex.
         val reorderedList = (currentState.sectionsResource as? Resource.Success)?.data
-            ?.sortedBy { it.defaultPosition }
+            ?.sortedBy { it.defaultOrderIndex }
             ?: return
 
         saveSectionOrder(reorderedList, "reset")
@@ -95,7 +95,7 @@ internal class VelviBexScreenModel(
     }
 
     // Applies the update through the holder, with this source as the receiver
-    fun StateSource<VelviBexState>.updateState(function: (VelviBexState) -> VelviBexState) {
+    override fun StateSource<VelviBexState>.updateState(function: (VelviBexState) -> VelviBexState) {
         with(stateHolder) {
             this@updateState.updateState(function)
         }

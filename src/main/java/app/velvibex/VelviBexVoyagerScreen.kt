@@ -60,21 +60,22 @@ data class VelviBexVoyagerScreen(private val args: Args) : Screen() {
                 )
             }
         ) { padding ->
-            state.sectionsResource.resourceContainer(
+            resourceContainer(
+                state.sectionsResource,
                 modifier = Modifier.padding(padding),
-                onRetryClick = velviBexScreenModel::refreshData
+                onRetry = velviBexScreenModel::refreshData
             ) { sections ->
-                VelviBexContent(sections = sections, screenModel = velviBexScreenModel)
+                VelviBexContent(sectionSummaries = sections, screenModel = velviBexScreenModel)
             }
         }
-        // The reset runs only after confirmation, because onResetDefaultOrder is wired to the
+        // The reset runs only after confirmation, because resetSectionOrder is wired to the
         // dialog and not to the top bar button.
         ConfirmationDialog(
-            shouldShow = showResetDialog,
-            onConfirmed = velviBexScreenModel::onResetDefaultOrder,
+            show = showResetDialog,
+            onConfirm = velviBexScreenModel::resetSectionOrder,
             title = stringResource(R.string.section_reorder_reset_dialog_title),
-            text = stringResource(R.string.section_reorder_reset_dialog_message),
-            confirmButtonText = stringResource(R.string.reset)
+            message = stringResource(R.string.section_reorder_reset_dialog_message),
+            confirmText = stringResource(R.string.reset)
         )
     }
 }

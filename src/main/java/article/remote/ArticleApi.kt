@@ -4,11 +4,10 @@ import app.article.dto.ArticleDto
 import app.article.dto.ArticleListResponseDto
 import app.article.dto.ArticleReactionRequestDto
 import app.article.dto.ArticlesContentResponseDto
-import app.core.api.ApiService
+import com.telridex.app.core.api.ApiService
 import app.link.HttpUrl
 import app.request.EmptyBody
 import app.request.JsonBody
-import app.request.RawBody
 import article.Source
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
@@ -17,7 +16,7 @@ import io.ktor.http.HttpMethod
  * Every call goes through ApiService.setup and decodes the response with body() into the declared
  * return type.
  */
-internal class ArticleApi(
+class ArticleApi(
     api: ApiService,
 ) {
 
@@ -26,7 +25,7 @@ internal class ArticleApi(
     suspend fun fetchArticle(id: String): ArticleDto {
         return apiService.setup(
             method = HttpMethod.Get,
-            url = ArticleQuery(id),
+            url = ArticlesQuery(id),
             body = EmptyBody,
         ).body()
     }
@@ -145,7 +144,7 @@ internal class ArticleApi(
         return apiService.setup(
             method = HttpMethod.Put,
             url = SendArticleTestNotificationQuery(id),
-            body = RawBody(null),
+            body = EmptyBody,
         ).body()
     }
 }

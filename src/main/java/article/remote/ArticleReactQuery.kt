@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for the "articleReact" path, sending the article id under key "id".
  */
 internal class ArticleReactQuery(articleId: String) : RelativeUrl(
-    path = "articleReact",
-    params = mapOf(
+    rel = "articleReact",
+    templateParams = mapOf(
         "id" to articleId,
     ),
 )

@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for the "articleRead" path, sending the article id under "id".
  */
 internal class ArticleReadQuery(id: String) : RelativeUrl(
-    path = "articleRead",
-    params = mapOf(
+    rel = "articleRead",
+    templateParams = mapOf(
         "id" to id,
     ),
 )

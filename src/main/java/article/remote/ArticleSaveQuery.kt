@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for the "articleSave" path, sending the article id under "id".
  */
 internal class ArticleSaveQuery(id: String) : RelativeUrl(
-    path = "articleSave",
-    params = mapOf(
+    rel = "articleSave",
+    templateParams = mapOf(
         "id" to id,
     ),
 )

@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for the "articleSummary" path, sending the article id under "id".
  */
 internal class ArticleSummaryQuery(id: String) : RelativeUrl(
-    path = "articleSummary",
-    params = mapOf(
+    rel = "articleSummary",
+    templateParams = mapOf(
         "id" to id,
     ),
 )

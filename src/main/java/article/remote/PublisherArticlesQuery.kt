@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * The publisher id goes under key "id", not a publisher-specific key.
  */
 internal class PublisherArticlesQuery(publisherId: String) : RelativeUrl(
-    path = "publisherArticles",
-    params = mapOf(
+    rel = "publisherArticles",
+    templateParams = mapOf(
         "id" to publisherId,
     ),
 )

@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * The search text is sent under key "query", unlike the id-based queries.
  */
 internal class SearchArticlesQuery(query: String) : RelativeUrl(
-    path = "searchArticles",
-    params = mapOf(
+    rel = "searchArticles",
+    templateParams = mapOf(
         "query" to query,
     ),
 )

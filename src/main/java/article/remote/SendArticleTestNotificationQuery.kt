@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for "sendArticleTestNotification", sending the article id under "id".
  */
 internal class SendArticleTestNotificationQuery(id: String) : RelativeUrl(
-    path = "sendArticleTestNotification",
-    params = mapOf(
+    rel = "sendArticleTestNotification",
+    templateParams = mapOf(
         "id" to id,
     ),
 )

@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * Request for "similarArticles", sending the source article id under "id".
  */
 internal class SimilarArticlesQuery(id: String) : RelativeUrl(
-    path = "similarArticles",
-    params = mapOf(
+    rel = "similarArticles",
+    templateParams = mapOf(
         "id" to id,
     ),
 )

@@ -6,8 +6,8 @@ import app.link.RelativeUrl
  * The tag id goes under key "id", not a tag-specific key.
  */
 internal class TagArticlesQuery(tagId: String) : RelativeUrl(
-    path = "tagArticles",
-    params = mapOf(
+    rel = "tagArticles",
+    templateParams = mapOf(
         "id" to tagId,
     ),
 )

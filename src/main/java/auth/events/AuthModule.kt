@@ -3,7 +3,7 @@ package auth.events
 import app.auth2.AuthCredential
 import kotlinx.coroutines.flow.MutableSharedFlow
 import logging.Logger
-import login.FacebookLoginManager
+import facebooklogin.FacebookLoginManager
 
 object AuthModule {
 

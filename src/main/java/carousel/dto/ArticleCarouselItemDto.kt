@@ -14,6 +14,6 @@ data class ArticleCarouselItemDto(
     val image: ExploreImageDto,
     val publisher: ArticleCarouselPublisherDto,
     val pill: ArticleCarouselPillDto,
-    val time: vr.d_2,
-    val analyticsData: cs.h_2,
+    val time: kotlinx.datetime.Instant,
+    val analyticsData: AnalyticsData,
 )

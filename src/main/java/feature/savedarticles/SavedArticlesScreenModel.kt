@@ -2,7 +2,7 @@ package feature.savedarticles
 
 import app.navigation6.AnalyticsArgs
 import article.ArticleResult
-import audio.AudioPlayer
+import app.audio.AudioListener
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.hilt.ScreenModelFactory
@@ -12,25 +12,25 @@ import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import app.article.delegate.ArticleDelegateFactory
 import kotlinx.coroutines.launch
-import pager.pagerFlow
+import app.android.pagerFlow
 import feature.article.paging.ArticleItemPagingSource
 import app.article2.ArticleRepository
-import resource.Resource
+import core.resource.Resource
 import app.state.MutableStateHolder
 import app.state.StateSource
 import models.TextResource
-import usecases.SavedArticlesUseCases
+import app.articlelist.usecases.ArticleListItemHolder
 
 class SavedArticlesScreenModel @AssistedInject constructor(
     @Assisted args: AnalyticsArgs,
     articleDelegateFactory: ArticleDelegateFactory,
     private val repository: ArticleRepository,
     private val sourceFactory: ArticleItemPagingSource.Factory,
-    private val useCases: SavedArticlesUseCases,
-    private val audioPlayer: AudioPlayer,
+    private val useCases: ArticleListItemHolder,
+    private val audioPlayer: AudioListener,
 ) : ScreenModel,
     StateSource<SavedArticlesState> by MutableStateHolder(SavedArticlesState()),
-    AudioPlayer by audioPlayer {
+    AudioListener by audioPlayer {
 
     /**
      * The lambda reads currentState on each call, so the delegate sees the analytics context set
@@ -51,16 +51,16 @@ class SavedArticlesScreenModel @AssistedInject constructor(
         super.onDispose()
         // Playback stops when the model is disposed. Audio calls on this model are delegated to
         // the same player.
-        audioPlayer.stop(true)
+        audioPlayer.onStopAudio(true)
     }
 
     fun onArticleClick(item: ArticleResult, articleItems: List<ArticleResult>) {
         screenModelScope.launch {
-            useCases.openAdvertisementUseCase(
+            useCases.openArticleListItem(
                 item = item,
-                items = articleItems,
+                articleItems = articleItems,
                 nextUrl = currentState.pagingSource?.nextUrl,
-                title = TextResource.fromStringRes(R.string.saved_articles),
+                title = TextResource.Resource(R.string.saved_articles),
                 analyticsContext = currentState.analyticsContext,
             )
         }

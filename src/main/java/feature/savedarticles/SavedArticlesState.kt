@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import article.ArticleResult
 import kotlinx.coroutines.flow.Flow
 import feature.article.paging.ArticleItemPagingSource
-import resource.Resource
+import core.resource.Resource
 
 /**
  * Starts Blank with no paging source. LazyListState lives here so scroll position lasts as long as

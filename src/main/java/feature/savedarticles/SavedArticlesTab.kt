@@ -13,9 +13,9 @@ import app.feature.savedarticles.SavedArticlesContent
 data class SavedArticlesTab(
     private val args: AnalyticsArgs,
 ) : TabProvider {
-    override val tabInfo = TabProvider.TabConfig(
+    override val config = TabProvider.TabConfig(
         index = 2,
-        title = TextResource.fromStringRes(R.string.saved),
+        title = TextResource.Resource(R.string.saved),
         icon = f_2.a(j0.a_2.a_3.a)
     )
 

@@ -60,7 +60,7 @@ fun FeedbackContent(
             // adding a newline.
             TextField(
                 value = state.email,
-                onValueChange = screenModel::onEmailChange,
+                onValueChange = screenModel::updateEmail,
                 modifier = Modifier.fillMaxWidth(),
                 keyboardOptions = KeyboardOptions(autoCorrect = false, imeAction = ImeAction.Next),
                 singleLine = true,

@@ -45,7 +45,7 @@ class LaunchScreenModel(
             // uses this single snapshot.
             val settings = dataStore.firstValue()
 
-            useCases.getProcessDeepLink().processDeepLink { launchAction ->
+            useCases.processDeepLink.processDeepLink { launchAction ->
                 if (settings.hasAuthToken()) {
                     Logger.appLogger.info("Auth token is present")
                     val user = userRepository.awaitUser()
@@ -54,7 +54,7 @@ class LaunchScreenModel(
                 } else if (app.isFirebaseTestLab) {
                     // Test devices without a token sign in anonymously
                     Logger.appLogger.info("Firebase device")
-                    val result =  useCases.getAuthAnonymously()()
+                    val result =  useCases.authAnonymously()
                     // A Result is either success or failure, so exactly one screen is opened here.
                     if (result.isSuccess) {
                         openHomeScreen(launchAction, result.getOrThrow(), settings)
@@ -71,7 +71,7 @@ class LaunchScreenModel(
     }
 
     private suspend fun openAuthScreen(launchAction: AnalyticsEvent) {
-        useCases.getOpenAuthScreen()(null, launchAction.analyticsContext)
+        useCases.openAuthScreen(null, launchAction.analyticsContext)
         Logger.appLogger.info("Initialization finished without authenticated user")
     }
 
@@ -81,25 +81,25 @@ class LaunchScreenModel(
         settings: AppSettings,
     ) {
         // Push tokens are updated only on the signed-in path, before the start tab is resolved.
-        useCases.getUpdatePushNotificationTokens()()
+        useCases.updatePushNotificationTokens()
 
         // Only ForYou and Explore get data loaded before navigation. A DefaultEvent launch fetches
         // it, and any other launch action takes the cache or prefetch path.
-        when (AppStartupTab.resolve(settings, user)) {
+        when (AppStartupTab.resolveTab(settings, user)) {
             AppStartupTab.ForYou -> if (launchAction is AnalyticsEvent.DefaultEvent) {
                 sectionsRepository.retrieveSectionsAsync()
             } else {
                 sectionsRepository.cacheSections()
             }
             AppStartupTab.Explore -> if (launchAction is AnalyticsEvent.DefaultEvent) {
-                exploreRepository.fetchExploreShelves(isRefreshing = false)
+                exploreRepository.getExploreShelvesAsync(invalidate = false)
             } else {
-                exploreRepository.prefetchShelves()
+                exploreRepository.cacheExploreShelves()
             }
             else -> Unit
         }
 
-        useCases.getOpenHomeScreen().navigateWithExtras(launchAction.analyticsContext)
+        useCases.openHomeScreen.navigateWithExtras(launchAction.analyticsContext)
         Logger.appLogger.info("Initialization finished with authenticated user")
     }
 

@@ -11,6 +11,7 @@ import androidx.compose.ui.res.stringResource
 import app.ui.dialogs.CardDialog
 import app.ui.theme.Spacing
 import com.telridex.app.R
+import hidden.*
 
 /**
  * Nothing is composed while show is false. The caller owns show and must clear it from onAccept or

@@ -37,7 +37,7 @@ fun CountryCodePickerCompat(
                 // These callbacks keep show in step with the dialog. Resetting it to false on
                 // close stops update from reopening the dialog on later recompositions.
                 this.setDialogEventsListener(object : CountryCodePicker.DialogEventsListener {
-                    override fun a(di: DialogInterface) {
+                    override fun onCcpDialogDismiss(di: DialogInterface) {
                         show.value = false
                     }
 
@@ -45,13 +45,13 @@ fun CountryCodePickerCompat(
                         show.value = true
                     }
 
-                    override fun c(di: DialogInterface) {
+                    override fun onCcpDialogCancel(di: DialogInterface) {
                         show.value = false
                     }
                 })
             }
         },
         // The hidden picker only serves to open its selection dialog on request.
-        update = { theView -> if (show.value && !theView.isShown) theView.x() },
+        update = { theView -> if (show.value && !theView.isShown) theView.launchCountrySelectionDialog() },
     )
 }

@@ -40,7 +40,7 @@ fun EmailEditorDialog(
   }
   if (show.value) CardDialog(
     title = stringResource(R.string.update_email),
-    buttons = {
+    confirmButton = {
       TextButton(onClick = { show.value = false }) { Text(stringResource(android.R.string.cancel)) }
       Spacer(modifier = Modifier.height(Spacing.small))
       val isValid = isNewEmailValid(newEmail.value)

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.telridex.app.R
+import hidden.*
 
 /**
  * These lambdas are object properties, created once, so every caller gets the same instance on

@@ -25,6 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.membership.ui.MembershipScreenModel
 import app.ui.dialogs.LoadingDialog
 import com.telridex.app.R
+import user.compose.LocalUser
 
 @Composable
 fun MembershipContent(screenModel: MembershipScreenModel, modifier: Modifier = Modifier) {
@@ -61,24 +62,24 @@ fun MembershipContent(screenModel: MembershipScreenModel, modifier: Modifier = M
                 modifier = Modifier.width(192.dp),
             )
             MembershipRow(
-                label = stringResource(R.string.email),
-                value = user?.email ?: "",
-                onClick = { showEmailEditor.value = true },
+                title = stringResource(R.string.email),
+                content = user?.email ?: "",
+                onInfoClick = { showEmailEditor.value = true },
             )
             MembershipRow(
-                label = stringResource(R.string.location),
-                value = user?.countryName ?: "",
-                onClick = { showLocationEditor.value = true },
+                title = stringResource(R.string.location),
+                content = user?.countryName ?: "",
+                onInfoClick = { showLocationEditor.value = true },
             )
             MembershipRow(
-                label = stringResource(R.string.plan),
-                value = subscription?.plan?.name ?: "",
+                title = stringResource(R.string.plan),
+                content = subscription?.plan?.name ?: "",
             )
             // Unlike the rows above, this row is left out entirely when there is no renewal text.
             subscription?.renewsAfterText?.let { renews ->
                 MembershipRow(
-                    label = stringResource(R.string.renews_after),
-                    value = renews,
+                    title = stringResource(R.string.renews_after),
+                    content = renews,
                 )
             }
             Spacer(Modifier.height(8.dp))
@@ -90,7 +91,7 @@ fun MembershipContent(screenModel: MembershipScreenModel, modifier: Modifier = M
             Spacer(Modifier.height(8.dp))
             // The flag is nullable, so a missing subscription or a null flag shows the plan list.
             if (subscription?.isOptusPurchase == true) {
-                OptusBanner(onClick = screenModel::onOpenOptusSubHub)
+                OptusBanner(onOpenSubHub = screenModel::onOpenOptusSubHub)
             } else {
                 MembershipPlans(screenModel)
             }
@@ -99,29 +100,29 @@ fun MembershipContent(screenModel: MembershipScreenModel, modifier: Modifier = M
     }
 
     EmailEditorDialog(
-        showEditor = showEmailEditor,
-        validate = screenModel::isNewEmailValid,
+        show = showEmailEditor,
+        isNewEmailValid = screenModel::validateEmail,
         onSave = { email ->
             emailState = email
             screenModel.onSaveEmail(email)
         },
-        email = user?.email,
+        oldEmail = user?.email,
     )
     AccountSwitcherDialog(
         show = state.value.showAccountSwitcherDialog,
-        onConfirm = { screenModel.switchAccount(emailState) },
-        onDismiss = screenModel::declineSwitchAccount,
+        onAccept = { screenModel.switchAccount(emailState) },
+        onDecline = screenModel::declineSwitchAccount,
     )
     CountryCodePickerCompat(
-        showDialog = showLocationEditor,
-        onPick = screenModel::onCountryCodeSelected,
+        show = showLocationEditor,
+        onCountrySelected = screenModel::onCountryCodeSelected,
     )
     LoadingDialog(
         show = state.value.showRestorePurchasesDialog,
-        message = stringResource(R.string.restoring),
+        text = stringResource(R.string.restoring),
     )
     LoadingDialog(
         show = state.value.showSwitchingAccountsDialog,
-        message = stringResource(R.string.switching_accounts),
+        text = stringResource(R.string.switching_accounts),
     )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.plan.Plan
-import app.ui.text.StyledText
+import app.ui.html.HtmlText as StyledText
 import com.telridex.app.R
 
 @Composable
@@ -33,7 +33,7 @@ fun MembershipPlan(
     // True only when the plan offers website payment but has no web purchase URL; the button below
     // is then disabled and shows the website label instead.
     val websitePurchase =
-        plan.hasWebsitePayment() && plan.webPurchaseUrl == null
+        plan.hasWebsitePayment && plan.webPurchaseUrl == null
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Top,

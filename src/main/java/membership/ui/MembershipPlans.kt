@@ -35,7 +35,7 @@ fun MembershipPlans(screenModel: MembershipScreenModel) {
                 MembershipPlan(
                     plan = plan,
                     onPurchase = {
-                        screenModel.purchasePlan(activity = context as Activity, plan = plan)
+                        screenModel.onPlanPurchase(activity = context as Activity, plan = plan)
                     },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -43,13 +43,13 @@ fun MembershipPlans(screenModel: MembershipScreenModel) {
             }
             // Footer buttons always come after every plan, in this order, however many plans there
             // are.
-            membershipFooterButton(R.string.restore_previous_purchase) {
+            MembershipFooterButton(R.string.restore_previous_purchase) {
                 screenModel.restorePreviousPurchase()
             }
-            membershipFooterButton(R.string.terms_and_conditions_apply) {
+            MembershipFooterButton(R.string.terms_and_conditions_apply) {
                 screenModel.showTermsAndConditions()
             }
-            membershipFooterButton(R.string.privacy_policy) {
+            MembershipFooterButton(R.string.privacy_policy) {
                 screenModel.showPrivacyPolicy()
             }
         }

@@ -46,7 +46,7 @@ fun MembershipRow(title: String, content: String, onInfoClick: (() -> Unit)? = n
         // Without a callback, a 48dp spacer takes the icon button's place, so content text ends at
         // the same edge on every row.
         if (onInfoClick != null){
-            IconButton(onInfoClick) { MembershipRowIcon() }
+            IconButton(onInfoClick) { MembershipRowSingletons.lambdaMembershipRowIcon() }
         } else Spacer(modifier = Modifier.width(48.dp))
     }
 }

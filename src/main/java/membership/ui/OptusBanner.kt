@@ -14,6 +14,6 @@ fun OptusBanner(onOpenSubHub: () -> Unit) {
         color = MaterialTheme.colors.getInvertedColor()
 
     ) {
-        OptusBannerText()
+        OptusBannerSingletons.lambdaOptusBannerText()
     }
 }

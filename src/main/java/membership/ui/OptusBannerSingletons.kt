@@ -13,6 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.telridex.app.R
+import hidden.*
 
 object OptusBannerSingletons {
 

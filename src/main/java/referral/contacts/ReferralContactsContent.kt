@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import app.referral.Contact
 import app.referral.invites.ContactRow
 import app.referral.invites.ShareInviteLinkButton
-import app.state.StateSource
+import app.ui.composables.LoadingButtonState
 import app.ui.composables.resourceContainer
 import app.ui.theme.getTertiaryColor
 import com.telridex.app.R
@@ -41,7 +41,7 @@ fun ReferralContactsContent(
     val state by screenModel.collectState()
 
     resourceContainer(
-        state = state.contacts,
+        resource = state.contacts,
         modifier = modifier,
         onRetry = screenModel::onRefreshData,
     ) { contacts: List<Contact> ->
@@ -76,13 +76,13 @@ fun ReferralContactsContent(
                 }
                 ContactRow(
                     contact = contact,
-                    onInvite = { screenModel.onSendInvite(contact) },
-                    status = when {
+                    onSendInvite = { screenModel.onSendInvite(contact) },
+                    inviteState = when {
                         // A contact found in both invitedContacts and loadingContacts shows as
                         // Success, because this check runs first.
-                        contact in state.invitedContacts -> StateSource.Success
-                        contact in state.loadingContacts -> StateSource.Loading
-                        else -> StateSource.Default
+                        contact in state.invitedContacts -> LoadingButtonState.Success
+                        contact in state.loadingContacts -> LoadingButtonState.Loading
+                        else -> LoadingButtonState.Default
                     },
                 )
             }

@@ -1,7 +1,7 @@
 package shortcuts.ui
 
 import androidx.compose.runtime.Composable
-import app.navigation.NavigationCommand
+import cafe.adriel.voyager.core.screen.Screen
 import app.navigation6.AnalyticsArgs
 import app.settings.data.getCache
 import app.ui.screen.TabProvider
@@ -20,11 +20,11 @@ data class ShortcutsVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
     override val config: TabConfig = tabInfo
 
     @Composable
-    override fun NavigationCommand.TabContent() {
-        if (getCache().current.settings.isDarkMode) {
-            ShortcutsGridTab(this, args)
+    override fun Screen.TabContent() {
+        if (getCache().current.isDarkTheme()) {
+            ShortcutsGridTab(args)
         } else {
-            ShortcutsPagerTab(this, args)
+            ShortcutsPagerTab(args)
         }
     }
 
@@ -34,7 +34,7 @@ data class ShortcutsVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
          */
         val tabInfo =
             TabConfig(
-                index = 1u,
+                index = 1,
                 title = TextResource.fromResource(R.string.navigation_shortcuts),
                 icon = l0.b_2.a(j0.a_2.b_2.a),
             )

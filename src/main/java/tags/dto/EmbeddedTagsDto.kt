@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Holds the tag list nested under a response's _embedded field.
  */
 @Serializable
-internal data class EmbeddedTagsDto(
+data class EmbeddedTagsDto(
     val tags: List<TagDto>,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Property names must match the JSON keys, including the underscore in _links.
  */
 @Serializable
-internal data class FollowedTagIdsResponseDto(
+data class FollowedTagIdsResponseDto(
     val ids: List<String>,
     val _links: SelfLinkDto,
 )

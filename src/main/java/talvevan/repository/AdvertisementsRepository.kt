@@ -9,7 +9,7 @@ import app.state.StateSource
 import logging.Logger
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -21,8 +21,8 @@ class AdvertisementsRepository(
 ) : StateSource<AdvertisementsRepositoryState> {
     private val stateStore = MutableStateHolder(AdvertisementsRepositoryState())
 
-    override val flow: Flow<AdvertisementsRepositoryState> = stateStore.flow
-    val currentState get() = stateStore.value
+    override val flow: StateFlow<AdvertisementsRepositoryState> = stateStore.flow
+    override val currentState get() = stateStore.getValue()
 
     private val mutex = Mutex()
 
@@ -53,7 +53,7 @@ class AdvertisementsRepository(
         }
     }
 
-    fun StateSource<AdvertisementsRepositoryState>.updateState(
+    override fun StateSource<AdvertisementsRepositoryState>.updateState(
         function: (AdvertisementsRepositoryState) -> AdvertisementsRepositoryState,
     ) {
         with(stateStore) { this@updateState.update(function) }

@@ -1,8 +1,7 @@
 package user.remote
 
-import app.network.RequestBody
-import app.network.UserTermsAcceptedBody
-import app.network.UserUpdateDetailsBody
+import app.request.EmptyBody
+import app.request.JsonBody
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
@@ -14,33 +13,33 @@ class UserApi(
 ) {
 
     suspend fun acknowledgeZenroViaStart(zenroViaId: Int) {
-        api.setup(HttpMethod.Companion.e(), AcknowledgeZenroViaStartQuery(zenroViaId), RequestBody.Empty).body<Unit>()
+        api.setup(HttpMethod.Put, AcknowledgeZenroViaStartQuery(zenroViaId), EmptyBody).body<Unit>()
     }
 
     /**
      * Enable and disable use the same query; only the method passed to setup differs.
      */
     suspend fun disableAutoFollowTags(): Unit {
-        api.setup(HttpMethod.Companion.a(), UserAutoFollowTagsQuery, RequestBody.Empty).body<Unit>()
+        api.setup(HttpMethod.Delete, UserAutoFollowTagsQuery, EmptyBody).body<Unit>()
     }
 
     suspend fun enableAutoFollowTags(): Unit {
-        api.setup(HttpMethod.Companion.e(), UserAutoFollowTagsQuery, RequestBody.Empty).body<Unit>()
+        api.setup(HttpMethod.Put, UserAutoFollowTagsQuery, EmptyBody).body<Unit>()
     }
 
     suspend fun fetchUser(): UserDto {
-        return api.setup(HttpMethod.Companion.b(), UserQuery, RequestBody.Empty).body()
+        return api.setup(HttpMethod.Get, UserQuery, EmptyBody).body()
     }
 
     /**
      * Returns the user decoded from the response body.
      */
     suspend fun updateDetails(data: UserUpdateDetailsDto): UserDto {
-        return api.setup(HttpMethod.Companion.e(), UserQuery, UserUpdateDetailsBody(data)).body()
+        return api.setup(HttpMethod.Put, UserQuery, JsonBody(data)).body()
     }
 
     suspend fun userTermsAccepted() {
         // The terms body is always built with a null argument.
-        api.setup(HttpMethod.Companion.d(), UserTermsAcceptedQuery, UserTermsAcceptedBody(null)).body<Unit>()
+        api.setup(HttpMethod.Post, UserTermsAcceptedQuery, JsonBody(null)).body<Unit>()
     }
 }

@@ -13,11 +13,16 @@ sealed class AnalyticsEvent(val analyticsContext: AnalyticsContext) {
     object DefaultEvent : AnalyticsEvent(analyticsContext = AnalyticsContext().normalized())
 
     /**
-     * Nullable id here; ArticleIdEvent requires one.
+     * The launch actions name the default event NoOp: nothing to open.
      */
+    typealias NoOp = DefaultEvent
+
     class ArticleEvent(val articleId: String?, analyticsContext: AnalyticsContext) : AnalyticsEvent(analyticsContext)
 
-    class ArticleIdEvent(val articleId: String, analyticsContext: AnalyticsContext) : AnalyticsEvent(analyticsContext)
+    /**
+     * A null id opens the latest edition.
+     */
+    class ArticleIdEvent(val articleId: String?, analyticsContext: AnalyticsContext) : AnalyticsEvent(analyticsContext)
 
     class AdditionalPlanEvent(val additionalPlanId: String?, analyticsContext: AnalyticsContext) : AnalyticsEvent(analyticsContext)
 

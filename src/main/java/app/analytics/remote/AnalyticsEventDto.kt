@@ -1,6 +1,6 @@
 package app.analytics.remote
 
-import cs.h_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,5 +14,5 @@ data class AnalyticsEventDto(
 
     val event_name: String,
 
-    val event_data: h_2?
+    val event_data: JsonElement?
 )

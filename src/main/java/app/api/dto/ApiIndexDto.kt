@@ -10,7 +10,7 @@ import userdto.UserDto
 @Serializable
 data class ApiIndexDto(
     @SerialName("_links")
-    val _links: Map<String, LinkDto>,
+    val links: Map<String, LinkDto>,
     @SerialName("_embedded")
-    val _embedded: ApiIndexEmbeddedDto?,
+    val embedded: ApiIndexEmbeddedDto?,
 )

@@ -21,7 +21,8 @@ import androidx.compose.ui.unit.dp
 import app.article.delegate.ArticleDelegate
 import article.Article
 import com.telridex.app.R
-import session.LocalUser
+import user.compose.LocalUser
+import hidden.*
 
 @Composable
 fun ArticleAdminActions(
@@ -35,7 +36,7 @@ fun ArticleAdminActions(
     val showDropdown: MutableState<Boolean> =  remember { mutableStateOf(false) }
 
     // The admin menu is only shown to admin users
-    LocalUser.current?.takeIf { it.isAdmin() }?.let {
+    LocalUser.current?.takeIf { it.isAdmin }?.let {
 
         IconButton(onClick = { showDropdown.setEnabled(true)}){
 
@@ -49,11 +50,11 @@ fun ArticleAdminActions(
             ){
 
                 AdminDropDownItem(showDropdown, l0.a_2.a(Icons.Filled), stringResource(R.string.admin_page),{
-                    delegate.openArticleAdminPage(article,position,initiator)
+                    delegate.onOpenArticleAdminPage(article,position,initiator)
                 })
 
                 AdminDropDownItem(showDropdown, l0.v_2.a(Icons.Filled), stringResource(R.string.test_notification),{
-                    delegate.sendTestNotification(article)
+                    delegate.onSendTestNotification(article)
                 })
             }
         }

@@ -9,19 +9,19 @@ import androidx.compose.ui.Modifier
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemsIndexed
-import app.advertisement.Advertisement
+import app.advertisement2.Advertisement
 import app.article.delegate.ArticleDelegate
 import app.article.excerpt.ArticleExcerpt
 import app.ui.composables.LoadStateLoadingPlaceholder
 import models.TextResource
-import article.ArticleContainerState
+import article.ArticleResult
 import com.telridex.app.R
 
 @Composable
 fun ArticleLazyList(
-    items: LazyPagingItems<ArticleContainerState>,
+    items: LazyPagingItems<ArticleResult>,
     delegate: ArticleDelegate,
-    onClick: (ArticleContainerState) -> Unit,
+    onClick: (ArticleResult) -> Unit,
     modifier: Modifier = Modifier,
     lazyListState: LazyListState,
 ) {
@@ -40,24 +40,24 @@ fun ArticleLazyList(
         // articles and advertisements.
         itemsIndexed(items) { index, item ->
             when (item) {
-                is ArticleContainerState.Success -> {
+                is ArticleResult.Success -> {
                     ArticleExcerpt(
-                        position = index,
-                        article = item.article,
+                        layout = index,
+                        article = item.value,
                         delegate = delegate,
                         onClick = { onClick(item) }
                     )
                 }
-                is ArticleContainerState.Offline -> {
-                    val advertisement = item.advertisement
+                is ArticleResult.Offline -> {
+                    val advertisement = item.value
                     // Keyed on the advertisement, so this reports once each time the item enters
                     // composition, not on every recomposition.
                     LaunchedEffect(advertisement) {
                         delegate.onAdvertisementShown(advertisement, index)
                     }
                     Advertisement(
-                        payload = advertisement,
-                        position = index,
+                        advertisement = advertisement,
+                        showDivider = index != 0,
                         onClick = {
                             delegate.onAdvertisementClicked(advertisement, index)
                             onClick(item)
@@ -74,7 +74,7 @@ fun ArticleLazyList(
         item {
             LoadStateLoadingPlaceholder(
                 loadState = items.loadState,
-                loadingFailedText = TextResource.fromStringRes(R.string.load_more_articles_fail)
+                loadingFailedText = TextResource.Resource(R.string.load_more_articles_fail)
             )
         }
         item(content = ArticleLazyListComposables.listItemPlaceholder)

@@ -3,7 +3,7 @@ package app.article.buttons
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.ui.composables.EmptyState
-import article.ArticleContainerState
+import article.ArticleResult
 import com.telridex.app.R
 
 object ArticleLazyListContainerComposables {
@@ -11,7 +11,7 @@ object ArticleLazyListContainerComposables {
     /**
      * Ignores the list it receives and draws nothing.
      */
-    val itemsPlaceholder: @Composable (placeholder: List<ArticleContainerState>) -> Unit = { placeholder -> }
+    val itemsPlaceholder: @Composable (placeholder: List<ArticleResult>) -> Unit = { placeholder -> }
 
     /**
      * Strings are resolved during composition, so they follow the current locale.

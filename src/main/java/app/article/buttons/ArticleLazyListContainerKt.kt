@@ -11,34 +11,34 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.article.delegate.ArticleDelegate
 import app.ui.composables.resourceContainer
-import article.ArticleListItem
+import article.ArticleResult
 import core.resource.Resource
 import kotlinx.coroutines.flow.Flow
 
 @Composable
 fun ArticleLazyListContainer(
-    articleFlowResource: Resource<Flow<PagingData<ArticleListItem>>>,
+    articleFlowResource: Resource<Flow<PagingData<ArticleResult>>>,
     delegate: ArticleDelegate,
-    onClick: (ArticleListItem, itemsSnapShot: List<ArticleListItem>) -> Unit,
+    onClick: (ArticleResult, itemsSnapShot: List<ArticleResult>) -> Unit,
     lazyListState: LazyListState,
     modifier: Modifier = Modifier,
     onRetry: () -> Unit = {},
     placeholderContent: (@Composable () -> Unit)? = {},
     emptyStateContent: @Composable () -> Unit = {},
-    itemsPlaceholder: @Composable (List<ArticleListItem>) -> Unit = {}
+    itemsPlaceholder: @Composable (List<ArticleResult>) -> Unit = {}
 ) {
 
     resourceContainer(
         articleFlowResource,
         modifier,
         onRetry,
-        placeholderContent
+        placeholderContent ?: {}
     ) { pagingDataFlow ->
 
-        val articles: LazyPagingItems<ArticleListItem> = pagingDataFlow.collectAsLazyPagingItems()
+        val articles: LazyPagingItems<ArticleResult> = pagingDataFlow.collectAsLazyPagingItems()
         // Only the items loaded so far, taken at this composition; a click handler gets this list,
         // not the full paged set.
-        val itemsSnapShot: List<ArticleListItem> = articles.itemSnapshotList.items
+        val itemsSnapShot: List<ArticleResult> = articles.itemSnapshotList.items
 
         // Uses the source refresh state, so a remote or mediator load does not count here.
         val notLoading: Boolean = articles.loadState.source.refresh is LoadState.NotLoading
@@ -53,7 +53,7 @@ fun ArticleLazyListContainer(
             Column(modifier = Modifier.fillMaxWidth()) {
                 itemsPlaceholder(itemsSnapShot)
                 ArticleLazyList(
-                    articles = articles,
+                    items = articles,
                     delegate = delegate,
                     onClick = { item ->
                         onClick(item, itemsSnapShot)

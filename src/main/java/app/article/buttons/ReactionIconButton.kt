@@ -20,8 +20,8 @@ fun ReactionIconButton(
         onClick = {
             delegate.onToggleReaction(
                 article = article,
-                reactionType = button,
-                reactionEnabled = true
+                reactionButton = button,
+                checked = true
             )
         }
     ) {

@@ -1,5 +1,6 @@
 package app.article.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ArticleContentDto(
-    val _embedded: ArticleContentEmbeddedDto,
+    @SerialName("_embedded")
+	val embedded: ArticleContentEmbeddedDto,
     val author: String?,
     val content: String?,
     val id: String,

@@ -12,8 +12,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.telridex.app.feature_article_core.data.remote.dto.ArticleDto")
 public data class ArticleDto(
-	val _embedded: ArticleEmbeddedDto,
-	val _links: ArticleLinksDto,
+	@SerialName("_embedded")
+	val embedded: ArticleEmbeddedDto,
+	@SerialName("_links")
+	val links: ArticleLinksDto,
 	val adminArticleUrl: String? = null,
 	val audioCoverImage: OptionalImageDto?,
 	val author: String? = null,

@@ -1,9 +1,12 @@
 package app.article.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class ArticleListResponseDto(
-    val _embedded: ArticleListEmbeddedDto,
-    val _links: ArticleListLinksDto
+    @SerialName("_embedded")
+	val embedded: ArticleListEmbeddedDto,
+    @SerialName("_links")
+	val links: ArticleListLinksDto
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required, so decoding fails if either key is absent.
  */
 @Serializable
-internal data class ShareMessagesDto(
+data class ShareMessagesDto(
     @SerialName("default")
     val default: String,
     val twitter: String,

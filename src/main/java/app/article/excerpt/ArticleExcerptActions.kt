@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import app.article.buttons.ReactionIconButton
 import app.article.buttons.SaveArticleButton
 import app.article.buttons.ShareArticleButton
-import app.article.buttons.articleAdminActions
+import app.article.buttons.ArticleAdminActions
 import app.article.delegate.ArticleDelegate
 import article.Article
 import article.ReactionButton
@@ -41,7 +41,7 @@ fun ArticleExcerptActions(
       SaveArticleButton(
         delegate.isSaved(article),
         { delegate.onToggleSavedArticle(article, position, "article-summary") })
-      articleAdminActions(article, delegate, position, "article-summary")
+      ArticleAdminActions(article, delegate, position, "article-summary")
     }
   }
 }

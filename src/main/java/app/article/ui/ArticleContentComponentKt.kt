@@ -45,8 +45,8 @@ import app.ui.composables.ExecuteOnce
 import app.ui.composables.resourceContainer
 import article.ArticleContent
 import com.telridex.app.R
-import features.FeatureFlags
-import features.FeatureKey
+import app.flags.FeatureFlags
+import app.flags.FeatureKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -73,7 +73,7 @@ fun ArticleContentComponent(
     var progress by remember { mutableStateOf(0.05f) }
     var articleSource by remember { mutableStateOf<ArticleSource>(ArticleSource.Loading) }
 
-    val isDark = appSettings.isDarkThemeComposable()
+    val isDark = appSettings.isDarkTheme()
     val textSize = appSettings.textSize
 
     val pageContent = remember(article, content) {
@@ -239,7 +239,7 @@ fun ArticleContentComponent(
 
                     @JavascriptInterface
                     fun openImageActivity(src: String, caption: String) {
-                        screenModel.openImageZoomScreen(src, caption)
+                        screenModel.onOpenImageZoomScreen(src, caption)
                     }
 
                     @JavascriptInterface
@@ -321,16 +321,16 @@ fun ArticleContentComponent(
         when (articleSource) {
             is ArticleSource.Loaded -> {
                 ArticleTagsFlow(
-                    tagsState = content.tags,
+                    tags = content.tags,
                     tagDelegate = screenModel.tagDelegate,
                     modifier = Modifier.padding(12.dp)
                 )
                 ArticleContentReactions(
                     article = article,
-                    reactionsDelegate = screenModel.articleDelegate
+                    delegate = screenModel.articleDelegate
                 )
                 // The flag is nullable, so null counts as unsupported.
-                if (article.diveDeeperSupported == true) {
+                if (article.isDiveDeeperSupported == true) {
                     val stateData = articleState.diveDeeperArticles
                     stateData.resourceContainer { data ->
                         DiveDeeperArticles(

@@ -23,13 +23,13 @@ fun ArticlePage(initiallyEnabled: Boolean, screenModel: ArticlePageScreenModel) 
         // With no content yet, nothing is drawn here and the bar stays at its starting value.
         state.value.content?.let { content ->
             ArticleContentComponent(
-                initiallyEnabled = initiallyEnabled,
+                audioPlaying = initiallyEnabled,
                 content = content,
-                onProgress = { percentage -> scrollPercentage.value = percentage },
+                onProgressChanged = { percentage -> scrollPercentage.value = percentage },
                 screenModel = screenModel,
             )
         }
-        if (settings.featureFlags.isEnabled) {
+        if (settings.featureFlags.showArticleProgressBar) {
             AnimatedProgressBar(
                 progress = scrollPercentage.value,
                 modifier = Modifier.align(Alignment.BottomCenter),
@@ -38,9 +38,9 @@ fun ArticlePage(initiallyEnabled: Boolean, screenModel: ArticlePageScreenModel) 
     }
     // Composed outside the Box and even while content is null, since it reads only article fields.
     PaywallDialog(
-        locked = state.value.article.isLocked,
-        header = state.value.article.paywallHeader,
+        showDialog = state.value.article.isLocked,
+        heading = state.value.article.paywallHeader,
         message = state.value.article.paywallMessage,
-        onClick = screenModel::onPaywallClick,
+        onChooseMembership = screenModel::onPaywallClick,
     )
 }

@@ -29,11 +29,11 @@ fun ArticlePageAudioPlayer(
 ) {
     // Reading the State's value during composition makes this button recompose whenever the listen
     // state changes.
-    val playerState = player.collectState()
+    val playerState = player.fetchItems()
     val audioState = playerState.value
     // Loading and Buffering both show the spinner in place of the icon, but the button stays
     // clickable.
-    val isBuffering = audioState is ListenState.Buffering || audioState is ListenState.Loading
+    val isBuffering = audioState is ListenState.Ready || audioState is ListenState.Loading
     TextButton(
         modifier = modifier.height(height = 48.dp),
         contentPadding = PaddingValues(all = 0.dp),
@@ -55,14 +55,8 @@ fun ArticlePageAudioPlayer(
             )
         }
         Spacer(modifier = Modifier.width(width = 8.dp))
-        val buttonData = audioState
-        // Status text wins only when it has text; otherwise the state's own label is shown.
-        val text =
-            if (buttonData is ListenState.Status && buttonData.hasText()) {
-                buttonData.text()
-            } else {
-                audioState.label().asString()
-            }
+        // The label is the state's own text.
+        val text = audioState.text.resolve()
         Text(
             text = text,
             style = MaterialTheme.typography.body1.copy(fontWeight = FontWeight.Bold),

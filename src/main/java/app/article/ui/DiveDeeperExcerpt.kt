@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.android.getRelativeTimeText
-import app.ui.composables.coilImage
+import app.ui.composables.CoilImage as coilImage
 import app.ui.theme.getInklGreyLight
 import article.Article
 
@@ -61,7 +61,7 @@ fun DiveDeeperExcerpt(
         // neither logo nor name, leaving the row empty.
         article.publisher.logo?.let { logo ->
           coilImage(
-            logo.url,
+            logo.value,
             width = 24.dp,
             height = 24.dp
           )

@@ -1,7 +1,7 @@
 package app.article.usecase
 
 import analytics.AnalyticsRepository
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.navigation6.AnalyticsContext
 import article.Article
 import article.remote.ArticleApi

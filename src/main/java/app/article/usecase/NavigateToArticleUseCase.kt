@@ -17,18 +17,18 @@ import article.ArticlesPage
 class NavigateToArticleUseCase(
     private val navigate: ScreenNavigator,
 ) {
-    private suspend fun navigateTo(args: IxdaDexVoyagerScreen.IxdaDexArgs) {
-        navigate(IxdaDexVoyagerScreen(args))
+    private suspend fun navigateTo(args: IxdaDexVoyagerScreen.Args) {
+        navigate.navigate(IxdaDexVoyagerScreen(args))
     }
 
     suspend fun openArticle(
         articleId: String,
         analyticsContext: AnalyticsContext,
-        title: TextResource = TextResource.fromString(""),
+        title: TextResource = TextResource.Literal(""),
     ) {
         val route = ExploreRoute.ArticleRoute(articleId)
-        val args = IxdaDexVoyagerScreen.IxdaDexArgs(
-            route = route,
+        val args = IxdaDexVoyagerScreen.Args(
+            initialData = route,
             analyticsContext = analyticsContext,
             title = title,
         )
@@ -43,7 +43,7 @@ class NavigateToArticleUseCase(
         startAt: Int = 0,
         nextUrl: HttpUrl? = null,
         analyticsContext: AnalyticsContext = AnalyticsContext(),
-        title: TextResource = TextResource.fromString(""),
+        title: TextResource = TextResource.Literal(""),
     ) {
         val page = ArticlesPage(
             articles = articles,
@@ -52,8 +52,8 @@ class NavigateToArticleUseCase(
         // startAt is the index in articles where the pager opens. nextUrl is kept with the page
         // for loading more.
         val route = ExploreRoute.PageRoute(page, startAt)
-        val args = IxdaDexVoyagerScreen.IxdaDexArgs(
-            route = route,
+        val args = IxdaDexVoyagerScreen.Args(
+            initialData = route,
             analyticsContext = analyticsContext,
             title = title,
         )
@@ -62,6 +62,6 @@ class NavigateToArticleUseCase(
 
     suspend fun handleAction(action: AnalyticsEvent.ArticleEvent) {
         // The title falls back to the empty-string default.
-        openArticle(action.articleId, action.analyticsContext)
+        openArticle(action.articleId ?: return, action.analyticsContext)
     }
 }

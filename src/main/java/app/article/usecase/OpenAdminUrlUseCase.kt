@@ -1,6 +1,6 @@
 package app.article.usecase
 
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.main.usecases.UrlNavigationUseCase
 import app.navigation6.AnalyticsContext
 import article.Article
@@ -17,8 +17,8 @@ class OpenAdminUrlUseCase(
         if (article.adminArticleUrl != null) {
             openWebPageScreen.openInCustomTab(
                 article.adminArticleUrl,
-                showTitle = false,
-                analyticsContext,
+                showShareButton = false,
+                analyticsContext = analyticsContext,
             )
         } else
             AppLogger.warning("Admin url is null for article with id: " + article.articleId)

@@ -1,7 +1,7 @@
 package app.article.usecase
 
-import app.article.items.toArticles
-import app.log.AppLogger
+import app.article.mapping.toArticles
+import logging.Logger as AppLogger
 import app.link.HttpUrl
 import app.membership2.AdditionalPlanNavigator
 import app.main.usecases.UrlNavigationUseCase
@@ -26,7 +26,7 @@ class OpenAdvertisementUseCase(
         // A successful item opens the pager over the whole list, starting at that item.
         when (item) {
             is ArticleResult.Success -> {
-                val currentArticle = item.article
+                val currentArticle = item.value
                 val articles = articleItems.toArticles()
                 openIxdaDexScreen.openArticles(
                     articles = articles,
@@ -37,21 +37,21 @@ class OpenAdvertisementUseCase(
                 )
             }
             is ArticleResult.Offline -> {
-                val advertisement = item.payload
+                val advertisement = item.value
                 // An ad without an appUrl is ignored silently, with no log.
                 val appUrl = advertisement.appUrl ?: return
 
                 // External ads treat appUrl as a web address. Internal ones treat it as a keyword
                 // for an in-app screen.
-                if (advertisement.isExternal)
-                    openWebView.openInCustomTab(HttpUrl(appUrl), showTitle = false, analyticsContext = analyticsContext)
+                if (advertisement.external)
+                    openWebView.openInCustomTab(HttpUrl(appUrl), showShareButton = false, analyticsContext = analyticsContext)
                 else {
                     // Only these two keywords are recognised; any other value is just logged with
                     // the ad id.
                     if (appUrl == "recommend-page")
                         openRecommendScreen.navigateWith(analyticsContext)
                     else if (appUrl == "premium-page")
-                        openMembershipScreen.openAdditionalPlan(analyticsContext = analyticsContext)
+                        openMembershipScreen(analyticsContext = analyticsContext)
                     else
                         AppLogger.warning("Unhandled advertisement type: " + appUrl + ", id: " + advertisement.id)
                 }

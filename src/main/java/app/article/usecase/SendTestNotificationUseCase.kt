@@ -1,6 +1,6 @@
 package app.article.usecase
 
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.main.usecases.SnackbarUseCase
 import models.TextResource
 import article.Article
@@ -18,13 +18,13 @@ class SendTestNotificationUseCase(
             // The success snackbar shows only after the API call returns.
             api.sendTestNotification(articleId)
             AppLogger.info("Successfully sent notification for article id: " + articleId)
-            showSnackbar.showSnackbar(TextResource.fromResource(R.string.send_test_notification_success))
+            showSnackbar.showSnackbar(TextResource.Resource(R.string.send_test_notification_success))
         } catch (e: Exception) {
             // Rethrown so a cancelled coroutine shows no snackbar. Any other failure shows the
             // generic error message.
             if (e is CancellationException) throw e
             AppLogger.error(e, "Failed to send notification for article id: " + articleId)
-            showSnackbar.showSnackbar(TextResource.fromResource(R.string.unexpected_error_occurred))
+            showSnackbar.showSnackbar(TextResource.Resource(R.string.unexpected_error_occurred))
         }
     }
 }

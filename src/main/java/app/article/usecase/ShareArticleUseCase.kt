@@ -1,7 +1,7 @@
 package app.article.usecase
 
 import analytics.AnalyticsRepository
-import app.log.AppLogger
+import logging.Logger as AppLogger
 import app.main.usecases.StartActivityUseCase
 import app.navigation6.AnalyticsContext
 import article.Article
@@ -17,7 +17,7 @@ class ShareArticleUseCase(
         AppLogger.info("Sharing article with id: " + article.articleId)
         // The share is logged only after startActivity returns. If it throws, no share event is
         // recorded.
-        startActivity.startActivity(article.shareIntent)
+        startActivity.startActivity(article.shareIntent())
         analyticsRepository.logArticleShare(analyticsContext)
     }
 }

@@ -28,11 +28,11 @@ class ToggleArticleReactionUseCase(
         // the pressed one replaces any stored reaction, e.g. stored Dislike plus Like gives Like.
         val toggledReaction = when (button) {
             ReactionButton.Like -> {
-                val isLiked = articleRepository.currentState.reactions[article.articleId] is ReactionButton.Like
+                val isLiked = articleRepository.currentState.articleIdReactions[article.articleId] is ReactionButton.Like
                 if (isLiked) ReactionButton.Neutral else ReactionButton.Like
             }
             ReactionButton.Dislike -> {
-                val isLiked = articleRepository.currentState.reactions[article.articleId] is ReactionButton.Dislike
+                val isLiked = articleRepository.currentState.articleIdReactions[article.articleId] is ReactionButton.Dislike
                 if (isLiked) ReactionButton.Neutral else ReactionButton.Dislike
             }
             else -> {
@@ -42,7 +42,7 @@ class ToggleArticleReactionUseCase(
             }
         }
 
-        val success = articleRepository.sendReaction(article = article, button = toggledReaction)
+        val success = articleRepository.sendReaction(article = article, reaction = toggledReaction)
         if (success) {
             // Clearing a reaction succeeds silently, with no toast.
             if (toggledReaction is ReactionButton.Neutral) return
@@ -62,7 +62,7 @@ class ToggleArticleReactionUseCase(
             }
         } else {
             // A failed send shows a snackbar even when showToast is false.
-            showSnackbar(TextResource.fromStringRes(R.string.reaction_submit_error))
+            showSnackbar.showSnackbar(TextResource.Resource(R.string.reaction_submit_error))
         }
     }
 }

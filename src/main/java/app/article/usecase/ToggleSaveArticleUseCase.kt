@@ -2,7 +2,7 @@ package app.article.usecase
 
 import analytics.AnalyticsRepository
 import app.article2.ArticleRepository
-import app.logging.Logger
+import logging.Logger
 import app.navigation6.AnalyticsContext
 import article.Article
 import java.util.concurrent.CancellationException

@@ -20,8 +20,8 @@ class OpenArticleListUseCase(
         title: TextResource,
         source: Source,
         analyticsContext: AnalyticsContext,
-        emptyHeading: TextResource = TextResource.fromResource(R.string.empty_state_article_list_heading),
-        emptyMessage: TextResource = TextResource.fromResource(R.string.empty_state_article_list_message),
+        emptyHeading: TextResource = TextResource.Resource(R.string.empty_state_article_list_heading),
+        emptyMessage: TextResource = TextResource.Resource(R.string.empty_state_article_list_message),
         showListenButton: Boolean = false,
     ) {
         // An image source holds an endpoint that apiService turns into a full URL. A URL source is
@@ -39,6 +39,6 @@ class OpenArticleListUseCase(
             title = title,
             showListenButton = showListenButton,
         )
-        navigate(ArticleListVoyagerScreen(args))
+        navigate.navigate(ArticleListVoyagerScreen(args))
     }
 }

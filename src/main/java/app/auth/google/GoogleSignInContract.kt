@@ -7,17 +7,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.telridex.app.R
-import f.ResultContract
-import lb.Task
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.gms.tasks.Task
 
-class GoogleSignInContract : ResultContract<Unit, Task<GoogleSignInAccount>>() {
+class GoogleSignInContract : ActivityResultContract<Unit, Task<GoogleSignInAccount>?>() {
     override fun createIntent(context: Context, input: Unit): Intent {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.I)
-            .e(context.getString(R.string.google_client_id))
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestServerAuthCode(context.getString(R.string.google_client_id))
             .build()
 
         return GoogleSignIn.getClient(context, gso).apply {
-            r()
+            signOut()
         }.signInIntent
     }
 

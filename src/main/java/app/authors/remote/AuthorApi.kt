@@ -1,9 +1,10 @@
 package app.authors.remote
 
-import app.api.DefaultRequestOptions
+import app.request.EmptyBody
 import app.authors.dto.FollowedAuthorIdsResponseDto
 import com.telridex.app.core.api.ApiService
 import io.ktor.client.call.body
+import io.ktor.http.HttpMethod
 
 class AuthorApi(private val api: ApiService) {
     /**
@@ -11,16 +12,16 @@ class AuthorApi(private val api: ApiService) {
      * differs, and the reply is read as Unit.
      */
     suspend fun addFollowedAuthor(id: String) {
-        api.getData(mn.t_2.b.e(), FollowAuthorRequest(id), DefaultRequestOptions).body<Unit>()
+        api.getData(HttpMethod.Put, FollowAuthorRequest(id), EmptyBody).body<Unit>()
     }
 
     /**
      * The reply is decoded straight into the DTO.
      */
     suspend fun fetchFollowedAuthorIds(): FollowedAuthorIdsResponseDto =
-        api.getData(mn.t_2.b.b(), FollowedAuthorIdsRequest, DefaultRequestOptions).body()
+        api.getData(HttpMethod.Get, FollowedAuthorIdsRequest, EmptyBody).body()
 
     suspend fun removeFollowedAuthor(id: String) {
-        api.getData(mn.t_2.b.a(), FollowAuthorRequest(id), DefaultRequestOptions).body<Unit>()
+        api.getData(HttpMethod.Delete, FollowAuthorRequest(id), EmptyBody).body<Unit>()
     }
 }

@@ -6,4 +6,4 @@ import app.link.RelativeUrl
  * Path authorArticles, with the author id passed as the id argument.
  */
 class AuthorArticlesRequest(id: String) :
-        RelativeUrl(path = "authorArticles", arguments = mapOf("id" to id))
+        RelativeUrl(rel = "authorArticles", templateParams = mapOf("id" to id))

@@ -6,4 +6,4 @@ import app.link.RelativeUrl
  * AuthorApi sends this for both following and unfollowing an author.
  */
 class FollowAuthorRequest(id: String) :
-        RelativeUrl(path = "followAuthor", arguments = mapOf("id" to id))
+        RelativeUrl(rel = "followAuthor", templateParams = mapOf("id" to id))

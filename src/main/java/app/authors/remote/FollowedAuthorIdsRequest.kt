@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * A single object is enough because this request takes no arguments.
  */
-object FollowedAuthorIdsRequest : RelativeUrl(path = "followedAuthorIds")
+object FollowedAuthorIdsRequest : RelativeUrl(rel = "followedAuthorIds")

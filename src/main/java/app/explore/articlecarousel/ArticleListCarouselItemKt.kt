@@ -155,7 +155,7 @@ private fun BoxArrangement(
             CoilImage(
                 url = url,
                 modifier = Modifier.fillMaxSize(),
-                size = readSize(itemHeight),
+                height = readSize(itemHeight),
                 width = itemWidth,
                 colorFilter = ColorFilter.tint(Color.Black.copy(alpha = 0.5f), BlendMode.Multiply)
             )
@@ -210,7 +210,7 @@ private fun ColumnArrangement(
                     modifier = Modifier
                         .clip(imageShape)
                         .let { if (aspectRatio != null) it.then(it.aspectRatio(aspectRatio)) else it },
-                    size = imageSize
+                    height = imageSize
                 )
             }
         }

@@ -70,7 +70,7 @@ fun ArticleListCarouselShelfComponent(
                     onClick = { onClick(item) }
                 )
                 // A trailing gap after the last item mirrors the leading gap at the other end.
-                if (isLastIndex(index, data.items)) {
+                if (index.isLastIndex(data.items)) {
                     Spacer(Modifier.width(16.dp))
                 }
             }

@@ -25,7 +25,7 @@ fun ExploreColorDto.toColor(): Color = colorFor(MaterialTheme.colors.isLight)
  * Returns the URL for the current theme.
  */
 @Composable
-fun ExploreImageDto.toUrl(): String = resolve().url
+fun ExploreImageDto.toUrl(): String? = resolve().url
 
 /**
  * Not composable, so it can be used outside composition. parseColor throws

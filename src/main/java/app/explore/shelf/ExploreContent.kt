@@ -6,13 +6,13 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import articlecarousel.ArticleCarouselShelf
-import articlelist.ArticleListCarouselShelf
+import app.explore.ui.ArticleCarouselShelfComponent
+import app.explore.articlecarousel.ArticleListCarouselShelfComponent
 import app.ui.composables.HybridColumn
 import app.ui.composables.PullRefreshScaffold
 import feature.explore.ui.ExploreScreenModel
 import feature.explore.ui.ExploreState
-import settings.getCache
+import app.settings.data.getCache
 import app.explore3.ExploreShelf
 import app.explore3.ExploreShelves
 import app.ui.theme.Spacing
@@ -39,16 +39,16 @@ internal fun ExploreContent(
         HybridColumn<ExploreShelf>(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(vertical = Spacing.medium),
-            scrollingRequested = settings.featureFlags.isEnabled,
+            lazy = settings.featureFlags.lazyLoadingInExplore,
             eagerScrollState = state.exploreEagerScrollState,
-            lazyListState = state.exploreLazyScrollState,
-            items = shelves.shelves,
+            lazyScrollState = state.exploreLazyScrollState,
+            data = shelves.data,
         ) { item: ExploreShelf ->
             when (item) {
                 is ExploreShelf.PlaceholderShelf -> {}
                 is ExploreShelf.PribeZaShelf -> PribeZaShelfComponent(
                     shelf = item,
-                    onEventClick = { screenModel.onPribeZaClick(item) },
+                    onClick = { screenModel.onPribeZaClick(item) },
                 )
                 is ExploreShelf.ArticleCarouselShelf -> {
                     // Keyed by the shelf itself, so each carousel keeps its own scroll position
@@ -56,12 +56,12 @@ internal fun ExploreContent(
                     // first time starts at the beginning.
                     val shelfScrollState = state.shelfScrollStateMap
                         .getOrPut(item) { LazyListState() }
-                    ArticleCarouselShelf(
+                    ArticleCarouselShelfComponent(
                         shelf = item,
-                        onArticleClick = { index, article ->
+                        onClick = { index, article ->
                             screenModel.onArticleCarouselItemClick(index, article, item)
                         },
-                        state = shelfScrollState
+                        lazyListState = shelfScrollState
                     )
                 }
                 is ExploreShelf.ArticleListCarouselShelf -> {
@@ -69,10 +69,10 @@ internal fun ExploreContent(
                         .getOrPut(item) { LazyListState() }
                     // Unlike the carousel above, this click handler is a method reference and does
                     // not receive the shelf.
-                    ArticleListCarouselShelf(
-                        shelf = item,
-                        state = shelfScrollState,
-                        onArticleClick = screenModel::onArticleListCarouselItemClick,
+                    ArticleListCarouselShelfComponent(
+                        data = item,
+                        lazyListState = shelfScrollState,
+                        onClick = screenModel::onArticleListCarouselItemClick,
                     )
                 }
                 is ExploreShelf.MembershipOptionsShelf -> MembershipOptionsShelf(

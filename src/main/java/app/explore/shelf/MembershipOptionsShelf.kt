@@ -19,10 +19,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import richtext.RichText
+import app.ui.html.HtmlText as RichText
 import app.explore3.ExploreShelf
-import theme.getInvertedColor
-import theme.getOnInvertedColor
+import app.ui.theme.getInvertedColor
+import app.ui.theme.getOnInvertedColor
 
 @Composable
 internal fun MembershipOptionsShelf(

@@ -47,14 +47,14 @@ fun PribeZaShelfComponent(shelf: ExploreShelf.PribeZaShelf, onClick: () -> Unit)
             Column {
                 // Crop fills the full card width while keeping the aspect ratio, trimming any
                 // overflow rather than letterboxing.
-                CoilImage.coilImage(
+                CoilImage(
                     shelf.image.url,
                     modifier = Modifier.fillMaxWidth(),
                     contentScale = ContentScale.Crop
                 )
                 Box(modifier = Modifier.padding(16.dp)) {
                     Column {
-                        PribeZaEditorsMessage.render(shelf.editorialMessageHTML, false)
+                        PribeZaEditorsMessage(shelf.editorialMessageHTML, false)
 
                         // RoundedCornerShape(50) is a percentage of the shorter side, so with the
                         // 40dp height the corners get a 20dp radius and the button reads as a

@@ -79,7 +79,7 @@ fun ArticleCarouselItem(
                     ) {
                         // When the logo is missing, SpaceBetween has a single child and puts the
                         // time text at the start.
-                        data.publisher.logo.toUrl()?.let {
+                        data.publisher.icon.toUrl()?.let {
                             CoilImage(url = it, width = 24.dp, height = 24.dp)
                         }
                         // Always white, whatever itemTextColor is set to.

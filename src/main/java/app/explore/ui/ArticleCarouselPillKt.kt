@@ -14,7 +14,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import carousel.dto.ArticleCarouselPillDto
-import colors.toColor
+import app.explore.shelf.toColor
 
 /**
  * Renders a rounded label whose fill and text colours come from the DTO's display settings; the

@@ -21,10 +21,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import carousel.dto.ArticleCarouselItemDto
-import colors.toColor
+import app.explore.shelf.toColor
 import app.explore3.ExploreShelf
 import app.ui.theme.Spacing
-import util.isLastIndex
+import app.android.isLastIndex
 
 /**
  * Draws a heading above a horizontally scrolling row of items. Clicks report the item together
@@ -50,7 +50,7 @@ fun ArticleCarouselShelfComponent(
         ) {
             Text(
                 text = shelf.heading,
-                color = shelf.displaySettings.headingColor.toColor(),
+                color = shelf.displaySettings.textColor.toColor(),
                 style = MaterialTheme.typography.displayLarge.copy(
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
@@ -67,13 +67,13 @@ fun ArticleCarouselShelfComponent(
             ) { index, item ->
                 Spacer(modifier = Modifier.width(Spacing.Medium))
                 ArticleCarouselItem(
-                    item = item,
+                    data = item,
                     displaySettings = shelf.displaySettings,
                     onClick = { onClick(index, item) },
                 )
                 // Only the item for which isLastIndex holds gets a trailing gap, so both ends of
                 // the row have the same margin and items are not separated by a double gap.
-                if (isLastIndex(index, shelf.items)) {
+                if (index.isLastIndex(shelf.items)) {
                     Spacer(modifier = Modifier.width(Spacing.Medium))
                 }
             }

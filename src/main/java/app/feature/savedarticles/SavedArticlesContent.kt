@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.article.buttons.articleLazyListContainer
+import app.article.buttons.ArticleLazyListContainer
 import app.article.mapping.toArticles
 import app.speech.ui.ListenBanner
 import app.ui.composables.PullRefreshScaffold
@@ -23,14 +23,14 @@ fun SavedArticlesContent(
     val state by screenModel.collectState()
 
     PullRefreshScaffold(
-        pullRefreshState = state.pullRefreshState,
-        onRefresh = { screenModel.refreshData(userInitiated = true) },
+        refreshing = state.isRefreshing,
+        onRefresh = { screenModel.refreshData(isRefreshing = true) },
         modifier = modifier,
     ) {
-        articleLazyListContainer(
-            articles = state.articlesResource,
-            articleDelegate = screenModel.articleDelegate,
-            onArticleClick = screenModel::onArticleClick,
+        ArticleLazyListContainer(
+            articleFlowResource = state.articlesResource,
+            delegate = screenModel.articleDelegate,
+            onClick = screenModel::onArticleClick,
             lazyListState = state.lazyListState,
             emptyStateContent = SavedArticlesSingletons.emptyStateContent,
         ) { listItems ->
@@ -38,13 +38,13 @@ fun SavedArticlesContent(
                 val articles = listItems.toArticles()
                 // nextPageUrl is read only when listItems changes, so a new nextUrl with the same
                 // items keeps the earlier value.
-                ArticlesPage(articles = articles, nextPageUrl = state.pagingSource?.nextUrl)
+                ArticlesPage(articles = articles, nextUrl = state.pagingSource?.nextUrl)
             }
             // The banner receives the same articles the list is showing.
             ListenBanner(
                 page = articlesPage,
-                screenModel = screenModel,
-                listenToTitle = TextResource.fromStringRes(R.string.listen_to_saved_articles),
+                player = screenModel,
+                initialText = TextResource.Resource(R.string.listen_to_saved_articles),
             )
         }
     }

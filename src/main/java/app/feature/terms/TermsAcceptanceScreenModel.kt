@@ -22,30 +22,30 @@ class TermsAcceptanceScreenModel(
         // This must run before the view is logged, or the log would carry the default
         // AnalyticsContext() instead of the one from args.
         updateState { it.copy(analyticsContext = args.analyticsContext) }
-        analyticsRepository.logTermsAcceptanceView(state.analyticsContext)
+        analyticsRepository.logTermsAcceptanceView(currentState.analyticsContext)
     }
 
     fun onAccept() {
         screenModelScope.launch {
-            analyticsRepository.logTermsAcceptanceAction(state.analyticsContext, "accept")
+            analyticsRepository.logTermsAcceptanceAction(currentState.analyticsContext, "accept")
             // This is set after the action is logged and before the request starts, so it covers
             // the whole call.
             updateState { it.copy(isSendingRequest = true) }
             // The callback clears the sending flag when the request does not succeed
-            acceptTerms(state.analyticsContext) { updateState { it.copy(isSendingRequest = false) } }
+            acceptTerms(currentState.analyticsContext) { updateState { it.copy(isSendingRequest = false) } }
         }
     }
 
     fun onReadPrivacyPolicy() {
         // This is logged synchronously; the navigation itself runs in a coroutine.
-        analyticsRepository.logTermsAcceptanceAction(state.analyticsContext, "privacy-policy")
-        screenModelScope.launch { openEvneZo.openFilters(state.analyticsContext, LegalPage.Page.PrivacyPolicy) }
+        analyticsRepository.logTermsAcceptanceAction(currentState.analyticsContext, "privacy-policy")
+        screenModelScope.launch { openEvneZo.openFilters(currentState.analyticsContext, LegalPage.PrivacyPage) }
     }
 
     /**
      * Lets the screen model be created with per-screen args alongside its injected dependencies.
      */
-    fun interface TermsAcceptanceScreenModelFactory : ScreenModelFactory {
-        fun createScreenModel(args: TermsAcceptanceVoyagerScreen.Args): TermsAcceptanceScreenModel
+    fun interface Factory : ScreenModelFactory {
+        fun create(args: TermsAcceptanceVoyagerScreen.Args): TermsAcceptanceScreenModel
     }
 }

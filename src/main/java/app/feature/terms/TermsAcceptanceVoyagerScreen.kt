@@ -46,7 +46,7 @@ data class TermsAcceptanceVoyagerScreen(
             it.create(args)
         }
         // Delegating through `by` recomposes this content whenever the model emits a new state.
-        val state by screenModel.state()
+        val state by screenModel.collectState()
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -95,10 +95,9 @@ data class TermsAcceptanceVoyagerScreen(
                     onClick = screenModel::onReadPrivacyPolicy,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .height(48.dp)
-                ) {
-                    Text(stringResource(R.string.terms_acceptance_okay_button_text))
-                }
+                        .height(48.dp),
+                    content = TermsAcceptanceSingletons.readPrivacyPolicyContent,
+                )
 
                 Spacer(modifier = Modifier.height(16.dp))
 

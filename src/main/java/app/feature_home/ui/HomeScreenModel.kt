@@ -43,13 +43,13 @@ class HomeScreenModel(
             updateState { it.copy(analyticsContext = args.analyticsContext) }
 
             // Ensure user is loaded
-            val user = userRepository.getUser()
+            val user = userRepository.awaitUser()
 
             // Read current settings
             val settings = dataStore.firstValue()
 
             // Set initial home tab
-            val tab = HomeTab.LOOKUP.find(AppStartupTab.resolve(settings, user))
+            val tab = HomeTab.forTab(AppStartupTab.resolveTab(settings, user))
             // The startup tab needs both the loaded user and the settings. Selecting it logs a
             // main view unless it equals the default tab in HomeState.
             selectHomeTab(tab)
@@ -71,7 +71,7 @@ class HomeScreenModel(
                 updateState { it.copy(showZenroViaDialog = true) }
             }
             // Process pending deep link
-            useCases.processDeepLinkWithAction.invoke()
+            useCases.processDeepLinkWithAction.emitDeepLinkEvent()
 
             // Mark screen as ready
             updateState { state -> state.copy(screenIsReady = true) }
@@ -91,7 +91,7 @@ class HomeScreenModel(
     /**
      * Hides only the hotel pass dialog; the review dialog flag stays as it is.
      */
-    fun reset() {
+    fun dismissZenroViaDialog() {
         updateState { state ->
             state.copy(
                 showZenroViaDialog = false
@@ -102,7 +102,7 @@ class HomeScreenModel(
     /**
      * Hides only the review dialog that init may have shown.
      */
-    fun clearError() {
+    fun dismissReviewDialog() {
         updateState { state ->
             state.copy(
                 showReviewDialog = false
@@ -126,7 +126,7 @@ class HomeScreenModel(
 
     fun onReviewAction(action: HandleReviewActionUseCase.ReviewAction) {
         screenModelScope.launch {
-            useCases.handleReviewAction.invoke(action)
+            useCases.handleReviewAction.handleAction(action)
         }
     }
 

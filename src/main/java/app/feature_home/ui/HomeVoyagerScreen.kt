@@ -26,20 +26,21 @@ import review.ui.ReviewDialog
 import app.ui.screen.Screen
 import app.ui.screen.TabProvider
 import sectionpager.SectionPagerVoyagerTab
-import session.LocalUser
-import settings.LocalSettings
+import user.compose.LocalUser
+import app.settings.data.LocalAppSettings as LocalSettings
 import app.settings.ui.SettingsVoyagerTab
 import shortcuts.ui.ShortcutsVoyagerTab
 import text.TextResourceHolder
+import hidden.*
 
 class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
 
     @Composable
     override fun Content() {
-        val screenModel = getScreenModel<HomeScreenModel, HomeScreenModel.Factory> { factory ->
+        val screenModel = getScreenModel<HomeScreenModel, HomeScreenModel.HomeScreenModelFactory> { factory ->
             factory.create(args)
         }
-        val state by screenModel.observeState()
+        val state by screenModel.collectState()
         // Without a signed-in user nothing is composed, not even the bottom bar or the dialogs.
         val user = LocalUser.current ?: return
         val settings = LocalSettings.current
@@ -65,11 +66,11 @@ class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
                     // Banner above the navigation bar
                     val bannerText by remember(user) {
                         // The user's own banner message always wins. The resource text is used
-                        // only when there is no message and the dark theme is on; otherwise no
-                        // banner is shown.
+                        // only when there is no message and the mock banner flag is on; otherwise
+                        // no banner is shown.
                         derivedStateOf {
-                            user.appTopBannerMessage?.let { TextResourceHolder.of(it) }
-                                ?: if (settings.features.isDarkTheme()) {
+                            user.appBottomBannerMessage?.let { TextResourceHolder.of(it) }
+                                ?: if (settings.featureFlags.mockHomeBottomBanner) {
                                     TextResourceHolder.ofResource(R.string.lorem_ipsum_s)
                                 } else {
                                     null
@@ -78,7 +79,7 @@ class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
                     }
                     // The click handler gets the resolved string, so it receives exactly the text
                     // shown.
-                    val message = bannerText?.asString()
+                    val message = bannerText?.resolve()
                     if (message != null) {
                         HomeBanner(message, { screenModel.onBottomBannerClick(message) }, Modifier.fillMaxWidth())
                     }
@@ -90,7 +91,7 @@ class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
                                 homeTabNavigationItem(
                                     tab = tab,
                                     currentTab = state.currentTab,
-                                    onClick = { screenModel.selectHomeTab(HomeTab.forTab(tab)) }
+                                    onClick = { screenModel.selectHomeTab(HomeTab.forConfig(tab)) }
                                 )
                             }
                         }
@@ -105,7 +106,7 @@ class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
                 Box(modifier = Modifier.padding(paddingValues)) {
                     // Shows the content of the tab that matches the selected home tab
                     Crossfade(targetState = state.currentTab) { homeTab ->
-                        tabs.find { it.viewId.id == homeTab.viewId.id }?.renderContent(this@HomeVoyagerScreen)
+                        tabs.find { HomeTab.forConfig(it).viewId == homeTab.viewId }?.renderContent(this@HomeVoyagerScreen)
                     }
                 }
             }
@@ -122,9 +123,9 @@ class HomeVoyagerScreen(private val args: AnalyticsArgs) : Screen() {
         )
 
         ReviewDialog(
-            showReview = state.showReviewDialog,
-            dismissReview = screenModel::dismissReviewDialog,
-            handleReviewAction = screenModel::onReviewAction
+            showCard = state.showReviewDialog,
+            onDismiss = screenModel::dismissReviewDialog,
+            onReviewAction = screenModel::onReviewAction
         )
     }
 }

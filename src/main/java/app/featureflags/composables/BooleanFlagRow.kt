@@ -1,7 +1,7 @@
 package app.featureflags.composables
 
 import androidx.compose.runtime.Composable
-import app.ui.composables.switchButton
+import app.ui.composables.SwitchButton as switchButton
 
 /**
  * The switch only reports the requested state. The caller must pass it back in as checked for the
@@ -9,11 +9,11 @@ import app.ui.composables.switchButton
  */
 @Composable
 internal fun BooleanRow(
-    label: String,
-    checked: Boolean,
-    onToggle: (Boolean) -> Unit,
+    title: String,
+    value: Boolean,
+    onValueChange: (Boolean) -> Unit,
 ) {
-    FlagRow(label) {
-        switchButton(checked, onToggle)
+    FlagRow(title) {
+        switchButton(value, onValueChange)
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.theme.getTertiaryColor
+import hidden.*
 
 /**
  * Shared row layout: a label, then caller-supplied trailing controls, with a divider underneath so

@@ -15,32 +15,33 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.featureflags.StringFlag
-import app.ui.composables.switchButton
+import app.ui.composables.SwitchButton as switchButton
 import app.ui.dialogs.StringEditorState
 import app.ui.theme.Spacing
+import hidden.*
 
 @Composable
 internal fun StringFlagRow(
-    label: String,
-    flagState: StringFlag,
+    title: String,
+    value: StringFlag,
     onValueChange: (StringFlag) -> Unit,
-    onStringEditorChange: (StringEditorState) -> Unit,
+    flagUpdated: (StringEditorState) -> Unit,
 ) {
     // Remembered so the same dismiss lambda is reused across recompositions until
-    // onStringEditorChange changes.
-    val onDismiss = remember(onStringEditorChange) { { onStringEditorChange(StringEditorState(shown = false)) } }
-    FlagRow(label = label) {
-        val isEnabled = flagState is StringFlag.Enabled
+    // flagUpdated changes.
+    val onDismiss = remember(flagUpdated) { { flagUpdated(StringEditorState(shown = false)) } }
+    FlagRow(label = title) {
+        val isEnabled = value is StringFlag.Enabled
 
         Button(
             onClick =
-                remember(onStringEditorChange, label, flagState, onDismiss, onValueChange) {
+                remember(flagUpdated, title, value, onDismiss, onValueChange) {
                     {
-                        onStringEditorChange(
+                        flagUpdated(
                             StringEditorState(
                                 shown = true,
-                                title = label,
-                                value = flagState.value,
+                                title = title,
+                                value = value.value,
                                 onDismiss = onDismiss,
                                 onSave = { value ->
                                     onValueChange(StringFlag.Enabled(value))
@@ -61,7 +62,7 @@ internal fun StringFlagRow(
             )
             Spacer(modifier = Modifier.width(Spacing.small))
             Text(
-                text = flagState.value.toString(),
+                text = value.value.toString(),
                 modifier = Modifier.weight(1f),
                 color = Color.f(),
                 overflow = TextOverflow.b(),

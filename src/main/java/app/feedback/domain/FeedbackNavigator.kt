@@ -13,6 +13,6 @@ class FeedbackNavigator(
      */
     suspend fun navigateToFeedback(analyticsContext: AnalyticsContext) {
         val screen = FeedbackVoyagerScreen(FeedbackVoyagerScreen.Args(analyticsContext))
-        navigate(screen)
+        navigate.navigate(screen)
     }
 }

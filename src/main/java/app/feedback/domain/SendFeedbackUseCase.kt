@@ -26,16 +26,16 @@ class SendFeedbackUseCase(
     suspend operator fun invoke(email: String, feedback: String, analyticsContext: AnalyticsContext): Boolean {
 
         if (email.isBlank()) {
-            showSnackbar(TextResource.fromStringRes(R.string.feedback_email_not_provided))
+            showSnackbar.showSnackbar(TextResource.fromStringRes(R.string.feedback_email_not_provided))
             return false
         }
         // Runs after the blank check, so an empty email gets its own message.
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            showSnackbar(TextResource.fromStringRes(R.string.feedback_email_invalid))
+            showSnackbar.showSnackbar(TextResource.fromStringRes(R.string.feedback_email_invalid))
             return false
         }
         if (feedback.isBlank()) {
-            showSnackbar(TextResource.fromStringRes(R.string.feedback_text_not_provided))
+            showSnackbar.showSnackbar(TextResource.fromStringRes(R.string.feedback_text_not_provided))
             return false
         }
 
@@ -58,13 +58,13 @@ class SendFeedbackUseCase(
             // Logged only when sendFeedback returned without throwing.
             analyticsRepository.logFeedbackClick(analyticsContext, "send")
 
-            showSnackbar(TextResource.fromStringRes(R.string.feedback_send_success))
+            showSnackbar.showSnackbar(TextResource.fromStringRes(R.string.feedback_send_success))
         } catch (exception: Exception) {
             // Rethrowing keeps coroutine cancellation propagating instead of reporting it as a
             // send error.
             if (exception is CancellationException) throw exception
 
-            showSnackbar(TextResource.fromStringRes(R.string.feedback_send_error))
+            showSnackbar.showSnackbar(TextResource.fromStringRes(R.string.feedback_send_error))
         }
 
         return true

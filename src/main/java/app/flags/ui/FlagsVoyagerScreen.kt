@@ -18,9 +18,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.R
-import app.flags.components.BooleanRow
+import app.featureflags.composables.BooleanRow
 import app.featureflags.composables.StringFlagRow
-import app.settings.local.LocalAppSettings
+import app.settings.data.LocalAppSettings
 import app.settings.ui2.SettingsSectionSeparator
 import app.ui.dialogs.StringEditorDialog
 import app.ui.dialogs.StringEditorState

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.ui.theme.Spacing
-import theme.readexProFont
+import app.ui.theme.readexProFont
 
 /**
  * Extension on BoxScope so align() can pin the caption to the bottom of the enclosing Box, over

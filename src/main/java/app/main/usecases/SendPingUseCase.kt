@@ -2,23 +2,23 @@ package app.main.usecases
 
 import app.analytics2.AnalyticsApi
 import java.util.concurrent.CancellationException
-import k3.e_2
+import androidx.datastore.core.DataStore
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.delay
 import logging.Logger
 import app.settings.model.AppSettings
-import settingsdata.firstValue
+import app.settings.data.firstValue
 
 class SendPingUseCase(
     private val analyticsApi: AnalyticsApi,
-    private val dataStore: e_2<AppSettings>,
+    private val dataStore: DataStore<AppSettings>,
 ) {
     // Never returns: pings every five minutes while an auth token is set
     suspend operator fun invoke() {
         while (true) {
             // Settings are read again on every pass, so signing in or out takes effect on the next
             // cycle.
-            if (dataStore.firstValue().hasAuthToken) {
+            if (dataStore.firstValue().hasAuthToken()) {
                 try {
                     Logger.appLogger.info("Sending ping")
                     analyticsApi.ping()

@@ -4,16 +4,16 @@ import analytics.AnalyticsRepository
 import app.navigation6.AnalyticsContext
 import android.net.Uri
 import com.telridex.app.feature_main.domain.model.MainEvent
-import customtab.createCustomTabIntent
+import app.android.createCustomTabIntent
 import app.analytics.event.AnalyticsEvent
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.link.HttpUrl
 import logging.Logger
 import app.user.repository.UserRepository
 
 class UrlNavigationUseCase(
-    private val mainEventFlow: r_2<MainEvent>,
+    private val mainEventFlow: MutableSharedFlow<MainEvent>,
     private val userRepository: UserRepository,
     private val analyticsRepository: AnalyticsRepository,
 ) {
@@ -42,7 +42,7 @@ class UrlNavigationUseCase(
         // Logs url.value, which never includes the etok appended above.
         Logger.appLogger.info("Launching custom tab with uri: ${url.value}")
         val intent = uri.createCustomTabIntent(showShareButton)
-        mainEventFlow.a(MainEvent.StartActivity(intent))
+        mainEventFlow.emit(MainEvent.StartActivity(intent))
     }
 
     suspend fun openAction(action: AnalyticsEvent.UrlEvent) {

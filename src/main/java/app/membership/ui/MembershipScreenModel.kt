@@ -16,10 +16,10 @@ import app.user.repository.UserRepository
 import app.user.usecase.UpdateUserEmailUseCase
 import billing.PlayStorePurchasesManager
 import cafe.adriel.voyager.core.model.ScreenModel
-import cafe.adriel.voyager.core.model.ScreenModelFactory
+import cafe.adriel.voyager.hilt.ScreenModelFactory
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import core.resource.Resource
 import models.TextResource
 import java.util.concurrent.CancellationException
@@ -67,7 +67,7 @@ class MembershipScreenModel(
             analyticsRepository.logPlansView(getCurrentState().analyticsContext)
 
             val plans = membershipRepository.getPlans(
-                planIds = args.additionalPlanId?.let(::listOf) ?: emptyList()
+                additionalPlans = args.additionalPlanId?.let(::listOf) ?: emptyList()
             )
             if (plans == null) {
                 updateState { it.copy(plans = Resource.Error(TextResource.of(R.string.api_error))) }
@@ -97,7 +97,7 @@ class MembershipScreenModel(
                         // shown; if plans are not a Success, the fetched products are dropped.
                         val startState = getCurrentState().plans
                         if (startState is Resource.Success) {
-                            val newPlans = startState.data.map { plan ->
+                            val newPlans = startState.data?.map { plan ->
                                 plan.copy(
                                     productDetails = products?.firstOrNull {
                                         it.productId == plan.productId
@@ -112,13 +112,13 @@ class MembershipScreenModel(
                     }
 
                     is PlayStorePurchasesManager.PurchaseEvent.FetchFailed -> {
-                        useCases.showSnackbar(
-                            message = TextResource.of(R.string.upgrade_details_retrieval_error)
+                        useCases.showSnackbar.showSnackbar(
+                            text = TextResource.of(R.string.upgrade_details_retrieval_error)
                         )
                     }
 
                     is PlayStorePurchasesManager.PurchaseEvent.PurchaseSucceeded -> {
-                        useCases.handlePurchaseSuccess(
+                        useCases.handlePurchaseSuccess.handle(
                             purchase = event.purchase,
                             plans = plans,
                             analyticsContext = getCurrentState().analyticsContext,
@@ -126,8 +126,8 @@ class MembershipScreenModel(
                     }
 
                     is PlayStorePurchasesManager.PurchaseEvent.PurchaseFailed -> {
-                        useCases.showSnackbar(
-                            message = TextResource.of(R.string.upgrade_purchase_error)
+                        useCases.showSnackbar.showSnackbar(
+                            text = TextResource.of(R.string.upgrade_purchase_error)
                         )
                     }
                 }
@@ -135,26 +135,27 @@ class MembershipScreenModel(
         }
     }
 
-    override fun getFlow(): StateFlow<MembershipState> = stateHolder.getFlow()
+    override val flow: StateFlow<MembershipState> get() = stateHolder.flow
 
     @Composable
-    fun collectState(): State<MembershipState> = stateHolder.collectState()
+    override fun collectState(): State<MembershipState> = stateHolder.collectState()
 
-    fun onContinue() {
+    fun declineSwitchAccount() {
         // Declining the switch closes the dialog before the Decline click is logged.
         updateState { it.copy(showAccountSwitcherDialog = false) }
         analyticsRepository.logAccountSwitchDialogClick(
-            context = getCurrentState().analyticsContext,
+            analyticsContext = getCurrentState().analyticsContext,
             action  = AnalyticsRepository.SwitchDialogAction.Decline,
         )
     }
 
+    @JvmName("stateNow")
     fun getCurrentState(): MembershipState = stateHolder.value
 
     fun validateEmail(email: String): Boolean {
         if (email.isBlank()) return false
 
-        val user = userRepository.getCurrentState().user
+        val user = userRepository.currentState.user
         // With no signed-in user this is null, so any non-blank address passes that check.
         val currentEmail = user?.email?.trim()
         val newEmail = email.trim()
@@ -180,7 +181,7 @@ class MembershipScreenModel(
 
     fun onOpenOptusSubHub() {
         screenModelScope.launch {
-            useCases.openOptusSubHub(getCurrentState().analyticsContext)
+            useCases.openOptusSubHub.openHelp(getCurrentState().analyticsContext)
         }
     }
 
@@ -191,27 +192,27 @@ class MembershipScreenModel(
             val url = plan.webPurchaseUrl
 
             // Falls back to Google Play when web payment is offered but no URL is set.
-            if (plan.hasWebsitePayment() && url != null) {
+            if (plan.hasWebsitePayment && url != null) {
                 Logger.log("Initiated web purchase flow")
 
                 analyticsRepository.logPlanPurchaseStart(
-                    context = getCurrentState().analyticsContext,
-                    planId  = plan.planId,
-                    gateway = "website",
+                    analyticsContext = getCurrentState().analyticsContext,
+                    planId  = plan.id,
+                    purchaseMethod = "website",
                 )
 
                 useCases.openWebPageScreen.openInCustomTab(
                     url = url,
-                    hideBackButton = false,
+                    showShareButton = false,
                     analyticsContext = getCurrentState().analyticsContext,
                 )
             } else {
                 Logger.log("Initiated google play purchase flow: ${plan.productDetails}")
 
                 analyticsRepository.logPlanPurchaseStart(
-                    context = getCurrentState().analyticsContext,
-                    planId  = plan.planId,
-                    gateway = "google-play",
+                    analyticsContext = getCurrentState().analyticsContext,
+                    planId  = plan.id,
+                    purchaseMethod = "google-play",
                 )
 
                 playStoreManager.launchPurchaseFlow(activity, plan)
@@ -230,7 +231,7 @@ class MembershipScreenModel(
             // the state unchanged here.
             if (result == UpdateUserEmailUseCase.Result.ALREADY_TAKEN) {
                 analyticsRepository.logAccountSwitchDialogView(
-                    context = getCurrentState().analyticsContext,
+                    analyticsContext = getCurrentState().analyticsContext,
                 )
                 updateState {
                     it.copy(showAccountSwitcherDialog = true)
@@ -246,7 +247,7 @@ class MembershipScreenModel(
                 it.copy(showRestorePurchasesDialog = true)
             }
 
-            useCases.restorePreviousPurchase(
+            useCases.restorePreviousPurchase.restore(
                 playStoreManager = playStoreManager,
                 analyticsContext = getCurrentState().analyticsContext,
             )
@@ -259,18 +260,18 @@ class MembershipScreenModel(
 
     fun showPrivacyPolicy() {
         screenModelScope.launch {
-            useCases.openEvneZoScreen(
+            useCases.openEvneZoScreen.openFilters(
                 analyticsContext = getCurrentState().analyticsContext,
-                localPage = LegalPage.PrivacyPage,
+                type = LegalPage.PrivacyPage,
             )
         }
     }
 
     fun showTermsAndConditions() {
         screenModelScope.launch {
-            useCases.openEvneZoScreen(
+            useCases.openEvneZoScreen.openFilters(
                 analyticsContext = getCurrentState().analyticsContext,
-                localPage = LegalPage.TermsPage,
+                type = LegalPage.TermsPage,
             )
         }
     }
@@ -285,12 +286,12 @@ class MembershipScreenModel(
             }
             try {
                 analyticsRepository.logAccountSwitchDialogClick(
-                    context = getCurrentState().analyticsContext,
+                    analyticsContext = getCurrentState().analyticsContext,
                     action  = AnalyticsRepository.SwitchDialogAction.Accept,
                 )
                 useCases.handleLoginStart(
                     analyticsContext = getCurrentState().analyticsContext,
-                    authProvider = AuthProvider.EmailProvider
+                    provider = AuthProvider.EmailProvider
                 )
                 useCases.authWithEmail(email)
                 useCases.openVerifyEmailCodeScreen(email, getCurrentState().analyticsContext)
@@ -299,7 +300,7 @@ class MembershipScreenModel(
                 // cancelled; on the JVM the coroutines CancellationException is this same class.
                 if (exception is CancellationException) throw exception
                 Logger.logError(exception, "Failed to switch account with email '$email'")
-                useCases.showSnackbar(TextResource.of(R.string.switch_account_error))
+                useCases.showSnackbar.showSnackbar(TextResource.of(R.string.switch_account_error))
             }
             // Runs after both a successful switch and a handled failure, so the progress dialog
             // always closes unless the coroutine is cancelled.
@@ -308,7 +309,7 @@ class MembershipScreenModel(
     }
 
     // Forwards state changes to the underlying state holder
-    fun StateSource<MembershipState>.updateState(function: (MembershipState) -> MembershipState) {
+    override fun StateSource<MembershipState>.updateState(function: (MembershipState) -> MembershipState) {
         // with(stateHolder) brings the holder's update extension into scope for this receiver.
         with(stateHolder) { this@updateState.update(function) }
     }

@@ -9,7 +9,7 @@ import app.navigation6.AnalyticsContext
 import app.ui.screen.Screen
 import cafe.adriel.voyager.hilt.getScreenModel
 import kotlinx.parcelize.Parcelize
-import membership.ui.membershipContent
+import membership.ui.MembershipContent
 import java.io.Serializable
 import z.d1_2
 
@@ -26,7 +26,7 @@ data class MembershipVoyagerScreen(private val args: Args) : Screen() {
             topBar = MembershipVoyagerComposables.topBar
         ) {
             // The Scaffold padding keeps the content clear of the top bar.
-            membershipContent(model, Modifier.padding(it))
+            MembershipContent(model, Modifier.padding(it))
         }
     }
 

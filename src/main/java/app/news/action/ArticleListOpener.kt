@@ -23,7 +23,7 @@ class ArticleListOpener(
     ) {
         openArticleList(
             title = TextResource.of(publisher.name),
-            source = Source.Query(PublisherArticlesQuery(publisher.id)),
+            source = Source.ImageSource(PublisherArticlesQuery(publisher.id)),
             analyticsContext = analyticsContext,
         )
     }
@@ -38,14 +38,14 @@ class ArticleListOpener(
         analyticsContext: AnalyticsContext,
     ) {
         analyticsRepository.logPublisherView(
-            source = AnalyticsContext(),
+            analyticsContext = AnalyticsContext(),
             publisherId = publisher.id,
-            publisherEnabled = enabledState.isActive(),
+            enabled = enabledState.isActive(),
         )
 
         openArticleList(
             title = TextResource.of(publisher.name),
-            source = Source.Query(PublisherArticlesQuery(publisher.id)),
+            source = Source.ImageSource(PublisherArticlesQuery(publisher.id)),
             analyticsContext = analyticsContext,
         )
     }

@@ -17,9 +17,9 @@ class NewsFilterToggler(
         torvaRixRepository.setPublisherEnabled(publisher, enabled)
 
         analyticsRepository.logPublisherToggle(
-            source = AnalyticsContext(),
+            analyticsContext = AnalyticsContext(),
             publisherId = publisher.id,
-            publisherEnabled = enabled,
+            enabled = enabled,
         )
     }
 }

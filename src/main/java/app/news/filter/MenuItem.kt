@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * id, name and icon come from the wrapped section or publisher, so both kinds share one list type.
  */
-sealed class MenuItem(val id: String, val name: String, val icon: Image) : Parcelable, Serializable {
+sealed class MenuItem(val id: String, val name: String, val icon: Image?) : Parcelable, Serializable {
 
     @Parcelize
     class SectionItem(val section: FilterSection) : MenuItem(section.id, section.name, section.icon)

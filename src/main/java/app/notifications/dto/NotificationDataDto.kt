@@ -14,7 +14,8 @@ data class NotificationDataDto (
     val article: NotificationArticle?,
     val articleId: String?,
     val planId: String?,
-    val notification_id: String?,
+    @SerialName("notification_id")
+    val notificationId: String?,
     val webUrl: String?,
     val type: String
 )

@@ -1,7 +1,7 @@
 package app.notifications.model
 
 import android.os.Parcelable
-import app.link.WebLink
+import app.link.HttpUrl as WebLink
 import app.notifications.dto.NotificationDataDto
 import kotlinx.parcelize.Parcelize
 

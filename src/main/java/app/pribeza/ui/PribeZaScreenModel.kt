@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import app.navigation3.NavigationActions
 import app.sections.SectionsRepository
-import resource.Resource
+import core.resource.Resource
 import app.section.Section
 import app.state.MutableStateHolder
 import app.state.StateSource
@@ -41,7 +41,7 @@ internal class PribeZaScreenModel(
    */
   val articleDelegate = articleDelegateFactory.create { state.analyticsContext }
 
-  override val state: PribeZaState
+  val state: PribeZaState
     get() = stateHolder.value
 
   override val flow: StateFlow<PribeZaState>
@@ -77,7 +77,7 @@ internal class PribeZaScreenModel(
     super.onDispose()
     // Stops audio through the delegated listener and clears its items so playback does not outlive
     // this screen.
-    onStopAudio(shouldClearItems = true)
+    onStopAudio(clear = true)
   }
 
   @Composable
@@ -109,8 +109,8 @@ internal class PribeZaScreenModel(
       }
 
       useCases.openIxdaDex.openArticles(
-        sectionArticles = articles,
-        clickedArticleIndex = articleIndex,
+        articles = articles,
+        startAt = articleIndex,
         title = TextResource.fromResId(R.string.morning_edition_activity_title)
       )
     }

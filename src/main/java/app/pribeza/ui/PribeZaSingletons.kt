@@ -4,12 +4,12 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
-import ui.AppTopBar
+import app.ui.composables.AppTopBar
 
 /**
  * For reusing composable lambdas where possible.
  */
-private object PribeZaSingletons {
+internal object PribeZaSingletons {
 
     /**
      * Kept in an object so every caller gets the same lambda instance; the title string is

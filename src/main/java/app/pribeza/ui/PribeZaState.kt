@@ -1,7 +1,7 @@
 package app.pribeza.ui
 
 import app.pribeza.PribeZa
-import resource.Resource
+import core.resource.Resource
 import app.navigation6.AnalyticsContext
 
 /**

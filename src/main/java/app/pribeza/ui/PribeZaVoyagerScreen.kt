@@ -23,7 +23,7 @@ import java.io.Serializable
 data class PribeZaVoyagerScreen(private val args: Args) : Screen() {
     private val options = Screen.ScreenConfig(navigationBarInset = false)
 
-    override fun getConfig(): Screen.ScreenConfig = options
+    override val config: Screen.ScreenConfig get() = options
 
     @Composable
     override fun Content() {
@@ -39,13 +39,13 @@ data class PribeZaVoyagerScreen(private val args: Args) : Screen() {
         val articles = remember(pribeZa) {
             // A null edition or missing sections give an empty page. Remembering on the edition
             // keeps the same ArticlesPage until the loaded data changes.
-            ArticlesPage(pribeZa?.sections?.flatMap { it.articles } ?: emptyList())
+            ArticlesPage(pribeZa?.sections?.flatMap { it.articles } ?: emptyList(), null)
         }
         CollapsingScaffold(
             modifier = Modifier.fillMaxSize(),
-            bottomBar = PribeZaSingletons.composableLambda,
-            content = {
-                ResourceContainer(resource = state.pribeZaResource, retry = screenModel::refreshData) { pribeZa ->
+            topBar = PribeZaSingletons.topBar,
+            body = {
+                ResourceContainer(resource = state.pribeZaResource, onTryAgain = screenModel::refreshData) { pribeZa ->
                     Column(Modifier.fillMaxSize()) {
                         ListenBanner(articles, screenModel, TextResource.fromStringRes(R.string.listen_to_tme))
                         PribeZaContent(screenModel, pribeZa)

@@ -19,7 +19,7 @@ import app.pribeza.PribeZa
 import app.pribeza.ui.PribeZaScreenModel
 
 @Composable
-fun PribeZaContent(screenModel: PribeZaScreenModel, data: PribeZa) {
+internal fun PribeZaContent(screenModel: PribeZaScreenModel, data: PribeZa) {
     // All children default to onSurface at full alpha, whatever content alpha the caller provided.
     CompositionLocalProvider(
         LocalContentColor provides MaterialTheme.colors.onSurface,
@@ -31,7 +31,7 @@ fun PribeZaContent(screenModel: PribeZaScreenModel, data: PribeZa) {
             item {
                 PribeZaHeader(
                     editorsMessageHtml = data.editorsMessageHtml,
-                    isHighlighted = data.isEditorsMessageHighlighted,
+                    isCentered = data.editorsMessageHighlighted,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -56,11 +56,10 @@ fun PribeZaContent(screenModel: PribeZaScreenModel, data: PribeZa) {
                 }
                 itemsIndexed(items = section.articles) { index, article ->
                     ArticleExcerpt(
-                        index = index,
-                        item = article,
-                        delegates = screenModel.articleDelegate,
-                        onClicked = { screenModel.updateState(data.sections, article) },
-                        isRefreshing = false
+                        index,
+                        article,
+                        screenModel.articleDelegate,
+                        { screenModel.onArticleClick(data.sections, article) },
                     )
                 }
             }

@@ -10,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.ui.html.HtmlText
-import app.ui.theme.brandOrange
+import app.ui.theme.InklOrange as brandOrange
 import app.ui.theme.createIvarTextFamily
 
 @Composable
@@ -29,14 +30,14 @@ fun PribeZaEditorsMessage(
 
     // Keeps body1's size and weight and swaps only the font family.
     val textStyle: TextStyle = MaterialTheme.typography.body1.copy(
-        fontFamily = FontWeight.createIvarTextFamily()
+        fontFamily = FontFamily.createIvarTextFamily()
     )
     val textColor = MaterialTheme.colors.onSurface
 
     var modifier = Modifier.fillMaxWidth()
     // Unhighlighted messages only fill the width and get no background.
     if (highlighted) {
-        modifier.padding(16.dp)
+        modifier = modifier.padding(16.dp)
         modifier = modifier.then(modifier.background(highlightColor))
     }
 

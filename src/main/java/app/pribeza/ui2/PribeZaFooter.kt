@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.createIvarTextFamily
-import theme.getOnTertiaryColor
-import theme.getTertiaryColor
+import app.ui.theme.createIvarTextFamily
+import app.ui.theme.getOnTertiaryColor
+import app.ui.theme.getTertiaryColor
 import com.telridex.app.R
 
 /**

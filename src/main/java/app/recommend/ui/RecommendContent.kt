@@ -24,9 +24,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.composables.roundedOrangeButton
+import app.ui.composables.RoundedOrangeButton as roundedOrangeButton
 import app.ui.theme.accent
-import app.user.ui.LocalUser
+import user.compose.LocalUser
 import com.telridex.app.R
 import feature.recommend.ui.RecommendScreenModel
 

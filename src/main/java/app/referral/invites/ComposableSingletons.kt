@@ -15,6 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.R
+import hidden.*
 
 /**
  * Held in an object so each lambda is created once and every caller shares the same instance.

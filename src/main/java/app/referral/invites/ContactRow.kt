@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -25,6 +25,7 @@ import app.ui.composables.LoadingButton
 import app.ui.composables.LoadingButtonState
 import app.ui.theme.getGreyDark
 import app.ui.theme.getOrange
+import hidden.*
 
 /**
  * One contact per row: details on the left, invite button pushed to the right by SpaceBetween.
@@ -75,16 +76,15 @@ fun ContactRow(
         // shows.
         LoadingButton(
             state = inviteState,
-            defaultText = stringResource(R.string.invite),
+            text = stringResource(R.string.invite),
             loadingText = "",
             successText = stringResource(R.string.invited),
             onClick = onSendInvite,
             modifier = Modifier.size(88.dp, 40.dp),
-            backgroundColor = getOrange(Color),
             contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
             shape = RoundedCornerShape(24.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = getOrange(Color),
+                backgroundColor = getOrange(Color),
                 contentColor = Color.f()
             ),
             textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.c())

@@ -3,7 +3,7 @@ package app.referral.invites
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +13,7 @@ import app.ui.composables.LoadingButton
 import app.ui.composables.LoadingButtonState
 import app.ui.theme.getInvertedColor
 import app.ui.theme.getOnInvertedColor
+import hidden.*
 
 /**
  * Pill-shaped button in the theme's inverted colors. By default it starts in the Default state
@@ -33,7 +34,7 @@ fun InvertedPillButton(
 
     LoadingButton(
         state = state,
-        defaultText = text,
+        text = text,
         loadingText = loadingText,
         successText = successText,
         onClick = onClick,
@@ -41,7 +42,7 @@ fun InvertedPillButton(
         contentPadding = PaddingValues(horizontal = 24.dp, vertical = 12.dp),
         shape = RoundedCornerShape(32.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = backgroundColor,
+            backgroundColor = backgroundColor,
             contentColor = textColor
         ),
         textStyle = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.a())

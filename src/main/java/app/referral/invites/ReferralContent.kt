@@ -28,17 +28,17 @@ fun ReferralContent(
     screenModel: ReferralInvitesScreenModel,
     modifier: Modifier = Modifier,
 ) {
-    val state by screenModel.collectAsState()
+    val state by screenModel.collectState()
 
     // Retry passes pullToRefresh = false and the pull gesture passes true, so the model can tell
     // the two refresh paths apart.
     state.invites.resourceContainer(
         modifier = modifier,
-        onRetry = { screenModel.refreshData(pullToRefresh = false) },
+        onRetry = { screenModel.onRefreshData(false) },
     ) { invites ->
         PullRefreshScaffold(
-            isRefreshing = state.isRefreshing,
-            onRefresh = { screenModel.refreshData(pullToRefresh = true) },
+            refreshing = state.isRefreshing,
+            onRefresh = { screenModel.onRefreshData(true) },
         ) {
             // Scrolling keeps the column working when its content is taller than the screen.
             Column(
@@ -54,13 +54,13 @@ fun ReferralContent(
                 ShareInviteLinkButton(onClick = screenModel::onShareInviteLink)
                 Spacer(modifier = Modifier.height(16.dp))
                 // Request-more is offered only while the invites are not invitable.
-                if (invites.isReferralsInvitable.not()) {
+                if (invites.referralsInvitable.not()) {
                     InvertedPillButton(
                         text = stringResource(R.string.referrals_request_more),
                         onClick = screenModel::onRequestMoreInvites,
                         state = state.requestMoreState,
                         loadingText = stringResource(R.string.referrals_request_more_loading),
-                        extensionProcessingMessage = invites.extensionProcessingMessage,
+                        successText = invites.extensionProcessingMessage,
                     )
                     // This spacer sits inside the branch, so hiding the button also removes its
                     // gap.

@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.referral.ReferralInvites
-import app.ui.text.StyledText
-import app.ui.theme.greyDark
+import app.ui.html.HtmlText as StyledText
+import app.ui.theme.InklGreyDark as greyDark
 import com.telridex.app.R
 
 /**

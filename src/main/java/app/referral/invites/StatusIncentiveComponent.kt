@@ -22,9 +22,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.R
 import app.referral.ReferralInvites
-import app.ui.theme.ActiveAccent
-import app.ui.theme.InactiveAccent
-import app.ui.theme.Neutral
+import app.ui.theme.InklGreen as ActiveAccent
+import app.ui.theme.InklGreyMedium as InactiveAccent
+import app.ui.theme.InklGreyDark as Neutral
 
 /**
  * Two-column card: status on the left, incentive on the right, split by a vertical divider, with a
@@ -161,7 +161,7 @@ fun StatusIncentiveComponent(invites: ReferralInvites) {
         // The badge is centred on the top edge of the bordered box.
         Surface(
             shape = RoundedCornerShape(16.dp),
-            color = if (invites.isReferralBonusActive) Color.ActiveAccent else Color.InactiveAccent,
+            color = if (invites.referralBonusActive) Color.ActiveAccent else Color.InactiveAccent,
             modifier = Modifier.constrainAs(successBoxRef) {
                 // Declared last so it draws over the border line.
                 top.linkTo(boxRef.top)

@@ -1,7 +1,7 @@
 package app.referral.remote
 
-import app.api.request.EmptyBody
-import app.api.request.PayloadBody
+import app.request.EmptyBody
+import app.request.JsonBody
 import app.referral.dto.ContactDto
 import app.referral.dto.ReferralInvitesDto
 import com.telridex.app.core.api.ApiService
@@ -22,10 +22,10 @@ class ReferralApi(
   suspend fun requestMoreInvites() {
     // Sends a null payload rather than EmptyBody. body<Unit>() reads the response without parsing
     // any content.
-    api.call(HttpMethod.Post, ReferralInvitesExtendSpec, PayloadBody(null)).body<Unit>()
+    api.call(HttpMethod.Post, ReferralInvitesExtendSpec, JsonBody(null)).body<Unit>()
   }
 
   suspend fun sendInvite(contact: ContactDto) {
-    api.call(HttpMethod.Post, ReferralInvitesSpec, PayloadBody(contact)).body<Unit>()
+    api.call(HttpMethod.Post, ReferralInvitesSpec, JsonBody(contact)).body<Unit>()
   }
 }

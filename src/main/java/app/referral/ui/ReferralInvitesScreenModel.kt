@@ -17,7 +17,7 @@ import dagger.assisted.AssistedInject
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-internal class ReferralInvitesScreenModel @AssistedInject constructor(
+class ReferralInvitesScreenModel @AssistedInject constructor(
     @Assisted args: ReferralInvitesVoyagerScreen.Args,
     private val useCases: ReferralUseCases,
     private val analyticsRepository: AnalyticsRepository,
@@ -38,18 +38,18 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
     override val flow: StateFlow<ReferralInvitesState> get() = stateHolder.flow
 
     @Composable
-    fun collectState(): State<ReferralInvitesState> = stateHolder.collectState()
+    override fun collectState(): State<ReferralInvitesState> = stateHolder.collectState()
 
     fun currentState(): ReferralInvitesState = stateHolder.currentState
 
-    fun StateSource<ReferralInvitesState>.updateState(function: (ReferralInvitesState) -> ReferralInvitesState) {
-        stateHolder.updateState(this, function)
+    override fun StateSource<ReferralInvitesState>.updateState(function: (ReferralInvitesState) -> ReferralInvitesState) {
+        with(stateHolder) { this@updateState.updateState(function) }
     }
 
     fun onRefreshData(isRefreshing: Boolean) {
         screenModelScope.launch {
             updateState { it.copy(isRefreshing = isRefreshing) }
-            val invites = useCases.invitesUseCase.getInvites()
+            val invites = useCases.getInvites()
             // Clears the refresh flag and stores the result on both success and failure.
             updateState { it.copy(isRefreshing = false, invites = invites) }
 
@@ -57,8 +57,8 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
                 updateState {
                     it.copy(
                         analyticsContext = it.analyticsContext.copy(
-                            referralsInvitable = invites.data.referralsInvitable,
-                            promotionId = invites.data.promotionId
+                            referralsInvitable = invites.data?.referralsInvitable,
+                            promotionId = invites.data?.promotionId
                         )
                     )
                 }
@@ -73,9 +73,9 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
         // Does nothing when invites have not loaded yet, because data is null until then.
         currentState().invites.data?.let { referral ->
             screenModelScope.launch {
-                useCases.shareInviteLinkUseCase.shareRecommendation(
+                useCases.shareInviteLink.shareRecommendation(
                     analyticsContext = currentState().analyticsContext,
-                    referralLink = referral.referralUrl
+                    url = referral.referralUrl
                 )
             }
         }
@@ -86,9 +86,9 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
         analyticsRepository.logReferralContactsClick(currentState().analyticsContext)
         screenModelScope.launch {
             currentState().invites.data?.let { referral ->
-                useCases.openReferralContactsUseCase.openReferralContacts(
+                useCases.openReferralContacts.openReferralContacts(
                     analyticsContext = currentState().analyticsContext,
-                    referralLink = referral.referralUrl
+                    referralUrl = referral.referralUrl
                 )
             }
         }
@@ -98,7 +98,7 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
         screenModelScope.launch {
             updateState { it.copy(requestMoreState = LoadingButtonState.Loading) }
             analyticsRepository.logReferralRequestInvitesClick(currentState().analyticsContext)
-            val result = useCases.requestMoreInvitesUseCase.requestMoreInvites()
+            val result = useCases.requestMoreInvites()
             updateState {
                 // On failure the button returns to Default so the user can retry; on success it
                 // stays in Success.
@@ -108,7 +108,7 @@ internal class ReferralInvitesScreenModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface ReferralInvitesScreenModelFactory : ScreenModelFactory {
+    interface Factory : ScreenModelFactory {
         fun create(args: ReferralInvitesVoyagerScreen.Args): ReferralInvitesScreenModel
     }
 }

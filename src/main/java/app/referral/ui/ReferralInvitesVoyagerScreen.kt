@@ -37,7 +37,7 @@ class ReferralInvitesVoyagerScreen(
     @Composable
     override fun Content() {
         val screenModel =
-            getScreenModel<ReferralInvitesScreenModel, ReferralInvitesScreenModel.ReferralInvitesScreenModelFactory> {
+            getScreenModel<ReferralInvitesScreenModel, ReferralInvitesScreenModel.Factory> {
                 it.create(args)
             }
 

@@ -3,7 +3,7 @@ package app.savedarticles.nav
 import app.navigation6.AnalyticsContext
 import article.Source
 import app.articlelist.usecases.OpenArticleListUseCase
-import articlequery.ArticleListQuery
+import article.remote.SavedArticlesQuery
 import com.telridex.app.R
 import models.TextResource
 
@@ -17,11 +17,11 @@ class SavedArticlesOpener(
      */
     suspend fun showSavedArticles(analyticsContext: AnalyticsContext) {
 
-        openArticleList.openArticleList(
-            title = TextResource.fromResId(R.string.saved_articles),
-            imageSource = Source.ImageSource(ArticleListQuery.SAVED_ARTICLES),
+        openArticleList(
+            title = TextResource.Resource(R.string.saved_articles),
+            source = Source.ImageSource(SavedArticlesQuery),
             analyticsContext = analyticsContext.forSavedArticles(),
-            finishAfterOpen = true,
+            showListenButton = true,
         )
     }
 }

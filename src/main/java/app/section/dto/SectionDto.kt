@@ -16,6 +16,7 @@ data class SectionDto(
     val icon: OptionalImageDto,
     val showInMenu: Boolean,
     val defaultOrderIndex: Int,
-    val _embedded: SectionEmbeddedDto,
+    @SerialName("_embedded")
+    val embedded: SectionEmbeddedDto,
     val _links: SectionLinksDto
 )

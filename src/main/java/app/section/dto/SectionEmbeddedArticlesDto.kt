@@ -9,6 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.telridex.app.feature_section_pager.data.remote.dto.SectionEmbeddedArticlesDto")
 data class SectionEmbeddedArticlesDto(
-    val _embedded: SectionEmbeddedArticlesEmbeddedDto,
-    val _links: SectionEmbeddedArticlesLinksDto
+    @SerialName("_embedded")
+    val embedded: SectionEmbeddedArticlesEmbeddedDto,
+    @SerialName("_links")
+    val links: SectionEmbeddedArticlesLinksDto
 )

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.telridex.app.feature_section_pager.data.remote.dto.SectionsResponseDto")
 data class SectionsResponseDto(
-    @SerialName("_embedded") val _embedded: SectionsEmbeddedDto,
-    @SerialName("_links") val _links: SectionsLinksDto,
+    @SerialName("_embedded") val embedded: SectionsEmbeddedDto,
+    @SerialName("_links") val links: SectionsLinksDto,
 )

@@ -1,7 +1,7 @@
 package app.settings.data
 
 import androidx.datastore.core.Serializer
-import app.logging.Logger
+import logging.Logger
 import app.settings.model.AppSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -13,12 +13,13 @@ private object SettingsLocalDefault : () -> AppSettings {
     }
 }
 
-val cache = compositionLocalOf(defaultFactory = SettingsLocalDefault)
+val LocalAppSettings = compositionLocalOf(defaultFactory = SettingsLocalDefault)
+
+fun getCache() = LocalAppSettings
 
 /** Reads the current settings, blocking the calling thread until they are available. */
-fun DataStore<AppSettings>.blockingSnapshot(): AppSettings {
-    return runBlocking { firstValue() }
-}
+val DataStore<AppSettings>.blockingSnapshot: AppSettings
+    get() = runBlocking { firstValue() }
 
 /**
  * Takes the current value, then stops collecting.

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.settings2.TabItem
 import app.ui.dialogs.MultiChoiceDialog
 import com.telridex.app.R
-import locals.LocalUser
+import user.compose.LocalUser
 
 /**
  * Non-admins never see ShortcutsTab or SettingsTab; the remaining order matches allTabs.

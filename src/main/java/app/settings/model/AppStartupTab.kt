@@ -38,6 +38,6 @@ enum class AppStartupTab {
 
         /** Returns the first non-null value in the order of [settings], [user], [defaultTab] */
         fun resolveTab(settings: AppSettings, user: User): AppStartupTab =
-            settings.startupTab ?: user.getDefaultInitialView() ?: defaultTab
+            settings.startupTab ?: user.defaultInitialView ?: defaultTab
     }
 }

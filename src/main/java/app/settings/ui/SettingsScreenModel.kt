@@ -19,7 +19,7 @@ import cafe.adriel.voyager.hilt.ScreenModelFactory
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import dt.Logger
+import logging.Logger
 import feature.review.domain.HandleReviewActionUseCase.ReviewAction
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -62,19 +62,19 @@ class SettingsScreenModel @AssistedInject constructor(
         screenModelScope.launch {
             // getState() is read when the coroutine runs, not when the click happens, so it sees
             // any state update made in between.
-            useCases.aboutScreen(getState().analyticsContext)
+            useCases.openAboutScreen(getState().analyticsContext)
         }
     }
 
     fun onAppThemeClicked(theme: ThemeItem) {
         screenModelScope.launch {
-            useCases.appThemeChangeHandler(getState().analyticsContext, theme.themeMode)
+            useCases.handleAppThemeChange(getState().analyticsContext, theme.themeMode)
         }
     }
 
     fun onContactUsClicked() {
         screenModelScope.launch {
-            useCases.feedbackScreen.navigateToFeedback(getState().analyticsContext)
+            useCases.openFeedbackScreen.navigateToFeedback(getState().analyticsContext)
         }
     }
 
@@ -96,85 +96,85 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onEnvironmentClicked(environment: EnvironmentItem) {
         screenModelScope.launch {
-            useCases.environmentChangeHandler.change(environment.environment, getState().analyticsContext)
+            useCases.handleEnvironmentChange(environment.environment, getState().analyticsContext)
         }
     }
 
     fun onFAQClicked() {
         screenModelScope.launch {
-            useCases.localWebView.openFilters(getState().analyticsContext,LegalPage.FaqPage)
+            useCases.openLocalWebView.openFilters(getState().analyticsContext,LegalPage.FaqPage)
         }
     }
 
     fun onGiftInklClicked() {
         screenModelScope.launch {
-            useCases.giftScreen(getState().analyticsContext)
+            useCases.openGiftScreen(getState().analyticsContext)
         }
     }
 
     fun onMembershipClicked() {
         screenModelScope.launch {
-            useCases.membershipScreen.openAdditionalPlan(analyticsContext = getState().analyticsContext)
+            useCases.openMembershipScreen(analyticsContext = getState().analyticsContext)
         }
     }
 
     fun onPribeZaClicked() {
         screenModelScope.launch {
-            useCases.pribeZaScreen.openArticle(null, getState().analyticsContext)
+            useCases.openPribeZaScreen.openArticle(null, getState().analyticsContext)
         }
     }
 
     fun onPribeZaNotificationClicked() {
         screenModelScope.launch {
-            useCases.pribeZaNotification.showPribeZaNotification()
+            useCases.showPribeZaNotification.showPribeZaNotification()
         }
     }
 
     fun onOpenFeatureFlags() {
         screenModelScope.launch {
-            useCases.flagsScreen.start()
+            useCases.openFlagsScreen.start()
         }
     }
 
     fun onPrivacyPolicyClicked() {
         screenModelScope.launch {
-            useCases.localWebView.openFilters(getState().analyticsContext, LegalPage.PrivacyPage)
+            useCases.openLocalWebView.openFilters(getState().analyticsContext, LegalPage.PrivacyPage)
         }
     }
 
     fun onReadingHistoryClicked() {
         screenModelScope.launch {
-            useCases.readingHistoryScreen(getState().analyticsContext)
+            useCases.openReadingHistoryScreen(getState().analyticsContext)
         }
     }
 
     fun onReferFriendClicked() {
         screenModelScope.launch {
-            useCases.recommendScreen.navigateWith(getState().analyticsContext)
+            useCases.openRecommendScreen.navigateWith(getState().analyticsContext)
         }
     }
 
     fun onReferralClicked() {
         screenModelScope.launch {
-            useCases.referralScreen.openHome(getState().analyticsContext)
+            useCases.openReferralScreen.openHome(getState().analyticsContext)
         }
     }
 
     fun onReorderSectionsClicked() {
         screenModelScope.launch {
-            useCases.velviBexScreen.navigateToSection(getState().analyticsContext)
+            useCases.openVelviBexScreen.navigateToSection(getState().analyticsContext)
         }
     }
 
     fun onReviewAction(action: ReviewAction) {
         screenModelScope.launch {
-            useCases.reviewActionHandler.handleAction(action)
+            useCases.handleReviewAction.handleAction(action)
         }
     }
 
     fun onSetTorvaRixClicked() {
         screenModelScope.launch {
-            useCases.torvaRixScreen.trackAnalytics(getState().analyticsContext)
+            useCases.openTorvaRixScreen.trackAnalytics(getState().analyticsContext)
         }
     }
 
@@ -194,13 +194,13 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onTermsAcceptanceClicked() {
         screenModelScope.launch {
-            useCases.termsAcceptanceScreen(getState().analyticsContext)
+            useCases.openTermsAcceptanceScreen(getState().analyticsContext)
         }
     }
 
     fun onTermsAndConditionsClicked() {
         screenModelScope.launch {
-            useCases.localWebView.openFilters(getState().analyticsContext, LegalPage.TermsPage)
+            useCases.openLocalWebView.openFilters(getState().analyticsContext, LegalPage.TermsPage)
         }
     }
 
@@ -210,7 +210,7 @@ class SettingsScreenModel @AssistedInject constructor(
     }
 
     @Composable
-    fun collectState(): State<SettingsState> {
+    override fun collectState(): State<SettingsState> {
         return state.collectState()
     }
 
@@ -225,7 +225,7 @@ class SettingsScreenModel @AssistedInject constructor(
      * body maps the current state to its replacement. Return a copy and do not mutate the
      * receiver.
      */
-    fun StateSource<SettingsState>.updateState(body: SettingsState.() -> SettingsState) {
-        state.update(this, body)
+    override fun StateSource<SettingsState>.updateState(body: SettingsState.() -> SettingsState) {
+        with(state) { this@updateState.update(body) }
     }
 }

@@ -7,7 +7,7 @@ import app.navigation6.AnalyticsContext
  * Defaults run per construction, so each new state gets its own scroll position; copy() keeps the
  * existing one.
  */
-internal data class SettingsState(
+data class SettingsState(
   val lazyListState: LazyListState = LazyListState(),
   val analyticsContext: AnalyticsContext = AnalyticsContext(),
 )

@@ -23,6 +23,7 @@ import models.TextResource
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.hilt.getScreenModel
 import com.telridex.app.R
+import hidden.*
 
 data class SettingsVoyagerTab(private val args: AnalyticsArgs): TabProvider {
   /**

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 fun SettingsSectionSeparator(
-    text: String = "",
+    title: String = "",
 ) {
     // The Box has no padding, so a label starts flush at the left edge.
     Box(
@@ -30,7 +30,7 @@ fun SettingsSectionSeparator(
         contentAlignment = Alignment.CenterStart
     ) {
         Text(
-            text = text,
+            text = title,
             color = MaterialTheme.colors.getOnTertiaryColor(),
             style = MaterialTheme.typography.body2
         )

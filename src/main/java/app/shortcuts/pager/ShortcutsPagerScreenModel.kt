@@ -25,12 +25,16 @@ class ShortcutsPagerScreenModel @Inject constructor(
 
     override val flow = stateHolder.flow
 
+    override fun StateSource<ShortcutsPagerState>.updateState(function: (ShortcutsPagerState) -> ShortcutsPagerState) {
+        stateHolder.run { this@updateState.updateState(function) }
+    }
+
     override fun onDispose() {
         super.onDispose()
     }
 
     @Composable
-    fun collectState() = stateHolder.collectState()
+    override fun collectState() = stateHolder.collectState()
 
     /**
      * Only the three shortcut tab types are accepted. Any other TabProvider throws

@@ -57,7 +57,7 @@ fun Screen.ShortcutsPagerTab(
         }
         PillTabRow(
             pagerState = pagerState,
-            tabs = tabs.map { it.config.title.getString() },
+            tabs = tabs.map { it.config.title.resolve() },
             false,
             modifier = Modifier.fillMaxWidth(),
         )

@@ -10,7 +10,7 @@ import app.caldetia.TorvaRixRepository
 import app.state.MutableStateHolder
 import app.state.StateSource
 import cafe.adriel.voyager.core.model.ScreenModel
-import cafe.adriel.voyager.core.model.ScreenModelFactory
+import cafe.adriel.voyager.hilt.ScreenModelFactory
 import cafe.adriel.voyager.core.model.screenModelScope
 import core.resource.Resource
 import filter.FilterPublisher
@@ -24,7 +24,7 @@ class PublisherListScreenModel(
     private val openPublisherArticles: ArticleListOpener,
     private val togglePublisher: NewsFilterToggler,
 ) : ScreenModel, StateSource<PublisherListState> by MutableStateHolder(
-    defaultState = PublisherListState(),
+    initialState = PublisherListState(),
 ) {
 
     /**
@@ -43,7 +43,7 @@ class PublisherListScreenModel(
                 )
             }
 
-            repository.stateFlow.collectLatest {
+            repository.flow.collectLatest {
                 updateVisiblePublishers()
             }
         }
@@ -81,14 +81,14 @@ class PublisherListScreenModel(
         screenModelScope.launch {
             val publisherState = publisherStateFor(publisher).value
             val analyticsContext =
-                value.analyticsContext.withPublisher(publisherId = publisher.id)
-            openPublisherArticles(publisher, publisherState, analyticsContext)
+                currentState.analyticsContext.withPublisher(publisherId = publisher.id)
+            openPublisherArticles.openPublisherArticles(publisher, publisherState, analyticsContext)
         }
     }
 
     fun togglePublisher(publisher: FilterPublisher) {
         screenModelScope.launch {
-            togglePublisher(publisher, publisherStateFor(publisher).value)
+            togglePublisher.toggleFilter(publisher, publisherStateFor(publisher).value)
         }
     }
 
@@ -125,7 +125,7 @@ class PublisherListScreenModel(
         }
 
         // Set to Success once, on the first refresh that finds filters.
-        if (value.loadingStatus !is Resource.Success) {
+        if (currentState.loadingStatus !is Resource.Success<*>) {
             updateState {
                 it.copy(
                     loadingStatus = Resource.Success(Unit),

@@ -2,7 +2,7 @@ package app.shortcuts.publisherlist
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import com.telridex.app.R
 
 object PublisherListSingletons {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import activity.getScreenModel
+import cafe.adriel.voyager.hilt.getScreenModel
 import app.ui.screen.Screen
 import app.navigation6.AnalyticsArgs
 import app.shortcuts.publisherlist.PublisherListSingletons
@@ -16,12 +16,12 @@ data class PublisherListVoyagerScreen(private val args: AnalyticsArgs) : Screen(
     override fun Content() {
 
         // The model is created through its Factory so the analytics args reach it.
-        val model = getScreenModel<PublisherListScreenModel, PublisherListScreenModel.Factory> { it.create(args) }
+        val model = getScreenModel<PublisherListScreenModel, PublisherListScreenModel.PublisherListScreenModelFactory> { it.createScreenModel(args) }
 
         // contentPadding holds the top bar's space; without applying it, the list would draw
         // beneath the bar.
         Scaffold(
-            topBar = { PublisherListSingletons.instance.sourcesLabelContent() }
+            topBar = { PublisherListSingletons.sourcesLabelContent() }
         ) { contentPadding ->
             PublisherListContent(model, modifier = Modifier.padding(contentPadding))
         }

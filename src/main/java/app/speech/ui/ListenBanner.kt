@@ -21,11 +21,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.audio.AudioListener
-import app.audio.state.ListenState
+import app.audio.ListenState
 import article.ArticlesPage
 import com.telridex.app.R
 import models.TextResource
 import user.compose.LocalUser
+import hidden.*
 
 @Composable
 fun ListenBanner(
@@ -39,14 +40,14 @@ fun ListenBanner(
     // subscription or plan fails the == true check, so the banner is shown.
     when {
         page.articles.isEmpty() ||
-                user?.subscription?.plan?.isPaid == true -> Unit
+                user?.subscription?.plan?.paid == true -> Unit
         else -> {
             // Reading through the delegate subscribes this composable, so it recomposes whenever
             // the player's state changes.
-            val listenState by player.items
+            val listenState by player.fetchItems()
             // Falls back to the caller's text while no listen state is available
             val state = when (val ls = listenState) {
-                is ListenState.Unavailable -> initialText
+                is ListenState.Idle -> initialText
                 else -> ls.text
             }
             // The height is fixed at 56dp, so a long label cannot grow the banner. The whole row
@@ -65,7 +66,7 @@ fun ListenBanner(
                 verticalAlignment = Alignment.g()
             ) {
                 Text(
-                    text = state.resolveComposable(),
+                    text = state.resolve(),
                     color = Color.f(),
                     fontSize = 21.sp,
                 )

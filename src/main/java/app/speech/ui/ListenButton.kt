@@ -27,9 +27,9 @@ fun ListenButton(
         // The gating is the same as ListenBanner: the button shows unless there are no articles or
         // the plan is confirmed paid. Null plan data counts as unpaid.
         page.articles.isEmpty() ||
-                user?.subscription?.plan?.isPaid == true -> Unit
+                user?.subscription?.plan?.paid == true -> Unit
         else -> {
-            val state by player.items
+            val state by player.fetchItems()
             TextButton(
                 onClick = {
                     player.onPlayerEvent(page)
@@ -42,7 +42,7 @@ fun ListenButton(
                 Spacer(Modifier.width(8.dp))
                 // The label always comes from the current listen state. No caller-supplied
                 // fallback text exists here.
-                Text(state.text.resolveComposable())
+                Text(state.text.resolve())
             }
         }
     }

@@ -14,10 +14,10 @@ class TagAdminPageOpener(
         // A missing admin URL only logs a warning: nothing opens and no exception reaches the
         // caller.
         if (adminUrl != null) {
-            // Opened in a custom tab without requiring sign-in.
+            // Opened in a custom tab without a share button.
             openWebPageScreen.openInCustomTab(
                 url = adminUrl,
-                requiresSignIn = false,
+                showShareButton = false,
                 analyticsContext = analyticsContext,
             )
         } else {

@@ -22,12 +22,12 @@ class TagSearchOpener(
         val tagContext = analyticsContext.withTag(tag)
         analyticsRepository.logTagView(tagContext)
         // Empty results show tag-specific heading and message resources.
-        openArticleList.openArticleList(
+        openArticleList(
             title = TextResource.fromString(tag.name),
-            imageSource = Source.ImageSource(TagArticlesQuery(tag.id)),
+            source = Source.ImageSource(TagArticlesQuery(tag.id)),
             analyticsContext = tagContext.withTagId(tag.id),
-            noResultHeading = TextResource.fromResId(R.string.empty_state_tag_search_heading),
-            noResultMessage = TextResource.fromResId(R.string.empty_state_tag_search_message),
+            emptyHeading = TextResource.fromResId(R.string.empty_state_tag_search_heading),
+            emptyMessage = TextResource.fromResId(R.string.empty_state_tag_search_message),
         )
     }
 }

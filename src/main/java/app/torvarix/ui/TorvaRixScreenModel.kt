@@ -20,7 +20,7 @@ import dagger.assisted.AssistedInject
 import filter.FilterPublisher
 import filter.FilterSection
 import filter.ToggleState
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -33,14 +33,14 @@ class TorvaRixScreenModel @AssistedInject constructor(
 ) : ScreenModel, StateSource<TorvaRixState> {
 
     private val stateHolder = MutableStateHolder(TorvaRixState())
-    override val flow: Flow<TorvaRixState>
+    override val flow: StateFlow<TorvaRixState>
         get() = stateHolder.flow
 
     init {
         screenModelScope.launch {
 
             // initialize analytics context
-            update { currentState ->
+            updateState { currentState ->
                 currentState.copy(
                     analyticsContext = args.analyticsContext
                 )
@@ -72,11 +72,11 @@ class TorvaRixScreenModel @AssistedInject constructor(
         state.sectionEnabledMap[section]
             ?: mutableStateOf(ToggleState.Disabled)
 
-    override val state: TorvaRixState
-        get() = stateHolder.state
+    val state: TorvaRixState
+        get() = stateHolder.value
 
-    override fun StateSource<TorvaRixState>.update(function: (TorvaRixState) -> TorvaRixState) {
-        stateHolder.run { this@update.update(function) }
+    override fun StateSource<TorvaRixState>.updateState(function: (TorvaRixState) -> TorvaRixState) {
+        stateHolder.run { this@updateState.updateState(function) }
     }
 
     fun openPublisherDetails(publisher: FilterPublisher) {
@@ -107,7 +107,7 @@ class TorvaRixScreenModel @AssistedInject constructor(
             val enabled = !publisherState(publisher).value.isActive()
             repository.setPublisherEnabled(publisher, enabled)
 
-            analyticsRepository.logFilterToggle(state.analyticsContext, enabled, subjectId = publisher.id)
+            analyticsRepository.logSectionFiltersUpdate(state.analyticsContext, enabled, publisher = publisher.id)
         }
     }
 
@@ -116,7 +116,7 @@ class TorvaRixScreenModel @AssistedInject constructor(
             val enabled = !sectionState(section).value.isActive()
             repository.setSectionEnabled(section, enabled)
 
-            analyticsRepository.logFilterToggle(state.analyticsContext, enabled, subjectId = section.id)
+            analyticsRepository.logSectionFiltersUpdate(state.analyticsContext, enabled, section = section.id)
         }
     }
 
@@ -153,8 +153,8 @@ class TorvaRixScreenModel @AssistedInject constructor(
 
         // The publisher and section lists and their order are built only on the first sync; later
         // emissions update toggle values only.
-        if (state.loadingStatus !is Resource.Success) {
-            update {
+        if (state.loadingStatus !is Resource.Success<*>) {
+            updateState {
                 it.copy(
                     publishers = state.publisherEnabledMap.keys
                         .sortedWith(PublisherNameComparator),

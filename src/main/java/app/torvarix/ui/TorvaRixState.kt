@@ -14,8 +14,8 @@ import filter.ToggleState
 data class TorvaRixState(
     val publishers: List<FilterPublisher> = listOf(),
     val sections: List<FilterSection> = listOf(),
-    val publisherEnabledMap: Map<FilterPublisher, MutableState<ToggleState>> = mutableMapOf(),
-    val sectionEnabledMap: Map<FilterSection, MutableState<ToggleState>> = mutableMapOf(),
+    val publisherEnabledMap: MutableMap<FilterPublisher, MutableState<ToggleState>> = mutableMapOf(),
+    val sectionEnabledMap: MutableMap<FilterSection, MutableState<ToggleState>> = mutableMapOf(),
     val loadingStatus: Resource<Unit> = Resource.Loading(),
     val analyticsContext: AnalyticsContext = AnalyticsContext(),
 )

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.torvarix.ui2.PublisherFiltersContent
 import app.navigation6.AnalyticsContext
-import app.ui.composables.InklTopAppBar
+import app.ui.composables.AppTopAppBar as InklTopAppBar
 import app.ui.composables.resourceContainer
 import app.ui.dialogs.ConfirmationDialog
 import app.ui.screen.Screen
@@ -34,7 +34,7 @@ data class TorvaRixVoyagerScreen(val args: Args) : Screen() {
     @Composable
     override fun Content() {
         // The screen model comes from the Hilt-provided factory for these args
-        val screenModel = getScreenModel<TorvaRixScreenModel, TorvaRixScreenModel.Factory> { factory ->
+        val screenModel = getScreenModel<TorvaRixScreenModel, TorvaRixScreenModel.TorvaRixScreenModelFactory> { factory ->
             factory.create(args)
         }
 
@@ -46,14 +46,14 @@ data class TorvaRixVoyagerScreen(val args: Args) : Screen() {
         // The dialog is hidden before resetFilters runs, and reset happens only on the positive
         // button.
         ConfirmationDialog(
-            visible = resetDialogVisible,
-            onPositiveButtonClicked = {
+            show = resetDialogVisible,
+            onConfirm = {
                 resetDialogVisible.value = false
                 screenModel.resetFilters()
             },
             title = stringResource(R.string.section_filters_reset_dialog_title),
             message = stringResource(R.string.section_filters_reset_dialog_message),
-            positiveButton = stringResource(R.string.reset)
+            confirmText = stringResource(R.string.reset)
         )
 
         Scaffold(
@@ -71,7 +71,7 @@ data class TorvaRixVoyagerScreen(val args: Args) : Screen() {
             },
         ) { innerPadding ->
             resourceContainer(
-                status = state.loadingStatus,
+                resource = state.loadingStatus,
                 modifier = Modifier.padding(innerPadding)
             ) {
                 // The content gets the screen model itself, not the collected state.

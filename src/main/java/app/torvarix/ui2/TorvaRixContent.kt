@@ -20,7 +20,7 @@ import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.telridex.app.R
-import news.filters.ui.filterRow
+import news.filters.ui.FilterRow
 import sectionfilter.SectionFilterTab
 
 @OptIn(ExperimentalPagerApi::class)
@@ -41,7 +41,7 @@ fun PublisherFiltersContent(
     Column(modifier = modifier) {
         PillTabRow(
             pagerState = pagerState,
-            tabs = tabs.map { stringResource(it.getTextId()) },
+            tabs = tabs.map { stringResource(it.textId) },
             enabled = false,
             Modifier.fillMaxWidth(),
         )
@@ -56,13 +56,13 @@ fun PublisherFiltersContent(
                     LazyColumn(modifier = Modifier.fillMaxSize()) {
                         val sections = state.sections
                         items(sections) { section ->
-                            filterRow(
-                                icon = section.icon,
-                                name = section.name,
-                                state = screenModel.sectionState(section).value,
-                                onToggle = { screenModel.toggleSection(section) },
-                                onSelect = { screenModel.openSectionDetails(section) },
-                                textRes = R.string.enabled_for_some_sections,
+                            FilterRow(
+                                image = section.icon,
+                                title = section.name,
+                                enabledState = screenModel.sectionState(section).value,
+                                onStateChange = { screenModel.toggleSection(section) },
+                                onClick = { screenModel.openSectionDetails(section) },
+                                disabledStateTitleRes = R.string.enabled_for_some_sections,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             // A divider follows every row, including the last one. An empty
@@ -77,14 +77,14 @@ fun PublisherFiltersContent(
                         // Unlike section rows, publisher rows tint their icon with the on-tertiary
                         // color.
                         items(publishers) { publisher ->
-                            filterRow(
-                                icon = publisher.icon,
-                                name = publisher.name,
-                                state = screenModel.publisherState(publisher).value,
-                                onToggle = { screenModel.togglePublisher(publisher) },
-                                onSelect = { screenModel.openPublisherDetails(publisher) },
-                                contentColor = ColorFilter.tint(getOnTertiaryColor(MaterialTheme.colors)),
-                                textRes = R.string.enabled_for_some_publishers,
+                            FilterRow(
+                                image = publisher.icon,
+                                title = publisher.name,
+                                enabledState = screenModel.publisherState(publisher).value,
+                                onStateChange = { screenModel.togglePublisher(publisher) },
+                                onClick = { screenModel.openPublisherDetails(publisher) },
+                                leadingImageColorFilter = ColorFilter.tint(getOnTertiaryColor(MaterialTheme.colors)),
+                                disabledStateTitleRes = R.string.enabled_for_some_publishers,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             Divider(color = getTertiaryColor(MaterialTheme.colors))

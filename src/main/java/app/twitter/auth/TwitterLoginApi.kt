@@ -15,7 +15,7 @@ class TwitterLoginApi(
      * and parsed into a token.
      */
     suspend fun getRequestToken(authHeader: String): TwitterOAuthToken {
-        val token: String = apiService.httpClient
+        val token: String = apiService.client
             .post("https://api.twitter.com/oauth/request_token") {
                 headers {
                     append(HttpHeaders.Authorization, authHeader)
@@ -23,7 +23,7 @@ class TwitterLoginApi(
             }
             .body()
 
-        return TwitterOAuthToken.parse(token)
+        return TwitterOAuthToken.fromQueryString(token)
     }
 
     companion object

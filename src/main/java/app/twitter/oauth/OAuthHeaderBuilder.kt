@@ -87,7 +87,7 @@ class OAuthHeaderBuilder {
         @Suppress("SAME_PARAMETER_VALUE") callback: String?,
         acquiredToken: String?
     ): String {
-        // Nothing sorts this map, so the base string lists the parameters in insertion order.
+        // The parameters are put in sorted key order, as the base string requires.
         val params = linkedMapOf<String, String>().apply {
             callback?.let {
                 put("oauth_callback", it)
@@ -96,8 +96,8 @@ class OAuthHeaderBuilder {
             put("oauth_nonce", nonce)
             put("oauth_signature_method", signatureMethod)
             put("oauth_timestamp", timestamp)
-            put("oauth_version", version)
             acquiredToken?.let { put("oauth_token", it) }
+            put("oauth_version", version)
         }
 
         // The base string always uses POST as the method, followed by the encoded URL and the

@@ -23,6 +23,6 @@ class RequestTokenFetcher(
             consumerKey = consumerKey,
             consumerSecret = consumerSecret
         )
-        return api.requestToken(authHeader)
+        return api.getRequestToken(authHeader)
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.secondaryText
+import app.ui.theme.onTertiary as secondaryText
 
 @Composable
 fun EmptyPlaceholder(
@@ -62,3 +62,10 @@ fun EmptyPlaceholder(
         content()
     }
 }
+
+/**
+ * [EmptyPlaceholder] under the name and parameter names the article lists use.
+ */
+@Composable
+fun EmptyState(iconId: Int, headingString: String, detailString: String) =
+    EmptyPlaceholder(iconId, headingString, detailString)

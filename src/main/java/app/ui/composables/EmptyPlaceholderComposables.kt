@@ -1,5 +1,6 @@
 package app.ui.composables
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -10,5 +11,5 @@ object EmptyPlaceholderComposables {
     /**
      * Lambda 1
      */
-    val emptyPlaceholder: @Composable (z.r_2.() -> Unit) = {}
+    val emptyPlaceholder: @Composable (ColumnScope.() -> Unit) = {}
 }

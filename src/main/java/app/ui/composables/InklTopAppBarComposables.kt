@@ -1,21 +1,24 @@
 package app.ui.composables
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
-import i0.s0_2
-import i0.w0_2
+import hidden.*
 
 /**
  * Shared top bar lambdas. The first two have empty bodies and emit nothing. The third resolves
- * R.string.back as a label and passes it, with a tint, to s0_2.b.
+ * R.string.back as a label and passes it, with a tint, to Icon.
  */
 object InklTopAppBarComposables {
 
     /**
      * Lambda 1
      */
-    val topAppBarLambda1: @Composable (d1.h_2) -> Unit = { it ->
+    val topAppBarLambda1: @Composable (Modifier) -> Unit = { it ->
     }
     
     /**
@@ -27,12 +30,12 @@ object InklTopAppBarComposables {
      * Lambda 3: back navigation icon
      */
     val topAppBarLambda3: @Composable () -> Unit = {
-                            s0_2.b(
+                            Icon(
                                 k0.a_2.a(j0.a_2.a_3.a),
-                                b2.e_2.a(
+                                stringResource(
                                     R.string.back
                                 ),
-                                tint = w0_2.a.a().e()
+                                tint = MaterialTheme.colors.e()
                             )
                     }
 }

@@ -9,28 +9,28 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import app.ui.text.UiText
-import r5.g_2
-import r5.u_2
 
 /**
- * Draws a padded, centred box only for the b_2 and a_2 states of loadState.a(); any other state
- * draws nothing.
+ * Draws a padded, centred box only for the Loading and Error states of loadState.append; any
+ * other state draws nothing.
  */
 @Composable
-fun LoadStateLoadingPlaceholder(loadState: g_2, loadingText: UiText = UiText.Companion) {
-    val state = loadState.a()
-    if (state is u_2.b_2 || state is u_2.a_2) {
+fun LoadStateLoadingPlaceholder(loadState: CombinedLoadStates, loadingFailedText: UiText) {
+    val state = loadState.append
+    if (state is LoadState.Loading || state is LoadState.Error) {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
             contentAlignment = Alignment.Center,
         ) {
-            // Shows a spinner for b_2 and the resolved text for a_2.
-            when (loadState.a()) {
-                is u_2.b_2 -> CircularProgressIndicator()
-                is u_2.a_2 -> Text(text = loadingText.resolveComposable())
+            // Shows a spinner for Loading and the resolved text for Error.
+            when (loadState.append) {
+                is LoadState.Loading -> CircularProgressIndicator()
+                is LoadState.Error -> Text(text = loadingFailedText.resolve())
                 else -> {}
             }
         }

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.ui.theme.successColor
+import app.ui.theme.InklGreen as successColor
 
 /**
  * A button that crossfades between its default state, a loading state with a

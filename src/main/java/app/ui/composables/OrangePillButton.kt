@@ -14,6 +14,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
+import hidden.*
 
 /**
  * enabled only switches the fill and text colours; onClick and onLongClick are passed through

@@ -10,6 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.ui.theme.getBrandOrange
+import hidden.*
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

@@ -18,8 +18,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.telridex.app.R
 import core.resource.Resource
-import app.ui.theme.secondaryText
+import app.ui.theme.onTertiary as secondaryText
 import z.n
+import hidden.*
 
 @Composable
 fun <T> ResourceContainer(
@@ -43,9 +44,9 @@ fun <T> ResourceContainer(
                     blankContent()
                 } else if (resource is Resource.Error) {
                     TryAgainBox(
-                        stringResource = resource.message.asString(),
+                        text = resource.message.resolve(),
                         modifier = Modifier.n(),
-                        onClick = onTryAgain
+                        tryAgainFunc = onTryAgain
                     )
                 }
             }
@@ -62,7 +63,7 @@ fun <T> ResourceContainer(
             )
             // The text shows only before any data exists; a reload that already has data keeps
             // just the progress bar.
-            if (resource.getData() == null) {
+            if (resource.data == null) {
                 Text(
                     text = stringResource(R.string.loading),
                     modifier = Modifier
@@ -78,16 +79,40 @@ fun <T> ResourceContainer(
         // Shown whenever data exists, whatever the state, so earlier data stays on screen during
         // Loading or Error.
         AnimatedVisibility(
-            visible = resource.getData() != null,
+            visible = resource.data != null,
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             // Read again because this block keeps composing while fading out, when the data may
             // already be null; let then skips content.
-            resource.getData()
+            resource.data
                 ?.let {
                     content(it)
                 }
         }
     }
 }
+
+/**
+ * [ResourceContainer] called on the resource itself.
+ */
+@Composable
+fun <T> Resource<T>.resourceContainer(
+    modifier: Modifier = Modifier,
+    onRetry: (() -> Unit)? = null,
+    blankContent: (@Composable () -> Unit) = {},
+    content: @Composable (T) -> Unit,
+) = ResourceContainer(this, modifier, onRetry, blankContent, content)
+
+/**
+ * [ResourceContainer] under the name the list screens call, with the resource first.
+ */
+@JvmName("resourceContainerOf")
+@Composable
+fun <T> resourceContainer(
+    resource: Resource<T>,
+    modifier: Modifier = Modifier,
+    onRetry: (() -> Unit)? = null,
+    blankContent: (@Composable () -> Unit) = {},
+    content: @Composable (T) -> Unit,
+) = ResourceContainer(resource, modifier, onRetry, blankContent, content)

@@ -31,10 +31,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.ui.theme.inklGreyDark
-import app.ui.theme.inklGreyLight
-import app.ui.theme.inklOrange
-import app.ui.theme.onTertiaryColor
+import app.ui.theme.InklGreyDark as inklGreyDark
+import app.ui.theme.InklGreyLight as inklGreyLight
+import app.ui.theme.InklOrange as inklOrange
+import app.ui.theme.onTertiary as onTertiaryColor
 import com.telridex.app.R
 
 @Composable

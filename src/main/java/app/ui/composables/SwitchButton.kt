@@ -6,8 +6,9 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.ui.theme.GreyLight
+import app.ui.theme.InklGreyLight as GreyLight
 import app.ui.theme.OrangeLight
+import hidden.*
 
 @Composable
 fun SwitchButton(

@@ -1,12 +1,13 @@
 package app.ui.composables
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
-import i0.r2_2
 
 /**
- * Passes the R.string.try_again text, resolved through b2.e_2.a, to r2_2.c.
+ * Passes the R.string.try_again text, resolved through stringResource, to Text.
  */
 object TryAgainBoxComposables {
 
@@ -14,7 +15,7 @@ object TryAgainBoxComposables {
      * Lambda 1
      */
     val tryAgainBoxLambda1: @Composable RowScope.() -> Unit = {
-                r2_2.c(b2.e_2.a(
+                Text(stringResource(
                     R.string.try_again
                 ))
         }

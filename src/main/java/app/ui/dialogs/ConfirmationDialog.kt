@@ -39,12 +39,12 @@ fun ConfirmationDialog(
 	}
 
 	if (!show.value) return
-	// Every exit path, including dismissAction, clears show. Confirm clears it before calling
+	// Every exit path, including onDismiss, clears show. Confirm clears it before calling
 	// onConfirm, so onConfirm may set show back to true to reopen the dialog.
 	CardDialog(
 		title,
-		dismissAction = { hideDialog(show) },
-		homeAction = {
+		onDismiss = { hideDialog(show) },
+		confirmButton = {
 			TextButton(onClick = { hideDialog(show) }) { Text(text = dismissText) }
 			Spacer(Modifier.width(Spacing.small))
 			TextButton(onClick = { hideDialog(show); onConfirm() }) { Text(text = confirmText) }

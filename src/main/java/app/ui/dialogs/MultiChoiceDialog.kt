@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.Spacing
 import app.ui.theme.getOnTertiaryColor
 import k0.i_2
+import hidden.*
 
 @Composable
 fun <T : ChoiceItem> MultiChoiceDialog(
@@ -39,7 +40,7 @@ fun <T : ChoiceItem> MultiChoiceDialog(
     // dialog.
     CardDialog(
         title = title,
-        show = { show.value = false },
+        onDismiss = { show.value = false },
     ) {
         Column(modifier = Modifier.background(MaterialTheme.colors.n())) {
             LazyColumn(content = {
@@ -62,7 +63,7 @@ fun <T : ChoiceItem> MultiChoiceDialog(
                             )
                         }
                         Text(
-                            text = item.text.resolveComposable(),
+                            text = item.text.resolve(),
                             style = MaterialTheme.typography.a(),
                             color = MaterialTheme.colors.e(),
                             modifier = Modifier.padding(horizontal = Spacing.medium)

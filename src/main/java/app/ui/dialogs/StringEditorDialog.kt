@@ -19,7 +19,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.composables.switchButton
+import app.ui.composables.SwitchButton as switchButton
 import app.ui.theme.Spacing
 
 @Composable
@@ -45,7 +45,7 @@ fun StringEditorDialog(state: StringEditorState) {
 			Spacer(Modifier.width(8.dp))
 			TextButton({ state.onSave(text) }) { Text("Save") }
 		},
-		body = {
+		content = {
 			Column(Modifier) {
 				Row(
 					horizontalArrangement = Arrangement.Start,

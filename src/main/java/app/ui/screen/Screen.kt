@@ -5,8 +5,11 @@ import android.os.Parcelable
 import java.io.Serializable
 import java.util.UUID
 
-abstract class Screen: app.ui.screen.Screen {
-    private val config = Config()
+abstract class Screen: cafe.adriel.voyager.core.screen.Screen {
+    /**
+     * By default an all-defaults ScreenConfig. Subclasses override it to hide bars or insets.
+     */
+    open val config: ScreenConfig = ScreenConfig()
 
     /**
      * Each instance gets a fresh random key, so two instances of the same screen type never share
@@ -14,13 +17,7 @@ abstract class Screen: app.ui.screen.Screen {
      */
     override val key: String = "Screen:${UUID.randomUUID()}"
 
-    /**
-     * By default this returns an all-defaults Config. Subclasses override it to hide bars or
-     * insets.
-     */
-    open fun getConfig(): Config = config
-
-    data class Config(
+    data class ScreenConfig(
         val showTopAppBar: Boolean = true,
         val showBottomAppBar: Boolean = true,
         val forceInklBlueTheme: Boolean = false,
@@ -37,12 +34,12 @@ abstract class Screen: app.ui.screen.Screen {
             dest.writeInt(if (statusBarInset) 1 else 0)
         }
 
-        companion object CREATOR : Parcelable.Creator<Config> {
+        companion object CREATOR : Parcelable.Creator<ScreenConfig> {
             /**
              * Fields must be read in the same order writeToParcel writes them. Any nonzero int
              * reads back as true.
              */
-            override fun createFromParcel(parcel: Parcel): Config = Config(
+            override fun createFromParcel(parcel: Parcel): ScreenConfig = ScreenConfig(
                 showTopAppBar = parcel.readInt() != 0,
                 showBottomAppBar = parcel.readInt() != 0,
                 forceInklBlueTheme = parcel.readInt() != 0,
@@ -50,7 +47,7 @@ abstract class Screen: app.ui.screen.Screen {
                 statusBarInset = parcel.readInt() != 0
             )
 
-            override fun newArray(size: Int): Array<Config?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<ScreenConfig?> = arrayOfNulls(size)
         }
     }
 }

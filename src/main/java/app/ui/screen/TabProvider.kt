@@ -4,28 +4,37 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import app.ui.screen.Screen
-import app.ui.screen.TabOptions
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.tab.TabOptions
 import models.TextResource
 
 interface TabProvider {
-    data class Config(
+    data class TabConfig(
         val index: Int,
         val title: TextResource,
         val icon: ImageVector
     )
 
-    @Composable
-    fun renderContent(screen: Screen)
+    /** The same config under the shorter name the home tabs use */
+    typealias Config = TabConfig
 
-    fun getConfig(): Config
+    @Composable
+    fun Screen.TabContent()
+
+    /**
+     * Draws this tab's content for the given screen.
+     */
+    @Composable
+    fun renderContent(screen: Screen) = screen.TabContent()
+
+    val config: TabConfig
 
     val options: TabOptions
         @Composable get() {
-            val title = getConfig().title.resolveComposable()
-            val icon = rememberVectorPainter(getConfig().icon)
+            val title = config.title.resolve()
+            val icon = rememberVectorPainter(config.icon)
             // With no keys, remember builds TabOptions once. Later changes to title, icon or index
             // are not reflected. toUShort wraps negatives, so -1 becomes 65535.
-            return remember { TabOptions(getConfig().index.toUShort(), title, icon) }
+            return remember { TabOptions(config.index.toUShort(), title, icon) }
         }
 }

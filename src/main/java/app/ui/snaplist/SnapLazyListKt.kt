@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalSnapperApi::class)
+
 package app.ui.snaplist
 
 import androidx.compose.animation.core.AnimationSpec
@@ -9,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 
 /**
  * Remembers a [SnapPositionState] for [lazyListState] and updates its minimum fling distance.
@@ -16,7 +19,7 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun rememberSnapState(
     lazyListState: LazyListState,
-    snapOffset: SnapOffsets = SnapOffsets.centerOffset,
+    snapOffset: SnapOffset = SnapOffsets.centerOffset,
     minFlingDistance: Dp = 0.dp
 ): SnapPositionState =
     remember(lazyListState, snapOffset) {
@@ -34,7 +37,7 @@ fun rememberSnapState(
 @Composable
 fun rememberSnapFlingBehavior(
     lazyListState: LazyListState,
-    snapOffset: SnapOffsets = SnapOffsets.centerOffset,
+    snapOffset: SnapOffset = SnapOffsets.centerOffset,
     minFlingDistance: Dp = 0.dp,
     decayAnimationSpec: DecayAnimationSpec<Float> = rememberSplineBasedDecay(),
     springAnimationSpec: AnimationSpec<Float> =

@@ -1,7 +1,6 @@
 package app.ui.tabs
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Tab
 import androidx.compose.material.Text
@@ -11,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.google.accompanist.pager.PagerState
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import kotlin.math.sign
@@ -19,11 +19,12 @@ import kotlin.math.sign
 fun PillTabs(
     pagerState: PagerState,
     labels: List<String>,
+    enabled: Boolean = true,
 ) {
     val coroutineScope = rememberCoroutineScope()
     // toInt() truncates toward zero, so 0.7 gives 0 and -1.3 gives -1; the remainder below is the
     // part left over.
-    val currentPageOffsetFraction = pagerState.currentPageOffsetFraction
+    val currentPageOffsetFraction = pagerState.currentPageOffset
     val offsetRoundedToNearestInt = currentPageOffsetFraction.toInt()
     // how far the pager has moved from the current page towards the next one
     val offsetRemainderFraction = abs(currentPageOffsetFraction - offsetRoundedToNearestInt)
@@ -46,6 +47,7 @@ fun PillTabs(
         }
         Tab(
             selected = selected,
+            enabled = enabled,
             onClick = {
                 coroutineScope.launch {
                     // Jumps straight to the page without animating through the pages in between.

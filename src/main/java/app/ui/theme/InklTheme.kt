@@ -47,7 +47,7 @@ fun InklTheme(
 
     // A screen that forces the Inkl blue theme always gets the dark scheme, whatever the user
     // setting.
-    val dark = settings.isDarkThemeComposable || config.forceInklBlueTheme
+    val dark = settings.isDarkTheme() || config.forceInklBlueTheme
     val configSystemUiController = rememberSystemUiController()
     val context = LocalContext.current
 
@@ -86,7 +86,7 @@ fun InklTheme(
 
         // Color the system bars: opaque where the screen insets its content, translucent otherwise
         LaunchedEffect(config, dark) {
-            configSystemUiController.b(true)
+            configSystemUiController.isSystemBarsVisible = true
             // Icon tint follows the scheme: dark icons on the light scheme, light icons on the
             // dark scheme, including forced-blue screens.
             configSystemUiController.setStatusBarColor(
@@ -100,7 +100,8 @@ fun InklTheme(
         }
 
         // Without the elevation overlay, dark surfaces keep their exact scheme color instead of
-        // lightening with elevation.
+        // lightening with elevation. The screens' Material 3 parts get the same colours.
+        androidx.compose.material3.MaterialTheme(colorScheme = colorScheme.toMaterial3()) {
         CompositionLocalProvider(LocalElevationOverlay provides null) {
             val statusBarInset = config.statusBarInset
             val navigationBarInset = config.navigationBarInset
@@ -122,6 +123,7 @@ fun InklTheme(
                 )
             }
             content(config, filledContentModifier)
+        }
         }
     }
 }

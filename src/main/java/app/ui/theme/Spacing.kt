@@ -18,4 +18,17 @@ object Spacing {
      * Section follows Large, so changing Large changes both.
      */
     val Section = Large
+
+    /** The same steps under the lower-case names most screens use */
+    @get:JvmName("smallStep")
+    val small = Small
+
+    @get:JvmName("mediumStep")
+    val medium = Medium
+
+    @get:JvmName("largeStep")
+    val large = Large
+
+    @get:JvmName("sectionStep")
+    val section = Section
 }

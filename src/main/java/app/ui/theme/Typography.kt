@@ -101,3 +101,14 @@ val FontFamily.Companion.IvarText: FontFamily
     get() = FontFamily(
         Font(R.font.ivar_text_regular, weight = FontWeight.Normal),
     )
+
+/** The font families as functions, under the names the screens call */
+fun FontFamily.Companion.createIvarTextFamily(): FontFamily = IvarText
+
+fun FontFamily.Companion.createDmSansFamily(): FontFamily = DMSans
+
+/** Readex Pro, a single Normal face like the Ivar families */
+val FontFamily.Companion.readexProFont: FontFamily
+    get() = FontFamily(
+        Font(R.font.readex_pro_regular, weight = FontWeight.Normal),
+    )

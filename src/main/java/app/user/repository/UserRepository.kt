@@ -3,7 +3,7 @@ package app.user.repository
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.datastore.core.DataStore
-import app.logging.Logger
+import logging.Logger
 import app.settings.data.firstValue
 import app.settings.model.AppSettings
 import app.state.MutableStateHolder
@@ -36,7 +36,7 @@ class UserRepository(
   init {
     coroutineScope.launch {
       // Null users are skipped, so this stream can set the user but never clear it.
-      apiService.getFlow()
+      apiService.flow
         .mapNotNull { it.user }
         .collect { user ->
           Logger.debug("Collected user info from API service: $user")
@@ -48,7 +48,7 @@ class UserRepository(
   suspend fun awaitUser(): User {
     // With no auth token nothing is fetched, so this suspends until another source sets a user.
     cacheUser()
-    return getFlow().mapNotNull { it.user }.first()
+    return flow.mapNotNull { it.user }.first()
   }
 
   suspend fun retrieveUser(): Result<User> {
@@ -80,7 +80,7 @@ class UserRepository(
     updateState { it.withUser(user) }
     // A null user stores the text "null" rather than removing the key.
     crashlytics.setCustomKey("email", user?.email.toString())
-    crashlytics.i(user?.id.toString())
+    crashlytics.setUserId(user?.id.toString())
   }
 
   fun invalidateUser(refresh: Boolean) {
@@ -93,7 +93,8 @@ class UserRepository(
     }
   }
 
-  override fun getFlow(): StateFlow<UserRepositoryState> = state.flow
+  override val flow: StateFlow<UserRepositoryState>
+    get() = state.flow
 
   @Composable
   override fun collectState(): State<UserRepositoryState> = state.collectState()

@@ -17,8 +17,8 @@ class AcknowledgeZenroViaStartUseCase(
 ) {
     suspend operator fun invoke() {
         // Returns silently when there is no current user or the user has no hotel pass.
-        val user = repository.getCurrentState().user ?: return
-        val zenroViaId = user.zenroVia?.hotelId ?: return
+        val user = repository.currentState.user ?: return
+        val zenroViaId = user.zenroVia?.id ?: return
 
         try {
             Timber.i("Acknowledging hotel pass start with id: $zenroViaId")
@@ -26,7 +26,7 @@ class AcknowledgeZenroViaStartUseCase(
             Timber.i("Successfully acknowledged hotel pass start with id: $zenroViaId")
 
             // The user is refreshed only after a successful acknowledgement.
-            repository.refreshUser()
+            repository.retrieveUser()
         } catch (e: Exception) {
             // Cancellation is rethrown so the calling coroutine still stops. Every other failure
             // is only logged.

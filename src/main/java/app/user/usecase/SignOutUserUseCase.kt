@@ -22,8 +22,8 @@ class SignOutUserUseCase(
 
         // Only the auth token is dropped. copy keeps every other setting.
         dataStore.updateData { it.copy(authToken = null) }
-        // Keeps the cache but invalidates all global state, not only content data.
-        invalidateGlobalState(clearCache = false, contentDataOnly = false)
+        // Resets the global state without forcing refreshes and keeps the current API index.
+        invalidateGlobalState.invalidate(false, false)
         openAuthScreen(analyticsContext = analyticsContext)
     }
 }

@@ -14,7 +14,7 @@ class UpdateUserAutoFollowTagsUseCase(
     private val showSnackbar: SnackbarUseCase
 ) {
     suspend operator fun invoke(newValue: Boolean) {
-        val user = userRepository.getCurrentState().user ?: run {
+        val user = userRepository.currentState.user ?: run {
             Timber.i("User is null => aborting")
             return
         }
@@ -38,7 +38,7 @@ class UpdateUserAutoFollowTagsUseCase(
             if (e is CancellationException) throw e
 
             Timber.e(e, "Failed to update country code")
-            showSnackbar(TextResource.resource(R.string.account_details_error))
+            showSnackbar.showSnackbar(TextResource.resource(R.string.account_details_error))
 
             // Restores the value captured before the request, undoing the local change.
             userRepository.setUser(user.copy(autoFollowTags = previousValue))

@@ -18,7 +18,7 @@ class UpdateUserCountryCodeUseCase(
     private val analyticsRepository: AnalyticsRepository,
 ) {
     suspend operator fun invoke(analyticsContext: AnalyticsContext, newCountryCode: String) {
-        val user = userRepository.getCurrentState().user
+        val user = userRepository.currentState.user
         // A missing user or country code counts as "", so passing "" with no user does nothing.
         val previous = user?.countryCode ?: ""
         Timber.i("Changing country code from '$previous' to '$newCountryCode'")
@@ -37,17 +37,17 @@ class UpdateUserCountryCodeUseCase(
                 )
                 Timber.i("Country code has been successfully updated")
 
-                showSnackbar(TextResource.resource(R.string.account_details_success))
+                showSnackbar.showSnackbar(TextResource.resource(R.string.account_details_success))
                 // The local user is never changed up front. It is reloaded from the server only
                 // after success.
-                userRepository.refreshUser()
+                userRepository.retrieveUser()
             } catch (e: Exception) {
                 // Cancellation is rethrown so the calling coroutine still stops, with no error
                 // snackbar.
                 if (e is CancellationException) throw e
 
                 Timber.e(e, "Failed to update country code")
-                showSnackbar(TextResource.resource(R.string.account_details_error))
+                showSnackbar.showSnackbar(TextResource.resource(R.string.account_details_error))
             }
         }
     }

@@ -33,7 +33,7 @@ import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import org.burnoutcrew.reorderable.reorderable
 
 @Composable
-fun VelviBexContent(
+internal fun VelviBexContent(
     sectionSummaries: List<SectionSummary>,
     screenModel: VelviBexScreenModel,
 ) {
@@ -80,7 +80,7 @@ fun VelviBexContent(
     Column(modifier = Modifier.fillMaxWidth()) {
         // zIndex 2 keeps the hint drawn above list items raised while dragging.
         Surface(
-            modifier = Modifier.fillMaxHeight().zIndex(2f),
+            modifier = Modifier.fillMaxWidth().zIndex(2f),
             color = MaterialTheme.colors.getTertiaryColor(),
             elevation = 4.dp,
         ) {
@@ -97,7 +97,7 @@ fun VelviBexContent(
                 ReorderableItem(reorderableState, key = item.id) { isDragging ->
                     val elevation by animateDpAsState(if (isDragging) 16.dp else 0.dp)
                     val backgroundColor by animateColorAsState((if (isDragging) MaterialTheme.colors.surface else MaterialTheme.colors.getOnTertiaryColor()))
-                    velviBexRow(
+                    VelviBexRow(
                         item,
                         color = backgroundColor,
                         modifier = Modifier.clickable {}.shadow(elevation),

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.section.SectionSummary
-import app.ui.composables.coilImage
+import app.ui.composables.CoilImage as coilImage
 import app.ui.theme.getTertiaryColor
 
 @Composable

@@ -3,7 +3,7 @@ package app.velvibex.usecases
 import app.section.SectionSummary
 import app.sections.SectionsRepository
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import core.resource.Resource
 import models.TextResource
 

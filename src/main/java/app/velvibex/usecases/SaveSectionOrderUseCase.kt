@@ -4,7 +4,7 @@ import app.main.usecases.SnackbarUseCase
 import app.section.SectionSummary
 import app.sections.SectionsRepository
 import com.telridex.app.R
-import core.logging.Logger
+import logging.Logger
 import models.TextResource
 import java.util.concurrent.CancellationException
 

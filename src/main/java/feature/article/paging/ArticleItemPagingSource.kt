@@ -14,7 +14,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import talvevan.repository.AdvertisementsRepository
-import logging.AppLogger
+import logging.Logger as AppLogger
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -58,7 +58,7 @@ class ArticleItemPagingSource @AssistedInject constructor(
             else -> loadArticles(url = url)
         }
 
-        val list = articleItems.map { ArticleResult.Success(it) }
+        val list: List<ArticleResult> = articleItems.map { ArticleResult.Success(it) }
 
         val finalList = list.toMutableList()
 
@@ -66,7 +66,7 @@ class ArticleItemPagingSource @AssistedInject constructor(
         if (withAds) {
             val advertisements = advertisementsRepository.getCachedAdvertisements()
             if (advertisements.isNotEmpty()) {
-                val user = userRepository.getCurrentState().data
+                val user = userRepository.currentState.user
                 // With no user or showRepeatedAds off, one ad goes in at index 1, on the first
                 // load only and only with two or more items.
                 if (user != null && user.showRepeatedAds) {
@@ -114,10 +114,10 @@ class ArticleItemPagingSource @AssistedInject constructor(
 
     private suspend fun loadArticles(url: HttpUrl): List<Article> {
         val articlePage =
-            articleRepository.getArticles(source = Source.UrlSource(url), useCacheFallback = true)
-        AppLogger.info("Loaded ${articlePage.articleList.size} more articles")
-        nextUrl = articlePage.nextPageUrl
-        return articlePage.articleList
+            articleRepository.getArticles(listSource = Source.UrlSource(url), prefetchContent = true)
+        AppLogger.info("Loaded ${articlePage.articles.size} more articles")
+        nextUrl = articlePage.nextUrl
+        return articlePage.articles
     }
 
     companion object {

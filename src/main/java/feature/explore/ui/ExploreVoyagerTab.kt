@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import app.R
+import com.telridex.app.R
 import app.article.buttons.ArticleLazyListContainer
 import app.explore.shelf.ExploreContent
 import app.navigation6.AnalyticsArgs
@@ -22,7 +22,7 @@ import app.ui.composables.AppTopBar
 import app.ui.composables.CollapsingScaffold
 import app.ui.composables.FadingVisibility
 import app.ui.composables.ResourceContainer
-import app.ui.composables.SearchField
+import app.ui.composables.SearchBar as SearchField
 import app.ui.screen.TabProvider
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.hilt.getScreenModel
@@ -34,7 +34,7 @@ data class ExploreVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
      * options and getDefaultTab() return the same config instance, so the tab looks identical
      * wherever either one is used.
      */
-    override val options: TabProvider.TabConfig = defaultTab
+    override val config: TabProvider.TabConfig = defaultTab
 
     @Composable
     override fun Screen.TabContent() {
@@ -45,10 +45,11 @@ data class ExploreVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
         // emission.
         val state by screenModel.collectState()
         app.ui.composables.ResourceContainer(
+            resource = state.exploreShelves,
             modifier = Modifier
                 .fillMaxSize()
                 .background(MaterialTheme.colors.background),
-            onDispose = { screenModel.onDispose(false) },
+            onTryAgain = { screenModel.refreshData(false) },
         ) { shelves ->
             CollapsingScaffold(
                 modifier = Modifier.fillMaxSize(),
@@ -74,15 +75,15 @@ data class ExploreVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
                     // time.
                     Crossfade(targetState = state.screenState) { screenState ->
                         when (screenState) {
-                            ExploreScreenState.ScreenState.EXPLORE -> ExploreContent(
-                                exploreScreenModel = screenModel,
-                                exploreShelves = shelves,
+                            ExploreState.ScreenState.EXPLORE -> ExploreContent(
+                                screenModel = screenModel,
+                                shelves = shelves,
                             )
-                            ExploreScreenState.ScreenState.SEARCH -> ArticleLazyListContainer(
-                                state.searchResults,
-                                screenModel.searchListState,
-                                screenModel::openSearchResult,
-                                state.searchPaging,
+                            ExploreState.ScreenState.SEARCH -> ArticleLazyListContainer(
+                                articleFlowResource = state.searchResults,
+                                delegate = screenModel.articleDelegate,
+                                onClick = screenModel::openSearchResult,
+                                lazyListState = state.searchScrollState,
                             )
                         }
                     }
@@ -97,7 +98,7 @@ data class ExploreVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
 
     companion object {
         private val defaultTab = TabProvider.TabConfig(
-            index = 2u,
+            index = 2,
             title = TextResource.fromStringRes(R.string.explore),
             icon = Icons.Filled.Search,
         )

@@ -1,9 +1,9 @@
 package feature.explore.ui
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
-import d1.h_2
+import androidx.compose.ui.Modifier
 import i0.f
-import u.g_2
 import z.n
 
 /**
@@ -11,7 +11,7 @@ import z.n
  */
 object ExploreVoyagerTabSingletons {
     // Content shown inside FadingVisibility on the explore voyager tab
-    val voyagerTabContent: @Composable g_2.() -> Unit = {
-        f(h_2.n())
+    val voyagerTabContent: @Composable AnimatedVisibilityScope.() -> Unit = {
+        f(Modifier.n())
     }
 }

@@ -26,13 +26,13 @@ class RecommendScreenModel @AssistedInject constructor(
   fun onCopyInviteLink() {
     // The copy runs in screenModelScope, so it is cancelled when the screen model is disposed.
     screenModelScope.launch {
-      useCases.copyInviteLink.copyInviteLink(args.analyticsContext)
+      useCases.copyInviteLink(args.analyticsContext)
     }
   }
 
   fun onShareInviteLink() {
     screenModelScope.launch {
-      useCases.shareInviteLink.shareInviteLink(args.analyticsContext)
+      useCases.shareInviteLink(args.analyticsContext)
     }
   }
 
@@ -41,7 +41,7 @@ class RecommendScreenModel @AssistedInject constructor(
    * the model.
    */
   @AssistedFactory
-  interface RecommendScreenModelFactory : ScreenModelFactory {
+  interface Factory : ScreenModelFactory {
     fun create(args: RecommendVoyagerScreen.Args): RecommendScreenModel
   }
 }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.navigation6.AnalyticsContext
-import app.recommend.ui.recommendContent
+import app.recommend.ui.RecommendContent
 import app.ui.composables.AppTopAppBar
 import app.ui.screen.BaseScreen
 import cafe.adriel.voyager.hilt.getScreenModel
@@ -34,7 +34,7 @@ data class RecommendVoyagerScreen(
   override fun Content() {
     // The factory runs only when no model is cached for this screen yet. Later recompositions
     // reuse that model and its args.
-    val screenModel = getScreenModel<RecommendScreenModel, RecommendScreenModel.RecommendScreenModelFactory> {
+    val screenModel = getScreenModel<RecommendScreenModel, RecommendScreenModel.Factory> {
       it.create(
         args = args,
       )
@@ -51,7 +51,7 @@ data class RecommendVoyagerScreen(
         )
       },
     ) { paddingValues ->
-      recommendContent(screenModel, modifier = Modifier.padding(paddingValues))
+      RecommendContent(screenModel, modifier = Modifier.padding(paddingValues))
     }
   }
 }

@@ -37,7 +37,7 @@ class ReferralContactsScreenModel @Inject constructor(
     /** Opens the app settings. */
     fun onOpenAppSettings() {
         screenModelScope.launch {
-            useCases.openAppSettingsUseCase.openAppSettings()
+            useCases.openAppSettings.openAppSettings()
         }
     }
 
@@ -58,7 +58,7 @@ class ReferralContactsScreenModel @Inject constructor(
             // Two separate updates, so observers see Loading before the result of execute()
             // replaces it.
             updateState { it.copy(contacts = Resource.Loading()) }
-            updateState { it.copy(contacts = useCases.contactsUseCase.execute()) }
+            updateState { it.copy(contacts = useCases.getContacts.readContacts()) }
         }
     }
 
@@ -70,7 +70,7 @@ class ReferralContactsScreenModel @Inject constructor(
             // If sendInvite throws, the update below never runs and the contact stays in
             // loadingContacts.
             updateState { it.copy(loadingContacts = it.loadingContacts + contact) }
-            useCases.sendInviteUseCase.sendInvite(contact)
+            useCases.sendInvite(contact)
             // Both sets change in one update, so the contact moves from loading to invited in a
             // single step; sets collapse repeated invites.
             updateState {
@@ -89,7 +89,7 @@ class ReferralContactsScreenModel @Inject constructor(
      */
     fun onShareInviteLink() {
         screenModelScope.launch {
-            useCases.shareInviteLinkUseCase.shareRecommendation(
+            useCases.shareInviteLink.shareRecommendation(
                 currentState.analyticsContext,
                 currentState.referralUrl,
             )
@@ -98,6 +98,6 @@ class ReferralContactsScreenModel @Inject constructor(
 
     @AssistedFactory
     interface Factory : ScreenModelFactory {
-        fun createModel(args: ReferralContactsVoyagerScreen.Args): ReferralContactsScreenModel
+        fun create(args: ReferralContactsVoyagerScreen.Args): ReferralContactsScreenModel
     }
 }

@@ -66,9 +66,9 @@ data class ReferralContactsVoyagerScreen(
         Scaffold(
             topBar = {
                 AppTopBar(
-                    searchTextContent = { modifier ->
+                    titleContent = { modifier ->
                         SearchBar(
-                            onSearchUpdate = { query.value = it },
+                            onTextChange = { query.value = it },
                             modifier = modifier,
                             hint = stringResource(R.string.referrals_contacts_filter_placeholder)
                         )
@@ -77,18 +77,18 @@ data class ReferralContactsVoyagerScreen(
             }
         ) { scaffoldPadding ->
             PermissionContainer(
-                requirePermission = rememberPermissionState(
+                state = rememberPermissionState(
                     android.Manifest.permission.READ_CONTACTS
                 ) {
                     // This fires only when the user answers a request dialog. It does not fire for
                     // a state the app already had on entry.
-                    screenModel.onPermissionsResult(it)
+                    screenModel.onContactsPermissionResult(it)
                 },
-                permissionBlockedContent = {
+                deniedContent = {
                     LaunchedEffect(Unit) {
                         // Runs once each time the blocked content enters composition, so a denial
                         // is reported even when no dialog was shown.
-                        screenModel.onPermissionsResult(false)
+                        screenModel.onContactsPermissionResult(false)
                     }
                     Column(
                         modifier = Modifier.padding(vertical = 16.dp),
@@ -115,11 +115,11 @@ data class ReferralContactsVoyagerScreen(
                 // Covers the case where permission was already granted on entry. After a fresh
                 // grant, true can arrive twice, here and from the callback.
                 LaunchedEffect(Unit) {
-                    screenModel.onPermissionsResult(true)
+                    screenModel.onContactsPermissionResult(true)
                 }
                 ReferralContactsContent(
-                    viewModel = screenModel,
-                    query = query.value,
+                    screenModel = screenModel,
+                    filter = query.value,
                     modifier = Modifier.padding(scaffoldPadding)
                 )
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.datastore.core.DataStore
 import app.link.HttpUrl
-import app.logging.Logger
+import logging.Logger
 import app.main.usecases.StartActivityUseCase
 import app.main.usecases.UrlNavigationUseCase
 import app.navigation6.AnalyticsContext

@@ -1,7 +1,7 @@
 package feature.shortcuts.pelrotec
 
 import feature.tags.data.TagRepository
-import feature.tags.model.Tag
+import tagmodel.Tag
 import java.util.concurrent.CancellationException
 import logging.Logger
 

@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import logging.Logger
-import model.Tag
-import network.PageUrl
+import tagmodel.Tag
+import app.link.HttpUrl
 import paging.TagsPageResult
 import tags.TagApi
 
@@ -25,7 +25,7 @@ class TagRepository(
     private val state = MutableStateHolder(TagRepositoryState())
     override val flow: StateFlow<TagRepositoryState> get() = state.flow
 
-    val currentState: TagRepositoryState get() = state.value
+    override val currentState: TagRepositoryState get() = state.value
 
     init {
         // Starts the first load as soon as the repository is built, so isFollowed answers false
@@ -34,13 +34,13 @@ class TagRepository(
     }
 
     @Composable
-    fun collectState(): State<TagRepositoryState> = state.collectState()
+    override fun collectState(): State<TagRepositoryState> = state.collectState()
 
     /**
      * Replaces the state of this source with the result of [function].
      */
-    fun StateSource<TagRepositoryState>.updateState(function: (TagRepositoryState) -> TagRepositoryState) {
-        state.update(this, function)
+    override fun StateSource<TagRepositoryState>.updateState(function: (TagRepositoryState) -> TagRepositoryState) {
+        with(state) { this@updateState.update(function) }
     }
 
     fun invalidateTags(recompute: Boolean) {
@@ -80,7 +80,7 @@ class TagRepository(
         return response.embedded.tags.map { Tag(it) }
     }
 
-    suspend fun fetchMoreTags(nextUrl: PageUrl): TagsPageResult {
+    suspend fun fetchMoreTags(nextUrl: HttpUrl): TagsPageResult {
         val page = api.fetchMoreTags(nextUrl)
         return TagsPageResult(page)
     }

@@ -26,7 +26,7 @@ import article.Image
 import app.ui.composables.CoilImage
 
 import app.ui.theme.Spacing
-import app.ui.theme.onTertiaryColor
+import app.ui.theme.onTertiary as onTertiaryColor
 
 import com.telridex.app.R
 
@@ -58,7 +58,7 @@ fun FilterRow(
             Spacer(modifier = Modifier.width(Spacing.medium))
             // The image is decorative; the title beside it carries the meaning.
             CoilImage(
-                data = image.url,
+                url = image.url,
                 width = 24.dp,
                 height = 24.dp,
                 contentDescription = null,

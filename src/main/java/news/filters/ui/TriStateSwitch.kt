@@ -9,8 +9,8 @@ import androidx.compose.ui.graphics.Color
 
 import filter.ToggleState
 
-import app.ui.theme.inklGreyLight
-import app.ui.theme.inklGreyMedium
+import app.ui.theme.InklGreyLight as inklGreyLight
+import app.ui.theme.InklGreyMedium as inklGreyMedium
 
 @Composable
 fun TriStateSwitch(

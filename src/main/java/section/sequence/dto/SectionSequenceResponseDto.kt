@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SectionSequenceResponseDto(
     @SerialName("_embedded")
-    val _embedded: SectionSequenceEmbeddedDto,
+    val embedded: SectionSequenceEmbeddedDto,
     @SerialName("_links")
     val _links: SelfLinkDto,
 )

@@ -1,5 +1,6 @@
 package section.sequence.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SectionSequenceSaveDto(
-    val sectionIds: List<String>
+    @SerialName("sectionIds")
+    val section_ids: List<String>
 )

@@ -9,7 +9,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.telridex.app.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import shortcuts.grid.model.ShortcutTile
+import app.menu.MenuItem as ShortcutTile
 import shortcuts.grid.usecases.UseCases
 
 /**
@@ -26,31 +26,32 @@ class ShortcutsGridScreenModel(
     init {
         // Stored once at creation, converted from the screen's analytics context, so clicks read
         // them from state rather than from args.
-        updateWith { it.withArgs(args.analyticsContext.toAnalyticsArgs()) }
+        updateState { it.withArgs(args.analyticsContext.toAnalyticsArgs()) }
     }
 
-    override val state: StateFlow<ShortcutsGridState>
-        get() = stateHolder.state
+    override val flow: StateFlow<ShortcutsGridState>
+        get() = stateHolder.flow
 
-    fun getCurrentState() = stateHolder.currentState
+    @JvmName("stateNow")
+    fun getCurrentState() = stateHolder.flow.value
 
     fun onTileClick(tile: ShortcutTile) {
         // Arguments are read from the current state when the click runs, not captured when the
         // model was built.
         screenModelScope.launch {
             when (tile) {
-                ShortcutTile.FollowedTopics -> useCases.navigateWithAnalytics()(getCurrentState().analyticsArgs)
-                ShortcutTile.SavedArticles -> useCases.savedArticlesOpener().showSavedArticles(getCurrentState().analyticsArgs)
-                ShortcutTile.Sources -> useCases.navigationAction().navigateToNews(getCurrentState().analyticsArgs)
-                ShortcutTile.PribeZaSettings -> useCases.articleNavigator().openArticleFromAction(null, getCurrentState().analyticsArgs)
-                ShortcutTile.ReadingHistory -> useCases.openReadingHistory()(getCurrentState().analyticsArgs)
-                ShortcutTile.FollowedAuthors -> useCases.snackbarUseCase().showSnackbar(TextResource.fromResId(R.string.not_implemented))
+                ShortcutTile.FollowedTopics -> useCases.navigateWithAnalytics(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.SavedArticles -> useCases.savedArticlesOpener.showSavedArticles(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.Sources -> useCases.navigationAction.navigateToNews(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.PribeZaSettings -> useCases.articleNavigator.openArticle(null, getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.ReadingHistory -> useCases.openReadingHistory(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.FollowedAuthors -> useCases.snackbarUseCase.showSnackbar(TextResource.Resource(R.string.not_implemented))
             }
         }
     }
 
     // Applies a transformation to the held state.
-    fun StateSource<ShortcutsGridState>.updateWith(function: (ShortcutsGridState) -> ShortcutsGridState) {
+    override fun StateSource<ShortcutsGridState>.updateState(function: (ShortcutsGridState) -> ShortcutsGridState) {
         // The receiver is passed on as the update's source. From inside this class it is the model
         // itself.
         stateHolder.update(this, function)

@@ -15,7 +15,7 @@ import app.ui.theme.Spacing
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.hilt.getScreenModel
 import shortcuts.ShortcutsCard
-import shortcuts.grid.model.ShortcutTile
+import app.menu.MenuItem as ShortcutTile
 
 /**
  * Order here is display order. With two columns, the six tiles fill three rows left to right.

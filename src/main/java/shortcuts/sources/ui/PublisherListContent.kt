@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -18,7 +18,7 @@ import app.ui.composables.SearchBar
 import app.ui.composables.resourceContainer
 import app.ui.theme.getTertiaryColor
 import com.telridex.app.R
-import news.filters.ui.filterRow
+import news.filters.ui.FilterRow
 
 /**
  * The opt-in is needed for stickyHeader below.
@@ -30,7 +30,7 @@ fun PublisherListContent(
     modifier: Modifier = Modifier
 ) {
     val state = screenModel.collectState()
-    resourceContainer(resourceState = state.value.loadingStatus,
+    resourceContainer(resource = state.value.loadingStatus,
         modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         // The list state comes from the screen model, so the scroll position is kept across
         // recompositions.
@@ -40,9 +40,9 @@ fun PublisherListContent(
             // The search bar stays pinned at the top while publishers scroll beneath it.
             stickyHeader {
                 SearchBar(
-                    onQueryChange = screenModel::onNameFilterChanged,
+                    onTextChange = screenModel::onNameFilterChanged,
                     modifier = Modifier.padding(12.dp),
-                    placeholder = stringResource(id = R.string.publisher_list_search_placeholder))
+                    hint = stringResource(id = R.string.publisher_list_search_placeholder))
             }
             // Only the name-filtered publishers are listed, so typing in the search bar narrows
             // the rows.
@@ -50,7 +50,7 @@ fun PublisherListContent(
                 val isEnabled = screenModel.publisherStateFor(publisher)
                 // The toggle and the row click are separate actions: one switches the publisher,
                 // the other opens it.
-                filterRow(
+                FilterRow(
                     publisher.icon,
                     publisher.name,
                     isEnabled.value,
@@ -62,7 +62,7 @@ fun PublisherListContent(
                     }
                 )
                 // A divider follows every row, including the last.
-                TabRowDefaults.Divider(
+                Divider(
                     color = MaterialTheme.colorScheme.getTertiaryColor()
                 )
             }

@@ -9,7 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.telridex.app.feature_speech.data.remote.dto.SpeechGenerateResponseDto")
 data class SpeechGenerateResponseDto(
-    val _links: SpeechGenerateResponseLinksDto)
+    @SerialName("_links")
+    val links: SpeechGenerateResponseLinksDto)
 {
     companion object;
 }

@@ -1,5 +1,6 @@
 package com.telridex.app.core.api
 
+import logging.Logger
 import android.app.Application
 import android.webkit.WebSettings
 import app.android.isAppInForeground
@@ -13,6 +14,8 @@ import app.navigation6.AnalyticsContext
 import app.settings.data.firstValue
 import app.settings.model.AppEnvironment
 import app.settings.model.AppSettings
+import app.flags.FeatureFlags
+import app.flags.FeatureKey.Http
 import app.state.MutableStateHolder
 import app.state.StateSource
 import models.TextResource
@@ -22,6 +25,7 @@ import com.telridex.app.R
 import user.User
 import androidx.datastore.core.DataStore
 import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.call.body
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.client.plugins.HttpRequestRetry
@@ -59,7 +63,7 @@ class ApiService(
     private val indexState = MutableStateHolder(IndexState())
 
     val client =
-        HttpClient(dn.a_2) {
+        HttpClient(OkHttp) {
             // Non-2xx responses throw, so the 401 check below sees a ClientRequestException and
             // index fetch failures reach the catch blocks in invalidateIndex.
             expectSuccess = true
@@ -106,7 +110,7 @@ class ApiService(
                         // foreground.
                         dataStore.updateData { it.copy(authToken = null) }
                         if (!app.isAppInForeground()) {
-                            showSnackbar(TextResource.resource(R.string.auth_token_error))
+                            showSnackbar.showSnackbar(TextResource.Resource(R.string.auth_token_error))
                             openAuthScreen(analyticsContext = AnalyticsContext())
                         }
                     }
@@ -132,14 +136,19 @@ class ApiService(
             ?.let { url ->
                 endpoint.templateParams.entries.fold(url) { acc, (key, value) ->
                     acc.replaceTemplate(key, value)
+                }.let { withParams ->
+                    endpoint.templateListParams.entries.fold(withParams) { acc, (key, values) ->
+                        acc.replaceTemplate(key, values.joinToString(","))
+                    }
                 }
             } ?: throw IllegalArgumentException("Missing rel from index: '${endpoint.rel}'")
 
     suspend fun setup(
         method: HttpMethod,
-        remoteLocation: BaseUrl,
-        block: HttpRequestBuilder.() -> Unit,
+        url: BaseUrl,
+        body: HttpRequestBuilder.() -> Unit,
     ): HttpResponse {
+        val remoteLocation = url
         val url =
             when (remoteLocation) {
                 is HttpUrl -> {
@@ -187,7 +196,7 @@ class ApiService(
         }
 
         // Runs after the default headers and URL are set, so callers can add to or change them.
-        builder.block()
+        builder.body()
 
         val result = HttpStatement(builder, client).execute()
 
@@ -195,8 +204,17 @@ class ApiService(
         return result
     }
 
-    fun StateSource<IndexState>.observeState(function: (IndexState) -> IndexState) {
-        indexState.update(this, function)
+    // The same call under the names the Api classes use.
+    suspend fun send(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
+
+    suspend fun call(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
+
+    suspend fun request(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
+
+    suspend fun getData(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
+
+    override fun StateSource<IndexState>.updateState(function: (IndexState) -> IndexState) {
+        with(indexState) { indexState.updateState(function) }
     }
 
     /**
@@ -210,7 +228,7 @@ class ApiService(
                 when (val env = settings.environment) {
                     AppEnvironment.Production, AppEnvironment.Staging -> env.apiHost
                     // In Development an override host wins when one is set.
-                    AppEnvironment.Development -> settings.featureFlags.apiOverride.host ?: env.apiHost
+                    AppEnvironment.Development -> settings.featureFlags.customDevEnvHost.value ?: env.apiHost
                 }
 
             // Try to fetch the index with auth token. Retry without auth token
@@ -240,7 +258,7 @@ class ApiService(
             val index: ApiIndexDto = value
 
             // Replaces the whole state. The user is null when the index has no embedded user.
-            observeState {
+            updateState {
                 IndexState(
                     index.embedded?.user?.let { User(it, settings) },
                     index.links.mapValues { (_, v) -> HttpUrl(v.href) },

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.alarm.AlarmSchedules
 import app.background.RefreshDependencies
 import dagger.hilt.android.AndroidEntryPoint
-import dt.a_2
+import timber.log.Timber
 import hilt.Hilt_InklBroadcastReceiver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
 
-        a_2.g("Received broadcast intent action: ${intent?.action}")
+        Timber.i("Received broadcast intent action: ${intent?.action}")
 
         // A null intent or an unknown action does nothing.
         when (intent?.action) {
@@ -37,12 +37,12 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
         // The work runs in the injected scope, and onReceive returns before the notification is
         // shown.
         coroutineScope.launch {
-            backgroundReceiver.backgroundRefresh.showPribeZaNotification()
+            backgroundReceiver.showPribeZaNotification.showPribeZaNotification()
         }
     }
 
     private fun handleBackgroundRefresh() {
-        backgroundReceiver.morningNotification.start()
+        backgroundReceiver.refreshDataInBackground.onRefreshAlarm()
     }
 
     /**
@@ -50,17 +50,17 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
      * again.
      */
     private fun handleBootCompleted() {
-        a_2.g("Received boot completion event")
+        Timber.i("Received boot completion event")
         //reset any scheduled alarms
-        backgroundScheduler.pribeZaAlarm.schedule()
+        backgroundScheduler.schedulePribeZaAlarm.schedule()
     }
 
     /**
      * A package update also schedules the morning edition alarm again.
      */
     private fun handleAppUpdated() {
-        a_2.g("Received app updated event")
-        backgroundScheduler.pribeZaAlarm.schedule()
+        Timber.i("Received app updated event")
+        backgroundScheduler.schedulePribeZaAlarm.schedule()
     }
 
 

@@ -1,6 +1,6 @@
 package com.telridex.app.feature_main.ui
 
-import account.LocalUser
+import user.compose.LocalUser
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import navigation.NavigationHost
 import app.settings.model.AppSettings
 import launch.ui.LaunchVoyagerScreen
-import settings.LocalAppSettings
-import settings.blockingSnapshot
+import app.settings.data.LocalAppSettings
+import app.settings.data.blockingSnapshot
 import app.launch.ProcessorBundle
 import app.user.repository.UserRepository
 
@@ -46,7 +46,7 @@ class MainActivity : BaseMainActivity() {
                             // Launched in lifecycleScope, so this collection outlives the effect
                             // leaving composition and ends only when the activity is destroyed.
                             lifecycleScope.launch {
-                                useCases.mainEventProcessor.processMainEventFlow(this@MainActivity, navigator, scaffoldState)
+                                useCases.processMainEventFlow(this@MainActivity, navigator, scaffoldState)
                             }
                         }
                         MainContent(scaffoldState)

@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import args.ArgsBase
+import app.args.Args as ArgsBase
 import app.args.BundleArgsDeserializer
 import app.args.WorkDataSerializer
 import com.telridex.app.R
-import com.onesignal.l3_2
+import com.onesignal.OneSignal
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import logging.Logger
 import app.notifications.model.SingletonParcelable
 import receiver.BaseReceiver
-import util.showErrorToast
+import app.android.showErrorToast
 
 /**
  * Handles notification action button taps by handing the real work to WorkManager, because
@@ -48,8 +48,8 @@ class NotificationActionBroadcastReceiver : BaseReceiver() {
             return
         }
         try {
-            val args = bundleArgsDeserializer.deserialize(bundle, Args::class)
-            l3_2.r1(args.notificationId)
+            val args = with(bundleArgsDeserializer) { bundle.deserialize(Args::class) }
+            OneSignal.Notifications.removeNotification(args.notificationId)
             // Used as an expression, this when must be exhaustive, so every button value maps to
             // exactly one worker. Both workers receive only the article id.
             val workerRequest = when (args.button) {

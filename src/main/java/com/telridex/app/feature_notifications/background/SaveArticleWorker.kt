@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import args.ArgsBase
+import app.args.Args as ArgsBase
 import app.args.WorkDataDeserializer
 import app.article2.ArticleRepository
 import java.util.concurrent.CancellationException
@@ -26,7 +26,7 @@ class SaveArticleWorker(
      */
     override suspend fun doWork(): Result {
         return try {
-            val args = argsDeserializer.deserialize(inputData, Args::class)
+            val args = with(argsDeserializer) { inputData.deserialize(Args::class) }
             articleRepository.addSavedArticle(args.articleId)
             // Posts an empty task to the main looper
             Handler(Looper.getMainLooper()).post {

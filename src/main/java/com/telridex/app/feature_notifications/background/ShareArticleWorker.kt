@@ -3,12 +3,12 @@ package com.telridex.app.feature_notifications.background
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import args.ArgsBase
+import app.args.Args as ArgsBase
 import app.args.WorkDataDeserializer
 import app.article2.ArticleRepository
 import java.util.concurrent.CancellationException
 import logging.Logger
-import util.startActivityWithFlags
+import app.android.startActivityWithFlags
 
 class ShareArticleWorker(
     context: Context,
@@ -25,12 +25,12 @@ class ShareArticleWorker(
      */
     override suspend fun doWork(): Result {
         return try {
-            val args = argsDeserializer.deserialize(inputData, Args::class)
+            val args = with(argsDeserializer) { inputData.deserialize(Args::class) }
             val article = articleRepository.getArticleSummary(args.articleId)
             if (article != null) {
                 // The new-task flag is needed because the activity is started from the application
                 // context, not from an activity.
-                applicationContext.startActivityWithFlags(article.shareIntent(), newTask = true, ignoreExceptions = true)
+                applicationContext.startActivityWithFlags(article.shareIntent(), clearTask = false, newTask = true)
             }
             Logger.info("Worker successfully shared article with id: ${args.articleId}")
             Result.success()

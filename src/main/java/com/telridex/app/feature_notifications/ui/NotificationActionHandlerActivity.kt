@@ -1,16 +1,16 @@
 package com.telridex.app.feature_notifications.ui
 
 import android.os.Bundle
-import extensions.createArticleShareIntent
-import extensions.showErrorToast
-import extensions.showSuccessToast
+import app.android.createArticleShareIntent
+import app.android.showErrorToast
+import app.android.showSuccessToast
 import app.args.ActivityArgs
 import app.args.ActivityArgsReader
 import app.article2.ArticleRepository
-import notifications.NotificationData
+import app.notifications.model.NotificationData
 import app.notifications.model.SingletonParcelable
 import com.telridex.app.R
-import com.onesignal.l3_2
+import com.onesignal.OneSignal
 import logging.Logger
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CancellationException
@@ -33,7 +33,7 @@ class NotificationActionHandlerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val args = argsDeserializer.fromIntent(this, Args::class) as Args
+        val args = with(argsDeserializer) { fromIntent(Args::class) }
         Logger.appLogger.debug("Received notification action. Args: $args")
 
         /**
@@ -45,7 +45,7 @@ class NotificationActionHandlerActivity : BaseActivity() {
                 val button = args.button
                 val data = args.data
                 val articleId = data.articleId
-                l3_2.r1(args.notificationId)
+                OneSignal.Notifications.removeNotification(args.notificationId)
 
                 // Without an article id neither button can act, but the activity still finishes.
                 if (articleId == null) {
@@ -58,7 +58,7 @@ class NotificationActionHandlerActivity : BaseActivity() {
                         // A missing summary is silently skipped, with no share sheet and no error
                         // toast.
                         if (article != null) {
-                            startActivity(article.createArticleShareIntent())
+                            startActivity(createArticleShareIntent(article))
                         }
                     }
 

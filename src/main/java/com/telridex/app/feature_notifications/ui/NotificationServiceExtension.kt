@@ -11,21 +11,21 @@ import android.graphics.PorterDuffColorFilter
 import android.widget.RemoteViews
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.core.app.t0_2
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import extensions.parseAdditionalData
-import extensions.withImmutableFlag
+import app.android.parseAdditionalData
+import app.android.withImmutableFlag
 import app.args.ArgsIntentFactory
 import injection.EntryPointAccessor
-import notifications.NotificationData
+import app.notifications.model.NotificationData
 import app.notifications.model.NotificationType
 import app.notifications.model.SingletonParcelable
 import app.notifications2.PushNotificationShownUseCase
 import com.telridex.app.R
-import com.onesignal.a2_2
-import com.onesignal.k2_2
-import com.onesignal.l3_2
+import com.onesignal.notifications.INotification
+import com.onesignal.notifications.INotificationReceivedEvent
+import com.onesignal.notifications.INotificationServiceExtension
 import logging.Logger
 import java.net.URL
 import java.util.concurrent.CancellationException
@@ -33,7 +33,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class NotificationServiceExtension : l3_2.b0_2 {
+class NotificationServiceExtension : INotificationServiceExtension {
 
     private lateinit var appIcon: Bitmap
 
@@ -69,17 +69,17 @@ class NotificationServiceExtension : l3_2.b0_2 {
         }
     }
 
-    private fun Context.buildLargeViews(entryPoint: EntryPoint, notification: a2_2, data: NotificationData): RemoteViews {
+    private fun Context.buildLargeViews(entryPoint: EntryPoint, notification: INotification, data: NotificationData): RemoteViews {
         val views = RemoteViews(packageName, R.layout.notification_large)
         // Article types without an article payload throw here; the catch in
-        // remoteNotificationReceived then passes the unmodified notification on instead.
+        // onNotificationReceived then passes the unmodified notification on instead.
         val article = data.article ?: error("data.article is not expected to be null")
-        views.setTextViewText(R.id.notification_large_type_text, notification.n())
+        views.setTextViewText(R.id.notification_large_type_text, notification.title)
         views.setImageViewBitmap(
             R.id.notification_large_lead_image,
-            notification.f()?.let { downloadImage(it) } ?: BitmapFactory.decodeResource(resources, R.drawable.notification_fallback_bg)
+            notification.bigPicture?.let { downloadImage(it) } ?: BitmapFactory.decodeResource(resources, R.drawable.notification_fallback_bg)
         )
-        views.setTextViewText(R.id.notification_large_title_text, notification.g())
+        views.setTextViewText(R.id.notification_large_title_text, notification.body)
         views.setTextViewText(R.id.notification_large_excerpt_text, article.excerpt)
         // If the publisher icon cannot be fetched, the tinted app logo is used instead.
         views.setImageViewBitmap(R.id.notification_large_publisher_icon, downloadImage(article.publisherIconUrl) ?: appIcon)
@@ -96,36 +96,37 @@ class NotificationServiceExtension : l3_2.b0_2 {
         return views
     }
 
-    private fun Context.buildSmallViews(notification: a2_2): RemoteViews {
+    private fun Context.buildSmallViews(notification: INotification): RemoteViews {
         val views = RemoteViews(packageName, R.layout.notification_small)
-        views.setTextViewText(R.id.notification_small_body_text, notification.g())
+        views.setTextViewText(R.id.notification_small_body_text, notification.body)
         views.setImageViewBitmap(
             R.id.notification_small_lead_image,
-            notification.h()?.let { downloadImage(it) } ?: BitmapFactory.decodeResource(resources, R.drawable.notification_fallback_bg)
+            notification.largeIcon?.let { downloadImage(it) } ?: BitmapFactory.decodeResource(resources, R.drawable.notification_fallback_bg)
         )
         return views
     }
 
-    private fun reportAnalytics(entryPoint: EntryPoint, event: k2_2) {
-        val notification = event.c()
-        val notificationId = notification?.j()
+    private fun reportAnalytics(entryPoint: EntryPoint, event: INotificationReceivedEvent) {
+        val notification = event.notification
+        val notificationId = notification.notificationId
 
         Logger.appLogger.debug("Received push notification, id: $notificationId")
 
-        // Analytics are sent only when the notification has a non-null j(). The report runs on
+        // Analytics are sent only when the notification has a non-null notificationId. The report runs on
         // appScope, so it does not hold up building the notification.
         if (notificationId != null) {
             val appScope = entryPoint.appScope
             val reporter = entryPoint.reporter
-            appScope.launch { reporter(event.c()) }
+            appScope.launch { reporter(event.notification) }
         }
     }
 
-    override fun remoteNotificationReceived(context: Context, event: k2_2) {
+    override fun onNotificationReceived(event: INotificationReceivedEvent) {
+        val context = event.context
         try {
             val entryPoint = EntryPointAccessor.get(context, EntryPoint::class.java)
             reportAnalytics(entryPoint, event)
-            val notification = event.c()
+            val notification = event.notification
             Logger.appLogger.debug("Notification event: $notification")
             val data = notification.parseAdditionalData()
             Logger.appLogger.debug("Notification data: $data")
@@ -134,30 +135,31 @@ class NotificationServiceExtension : l3_2.b0_2 {
                 // appIcon is lateinit and buildLargeViews falls back to it, so it must be loaded
                 // before the views are built.
                 appIcon = context.loadTintedBitmap(R.drawable.logo_circle, R.color.color_accent)
-                val mutableNotification = notification.r()
-                mutableNotification.v(Random.nextInt())
-                mutableNotification.V {
-                    val smallViews = context.buildSmallViews(mutableNotification)
-                    val largeViews = context.buildLargeViews(entryPoint, mutableNotification, data)
+                // OneSignal gives each displayed notification its own Android notification id.
+                val mutableNotification = notification
+                // The views are built before the extender is set, so a failure here is caught below
+                // and the notification is displayed unchanged.
+                val smallViews = context.buildSmallViews(mutableNotification)
+                val largeViews = context.buildLargeViews(entryPoint, mutableNotification, data)
+                mutableNotification.setExtender {
                     it
-                        .R(1)
-                        .D(null)
-                        .v(smallViews)
-                        .u(largeViews)
-                        .w(smallViews)
-                        .N(t0_2.f_2())
+                        .setVisibility(1)
+                        .setLargeIcon(null as Bitmap?)
+                        .setCustomContentView(smallViews)
+                        .setCustomBigContentView(largeViews)
+                        .setCustomHeadsUpContentView(smallViews)
+                        .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 }
-                event.b(mutableNotification)
+                // The extended notification is displayed when this method returns.
                 Logger.appLogger.debug("Finished extending notification: $mutableNotification")
             } else {
-                event.b(event.c())
+                // Other types are displayed unchanged.
             }
         } catch (e: Exception) {
-            // Cancellation is rethrown. Any other failure passes the unmodified event.c() to
-            // event.b, the same as the non-article branch does.
+            // Cancellation is rethrown. After any other failure the notification is displayed as
+            // received, the same as in the non-article branch.
             if (e is CancellationException) throw e
             Logger.appLogger.error(e, "Failed to handle notification")
-            event.b(event.c())
         }
     }
 
@@ -165,7 +167,7 @@ class NotificationServiceExtension : l3_2.b0_2 {
 
         private fun createActionPendingIntent(
             entryPoint: EntryPoint,
-            notification: a2_2,
+            notification: INotification,
             data: NotificationData,
             context: Context,
             button: SingletonParcelable,
@@ -173,8 +175,8 @@ class NotificationServiceExtension : l3_2.b0_2 {
             return PendingIntent.getActivity(
                 context,
                 Random.nextInt(),
-                entryPoint.intentFactory.createIntent(NotificationActionHandlerActivity.Args(notification.e(), button, data)),
-                withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)
+                entryPoint.intentFactory.createIntent(NotificationActionHandlerActivity.Args(notification.androidNotificationId, button, data)),
+                PendingIntent.FLAG_UPDATE_CURRENT.withImmutableFlag()
             )
         }
     }

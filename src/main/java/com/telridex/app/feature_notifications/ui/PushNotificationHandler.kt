@@ -4,20 +4,20 @@ import android.app.Application
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.coroutineScope
-import extensions.parseAdditionalData
-import extensions.urlEncode
+import app.android.parseAdditionalData
+import app.android.urlEncode
 import app.launch.DeepLinkProcessor
 import app.link.HttpUrl
 import app.navigation6.AnalyticsContext
 import navigation.createDeepLinkIntent
 import app.notifications.model.NotificationType
 import app.notifications2.PushNotificationOpenedUseCase
-import com.onesignal.j2_2
-import com.onesignal.l3_2
+import com.onesignal.notifications.INotificationClickEvent
+import com.onesignal.notifications.INotificationClickListener
 import logging.Logger
 import kotlinx.coroutines.launch
 
-class PushNotificationHandler(private val app: Application, private val pushNotificationOpened: PushNotificationOpenedUseCase) : l3_2.z_2 {
+class PushNotificationHandler(private val app: Application, private val pushNotificationOpened: PushNotificationOpenedUseCase) : INotificationClickListener {
 
     /**
      * Built once and reused for every deep link this handler opens.
@@ -74,9 +74,9 @@ class PushNotificationHandler(private val app: Application, private val pushNoti
         ContextCompat.startActivity(app, createDeepLinkIntent(url, linkConfig), null)
     }
 
-    override fun a(result: j2_2) {
-        val notification = result.d()
-        Logger.appLogger.debug("Opened push notification, id: ${notification.j()}")
+    override fun onClick(event: INotificationClickEvent) {
+        val notification = event.notification
+        Logger.appLogger.debug("Opened push notification, id: ${notification.notificationId}")
 
         // Reporting runs on the process lifecycle scope, apart from the navigation below, so it
         // never delays opening the link.

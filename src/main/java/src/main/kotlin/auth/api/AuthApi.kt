@@ -11,7 +11,7 @@ import auth.dto.GoogleAuthRequestDto
 import auth.dto.TwitterAuthRequestDto
 import io.ktor.client.call.body
 import io.ktor.http.HttpMethod
-import request.RequestBody
+import app.request.JsonBody
 
 /**
  * Each call posts one request body to a fixed endpoint object and decodes the reply; only the
@@ -23,60 +23,60 @@ class AuthApi(private val api: ApiService) {
     private val clientKey = "YOUR_CLIENT_KEY"
 
     suspend fun authAnonymously(): AuthResponseDto {
-        val request = AuthDeviceRequestDto(clientId = clientKey)
+        val request = AuthDeviceRequestDto(secret = clientKey)
         // Device sign-in needs no user input, so only the client key is sent.
-        return api.setup(HttpMethod.Post, AuthDevice, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, AuthDevice, JsonBody(request)).body()
     }
 
     suspend fun authWithFacebook(code: String): AuthResponseDto {
         // The provider code is passed on as given; unlike the device and email calls, no client
         // key is sent.
         val request = FacebookAuthRequestDto(
-            code = code,
+            access_token = code,
         )
-        return api.setup(HttpMethod.Post, FacebookAuth, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, FacebookAuth, JsonBody(request)).body()
     }
 
     suspend fun authWithGoogle(code: String): AuthResponseDto {
         val request = GoogleAuthRequestDto(
             code = code,
-            redirectUri = "",
+            redirect_uri = "",
         )
-        return api.setup(HttpMethod.Post, AuthGoogle, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, AuthGoogle, JsonBody(request)).body()
     }
 
     suspend fun authWithTwitter(token: String, verifier: String): AuthResponseDto {
         val request = TwitterAuthRequestDto(
-                oauthToken = token,
-                oauthVerifier = verifier,
+                oauth_token = token,
+                oauth_verifier = verifier,
         )
-        return api.setup(HttpMethod.Post, AuthTwitter, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, AuthTwitter, JsonBody(request)).body()
     }
 
     suspend fun authWithEmail(email: String) {
         val request = AuthEmailRequestDto(
             email = email,
-            clientId = clientKey,
+            secret = clientKey,
         )
         // The reply is read as Unit, so nothing comes back here; the sign-in result comes from
         // verifyEmailCode.
-        api.setup(HttpMethod.Post, AuthEmailRegister, RequestBody(request)).body<Unit>()
+        api.setup(HttpMethod.Post, AuthEmailRegister, JsonBody(request)).body<Unit>()
     }
 
     suspend fun verifyEmailCode(email: String, code: Int): AuthResponseDto {
         val request = AuthEmailCodeVerificationRequestDto(
             email = email,
-            authCode = code,
-            clientId = clientKey,
+            code = code,
+            secret = clientKey,
         )
-        return api.setup(HttpMethod.Post, AuthEmailVerifyCode, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, AuthEmailVerifyCode, JsonBody(request)).body()
     }
 
     suspend fun verifyToken(token: String): AuthResponseDto {
         val request = AuthTokenRequestDto(
-                platformData = token,
-                clientId = clientKey,
+                token = token,
+                secret = clientKey,
         )
-        return api.setup(HttpMethod.Post, AuthEmailVerifyToken, RequestBody(request)).body()
+        return api.setup(HttpMethod.Post, AuthEmailVerifyToken, JsonBody(request)).body()
     }
 }

@@ -9,9 +9,9 @@ import app.auth.GetTwitterAuthUrlUseCase
 import app.auth2.AuthCredential
 import app.auth2.TwitterAuthCredentials
 import dagger.hilt.android.AndroidEntryPoint
-import dt.a_2
+import timber.log.Timber
 import javax.inject.Inject
-import kotlinx.coroutines.flow.r_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -26,7 +26,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
     lateinit var getTwitterAuthUrl: GetTwitterAuthUrlUseCase
 
     @Inject
-    lateinit var authEventFlow: r_2<AuthCredential>
+    lateinit var authEventFlow: MutableSharedFlow<AuthCredential>
 
     /**
      * When the launched custom tab returns, the activity finishes without sending credentials; the
@@ -42,7 +42,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
      */
     private fun finishWithResult(result: Result<TwitterAuthCredentials>) {
         lifecycleScope.launch {
-            authEventFlow.a(AuthCredential.OutputCredential(result))
+            authEventFlow.emit(AuthCredential.OutputCredential(result))
             finish()
         }
     }
@@ -54,7 +54,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
             // A null URL ends the flow with a failure result, so the activity never stays open
             // without a tab.
             if (customTabUrl != null) {
-                a_2.g("Launching custom tab with twitter auth url")
+                Timber.i("Launching custom tab with twitter auth url")
                 resultLauncher.launch(
                     customTabUrl.createCustomTabIntent()
                 )
@@ -64,9 +64,9 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        a_2.g("Twitter auth new intent")
+        Timber.i("Twitter auth new intent")
 
         // An intent with no data is ignored and the activity stays open.
         val uri = intent?.data ?: return
@@ -74,7 +74,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
         // Any value of "denied", even an empty one, counts as a denial. It is checked before the
         // credentials are parsed.
         uri.getQueryParameter("denied")?.let {
-            a_2.g("Twitter authorization was denied")
+            Timber.i("Twitter authorization was denied")
             finishWithResult(Result.failure(Exception("Twitter auth denied by user")))
             return
         }
@@ -87,7 +87,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
             if (ex is CancellationException) {
                 throw ex
             } else {
-                a_2.b(ex)
+                Timber.e(ex)
                 finishWithResult(Result.failure(Exception("Failed to parse twitter callback URL: $uri")))
             }
         }

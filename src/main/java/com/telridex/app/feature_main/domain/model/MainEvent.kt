@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.annotation.Keep
 import app.analytics.event.AnalyticsEvent
 import com.facebook.CallbackManager
-import s6.a_2
+import cafe.adriel.voyager.core.screen.Screen
 
 @Keep
 sealed interface MainEvent {
@@ -12,7 +12,7 @@ sealed interface MainEvent {
     data class ShowSnackbar(val text: String): MainEvent
 
     @Keep
-    data class Navigate(val screens: List<a_2>, val replaceCurrentStack: Boolean = false) : MainEvent
+    data class Navigate(val screens: List<Screen>, val replaceCurrentStack: Boolean = false) : MainEvent
 
     @Keep
     data class StartActivity(val intent: android.content.Intent) : MainEvent

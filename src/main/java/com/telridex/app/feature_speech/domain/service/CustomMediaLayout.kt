@@ -29,7 +29,7 @@ class CustomMediaLayout(
 
   fun updateCommandButtons(mediaSession: MediaSession) {
     // Only decides the play/pause button's icon and label.
-    val isPlaying = mediaSession.player.d0()
+    val isPlaying = mediaSession.player.isPlaying
 
     val buttons = mutableListOf(
       createCommandButton(
@@ -78,7 +78,7 @@ class CustomMediaLayout(
     }
     // Keeps the last layout pushed to the session.
     commandButtons = ImmutableList.copyOf(buttons)
-    mediaSession.q(commandButtons)
+    mediaSession.setCustomLayout(commandButtons)
   }
 
   private fun createCommandButton(

@@ -10,17 +10,18 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.media3.common.MediaMetadata
-import androidx.media3.session.ac_2
 import androidx.media3.session.MediaNotification
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaStyleNotificationHelper
+import coil.Coil
+import coil.request.ImageRequest
 import app.args.DataCache
 import com.google.common.collect.ImmutableList
 import com.telridex.app.R
 import com.telridex.app.feature_speech.domain.service.PlaybackService.Companion.isTiramisuOrLater
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import m7.h_2
 
 /**
  * Builds the player notification. Artwork comes from DataCache, keyed by media ID. On a cache miss
@@ -39,8 +40,8 @@ class MediaNotificationProvider(
   private fun createNotificationChannel(): NotificationChannelCompat {
     val channel = NotificationChannelCompat
       .Builder(PLAYER_CHANNEL_ID, 1)
-      .c("Audio Player")
-      .a()
+      .setName("Audio Player")
+      .build()
     NotificationManagerCompat.from(application).createNotificationChannel(channel)
     return channel
   }
@@ -52,20 +53,20 @@ class MediaNotificationProvider(
     onNotificationChangedCallback: MediaNotification.Provider.Callback
   ): MediaNotification {
     val mediaMetadata = mediaSession.player.mediaMetadata
-    val mediaItem = mediaSession.player.D0()
+    val mediaItem = mediaSession.player.currentMediaItem
     val mediaId = mediaItem?.mediaId
     val artwork = loadArtwork(mediaId, dataCache)
     // The notification is returned now without cached artwork. The background load replaces it
     // only if the load yields a bitmap. With no media ID, nothing is loaded.
     if (artwork == null && mediaId != null) {
       scope.launch {
-        val requestDef = h_2
-          .a_2(application)
-          .f(mediaMetadata.artworkUri)
-          .c()
-          .let { a7.a_2.a(application).b(it) }
+        val requestDef = ImageRequest
+          .Builder(application)
+          .data(mediaMetadata.artworkUri)
+          .build()
+          .let { Coil.imageLoader(application).execute(it) }
         // If no bitmap comes back, nothing is cached, so the next build tries again.
-        val artworkBitmap = (requestDef.a() as? BitmapDrawable)?.bitmap ?: return@launch
+        val artworkBitmap = (requestDef.drawable as? BitmapDrawable)?.bitmap ?: return@launch
         dataCache.put(mediaId, artworkBitmap)
 
         // This uses the metadata and layout captured at the original call, not what is current
@@ -90,6 +91,9 @@ class MediaNotificationProvider(
     )
 
   }
+
+  override fun getNotificationChannelInfo(): MediaNotification.Provider.NotificationChannelInfo =
+    MediaNotification.Provider.NotificationChannelInfo(PLAYER_CHANNEL_ID, "Audio Player")
 
   override fun handleCustomCommand(
     session: MediaSession,
@@ -120,10 +124,10 @@ class MediaNotificationProvider(
     val notificationBuilder = NotificationCompat
       .Builder(application, PLAYER_CHANNEL_ID)
       // small notification icon
-      .L(2131165585)
+      .setSmallIcon(2131165585)
       .setLargeIcon(artwork)
-      .t(mediaMetadata.x)
-      .s(mediaMetadata.D)
+      .setContentTitle(mediaMetadata.title)
+      .setContentText(mediaMetadata.artist)
       .apply {
         customCommands.forEach { commandButton ->
           val icon =
@@ -135,7 +139,7 @@ class MediaNotificationProvider(
             "Custom command button missing session command"
           }
           // The field read here matches the one CustomMediaLayout set under the same flag.
-          this.b(
+          this.addAction(
             if (isTiramisuOrLater) {
               actionFactory.createCustomAction(
                 mediaSession,
@@ -151,11 +155,11 @@ class MediaNotificationProvider(
         }
       }
       .setStyle(
-        ac_2(mediaSession).q(1, 2, 3).r(false)
+        MediaStyleNotificationHelper.MediaStyle(mediaSession).setShowActionsInCompactView(1, 2, 3).setShowCancelButton(false)
       )
-      .n(false)
-      .o(createNotificationChannel().a())
-      .c()
+      .setOngoing(false)
+      .setChannelId(createNotificationChannel().id)
+      .build()
 
     // A fixed ID means each rebuilt notification replaces the previous one instead of adding
     // another.

@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
  * Callback for handling session
  */
 @UnstableApi
-internal class MediaSessionCallback(
+class MediaSessionCallback(
     private val coroutineScope: CoroutineScope,
     private val analyticsRepository: AnalyticsRepository,
     private val articleRepository: ArticleRepository,
@@ -81,7 +81,7 @@ internal class MediaSessionCallback(
                                 val urlSource = Source.UrlSource(HttpUrl(nextUrlToFetch))
                                 val articles = articleRepository.getArticles(urlSource, false)
                                 speechPlayerDelegate.setPlayerState(articles, resetPlayer = false)
-                                val mediaItems = articles.items
+                                val mediaItems = articles.articles
                                 Logger.info("Queued up ${mediaItems.size} article items for media player")
                                 // The URL is recorded only after a successful fetch, so a failed
                                 // fetch is tried again on a later transition to an item with the
@@ -124,11 +124,11 @@ internal class MediaSessionCallback(
         when (customCommand.customAction) {
             "forward10s" -> {
                 session.player.seekForward()
-                analyticsRepository.trackSkipForward(buildAnalyticsContext(session))
+                analyticsRepository.logSpeechFastForward(buildAnalyticsContext(session))
             }
             "replay10s" -> {
                 session.player.seekBack()
-                analyticsRepository.trackSkipBack(buildAnalyticsContext(session))
+                analyticsRepository.logSpeechRewind(buildAnalyticsContext(session))
             }
             else -> Logger.warning("Unexpected custom command: ${customCommand.customAction}")
         }
@@ -152,19 +152,19 @@ internal class MediaSessionCallback(
                 // isPlaying is read before the toggle is applied, so a playing player means this
                 // request is a pause.
                 if (session.player.isPlaying) {
-                    analyticsRepository.trackPause(buildAnalyticsContext(session))
+                    analyticsRepository.logSpeechPause(buildAnalyticsContext(session))
                 } else {
-                    analyticsRepository.trackPlay(buildAnalyticsContext(session))
+                    analyticsRepository.logSpeechPlay(buildAnalyticsContext(session))
                 }
             }
             Player.COMMAND_SEEK_IN_CURRENT_MEDIA_ITEM -> {
-                analyticsRepository.trackSeek(buildAnalyticsContext(session))
+                analyticsRepository.logSpeechPositionChanged(buildAnalyticsContext(session))
             }
             Player.COMMAND_SEEK_BACK -> {
-                analyticsRepository.trackSkipBack(buildAnalyticsContext(session))
+                analyticsRepository.logSpeechRewind(buildAnalyticsContext(session))
             }
             Player.COMMAND_SEEK_FORWARD -> {
-                analyticsRepository.trackSkipForward(buildAnalyticsContext(session))
+                analyticsRepository.logSpeechFastForward(buildAnalyticsContext(session))
             }
         }
 

@@ -8,6 +8,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import dagger.hilt.android.AndroidEntryPoint
+import injection.EntryPointAccessor
 import javax.inject.Inject
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -35,6 +36,7 @@ class PlaybackService : MediaSessionService() {
    * The notification provider is set before the player and session are built.
    */
   override fun onCreate() {
+    EntryPointAccessor.component(this).serviceComponentBuilder().service(this).build().injectPlaybackService(this)
     Logger.appLogger.info("Creating media session service")
     super.onCreate()
     setMediaNotificationProvider(notificationProvider)
@@ -46,9 +48,9 @@ class PlaybackService : MediaSessionService() {
     // CustomMediaLayout.
     val player = ExoPlayer
       .Builder(this)
-      .j(backTimeFow)
-      .k(backTimeFow)
-      .e()
+      .setSeekBackIncrementMs(backTimeFow)
+      .setSeekForwardIncrementMs(backTimeFow)
+      .build()
       .apply {
         addListener(PlayerListener())
       }
@@ -81,9 +83,9 @@ class PlaybackService : MediaSessionService() {
       // Each teardown stage has its own try, so a failure here still lets super.onDestroy run.
       mediaSession?.apply {
         player.stop()
-        player.w()
-        player.a()
-        o()
+        player.clearMediaItems()
+        player.release()
+        release()
         // After clearing, onGetSession returns null and the listener's update does nothing.
         mediaSession = null
       }

@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.flowlayout.FlowCrossAxisAlignment
 import com.google.accompanist.flowlayout.FlowRow
 import com.telridex.app.R
-import session.LocalUser
+import user.compose.LocalUser
 import app.author2.Author
 import authors.delegate.AuthorDelegate
 import app.ui.composables.OrangePillButton
-import tag.Tag
+import tagmodel.Tag
 import tags2.TagDelegate
 
 @Composable
@@ -105,7 +105,7 @@ fun <T : Any> PillButtonsFlow(
                 val isFollowed = getIsFollowed(item)
 
                 OrangePillButton(
-                    selected = isFollowed,
+                    enabled = isFollowed,
                     text = itemName(item),
                     modifier = Modifier.padding(4.dp).height(28.dp),
                     textStyle = MaterialTheme.typography.button,

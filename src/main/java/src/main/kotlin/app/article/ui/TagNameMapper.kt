@@ -1,6 +1,6 @@
 package app.article.ui
 
-import tag.Tag
+import tagmodel.Tag
 
 /**
  * A single shared instance passed as itemName for tags. It uses the name as the pill text.

@@ -1,0 +1,9 @@
+package app.di;
+
+import android.app.Service;
+
+public interface ServiceComponentBuilder {
+  ServiceComponentBuilder service(Service service);
+
+  ServiceComponent build();
+}

@@ -1,0 +1,4 @@
+package app.ui.screen
+
+/** The app's screen base under the name some screens extend */
+typealias BaseScreen = Screen

@@ -1,0 +1,12 @@
+package core.screenmodel
+
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.CoroutineScope
+
+typealias ScreenModel = cafe.adriel.voyager.core.model.ScreenModel
+
+typealias ScreenModelFactory = cafe.adriel.voyager.hilt.ScreenModelFactory
+
+/** Voyager's scope of the screen model: cancelled when the screen model is disposed. */
+val ScreenModel.scope: CoroutineScope
+    get() = screenModelScope

@@ -1,0 +1,20 @@
+package shortcuts.grid.usecases
+
+import app.main.usecases.SnackbarUseCase
+import app.navigation2.OpenReadingHistoryUseCase
+import app.navigation3.ArticleNavigator
+import app.news.action.NavigationAction
+import app.savedarticles.nav.SavedArticlesOpener
+import feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase
+
+/**
+ * What the shortcut tiles open, in the order the dependency graph passes them.
+ */
+class UseCases(
+    val navigateWithAnalytics: NavigateWithAnalyticsUseCase,
+    val articleNavigator: ArticleNavigator,
+    val openReadingHistory: OpenReadingHistoryUseCase,
+    val savedArticlesOpener: SavedArticlesOpener,
+    val navigationAction: NavigationAction,
+    val snackbarUseCase: SnackbarUseCase,
+)

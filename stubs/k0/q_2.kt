@@ -1,0 +1,13 @@
+// Stand-in for the minified Compose material icon accessor k0.q_2 (which icon it names is hidden): one plain solid placeholder shape.
+package k0
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.ui.graphics.vector.ImageVector
+import hidden.PlaceholderShape
+import hidden.placeholderIcon
+
+object q_2 {
+    private val placeholder: ImageVector by lazy { placeholderIcon("k0.q_2", PlaceholderShape.SQUARE) }
+
+    fun a(icons: Icons.Filled): ImageVector = placeholder
+}

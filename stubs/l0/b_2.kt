@@ -1,0 +1,12 @@
+// Stand-in for the minified Compose material icon accessor l0.b_2 (which icon it names is hidden): one plain solid placeholder shape.
+package l0
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import hidden.PlaceholderShape
+import hidden.placeholderIcon
+
+object b_2 {
+    private val placeholder: ImageVector by lazy { placeholderIcon("l0.b_2", PlaceholderShape.BAR) }
+
+    fun a(icons: j0.a_2.b_2): ImageVector = placeholder
+}

@@ -1,0 +1,12 @@
+// Stand-in for the minified Compose material icon accessor l0.d0_2 (which icon it names is hidden): one plain solid placeholder shape.
+package l0
+
+import androidx.compose.ui.graphics.vector.ImageVector
+import hidden.PlaceholderShape
+import hidden.placeholderIcon
+
+object d0_2 {
+    private val placeholder: ImageVector by lazy { placeholderIcon("l0.d0_2", PlaceholderShape.SQUARE) }
+
+    fun a(icons: j0.a_2.b_2): ImageVector = placeholder
+}
