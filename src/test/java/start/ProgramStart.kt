@@ -9,6 +9,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -81,6 +82,8 @@ class ProgramStart(
             ?: error("no activity in the manifest takes $intent")
         intent.component = ComponentName(target.packageName, target.name)
         report("launching ${target.name} with $intent")
+        // As on a test device: animations off, so endless ones (loading placeholders) don't keep the looper busy.
+        Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         @Suppress("UNCHECKED_CAST")
         val activityClass = application.classLoader.loadClass(target.name) as Class<Activity>
         activity = Robolectric.buildActivity(activityClass, intent).setup().get()
@@ -133,7 +136,7 @@ class ProgramStart(
      * time, until the text on screen has been unchanged for [settle] after showing some text, or
      * [timeout] has passed.
      */
-    private fun runUntilSettled() {
+    fun runUntilSettled() {
         val looper = shadowOf(Looper.getMainLooper())
         // Wall-clock time: Robolectric makes System.nanoTime/currentTimeMillis follow the looper's clock.
         val start = Instant.now()
@@ -160,7 +163,7 @@ class ProgramStart(
     }
 
     /** The windows on screen, the activity's first, then dialogs and popups in the order they opened. */
-    private fun windows(): List<View> {
+    fun windows(): List<View> {
         val decor = activity.window.decorView
         val others = WindowManagerGlobal.getInstance().windowViews.filter { it !== decor && it.isAttachedToWindow && it.isShown }
         return listOf(decor) + others
