@@ -226,9 +226,9 @@ class ApiService(
 
             val baseUrl =
                 when (val env = settings.environment) {
-                    AppEnvironment.Production, AppEnvironment.Staging -> env.apiHost
+                    AppEnvironment.Production, AppEnvironment.Staging -> app.getString(env.apiHost)
                     // In Development an override host wins when one is set.
-                    AppEnvironment.Development -> settings.featureFlags.customDevEnvHost.value ?: env.apiHost
+                    AppEnvironment.Development -> settings.featureFlags.customDevEnvHost.value ?: app.getString(env.apiHost)
                 }
 
             // Try to fetch the index with auth token. Retry without auth token
