@@ -119,7 +119,7 @@ class BackendStandIn(
         route("authEmailRegister", "auth/email", writes, auth = false) { call ->
             val email = call.body.str("email")?.trim()?.lowercase()
             if (email.isNullOrEmpty() || !email.contains('@')) throw HttpError(422)
-            val mail = Mail(email, (100000 + random.nextInt(900000)).toString(), newSecret())
+            val mail = Mail(email, (1000 + random.nextInt(9000)).toString(), newSecret())
             pendingCodes[email] = mail
             outbox += mail
             println("backend: sign-in mail to $email: code ${mail.code}, magic link token ${mail.token}")
@@ -127,14 +127,15 @@ class BackendStandIn(
         }
         route("authEmailVerifyCode", "auth/email/code", writes, auth = false) { call ->
             val email = call.body.str("email")?.trim()?.lowercase()
-            val mail = pendingCodes[email] ?: throw HttpError(401)
-            if (call.body.str("code") != mail.code) throw HttpError(401)
+            // A wrong code is bad input (422), not an expired session: the app signs out on any 401.
+            val mail = pendingCodes[email] ?: throw HttpError(422)
+            if (call.body.str("code") != mail.code) throw HttpError(422)
             pendingCodes.remove(email)
             login(userByEmail(mail.email))
         }
         route("authEmailVerifyToken", "auth/email/token", writes, auth = false) { call ->
             val token = call.body.str("token") ?: call.body.str("platformData")
-            val mail = pendingCodes.values.firstOrNull { it.token == token } ?: throw HttpError(401)
+            val mail = pendingCodes.values.firstOrNull { it.token == token } ?: throw HttpError(422)
             pendingCodes.remove(mail.email)
             login(userByEmail(mail.email))
         }

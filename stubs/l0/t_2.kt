@@ -2,27 +2,12 @@
 package l0
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.vector.PathData
-import androidx.compose.ui.unit.dp
+import hidden.PlaceholderShape
+import hidden.placeholderIcon
 
 object t_2 {
-    private val placeholder: ImageVector by lazy {
-        ImageVector.Builder(name = "l0.t_2", defaultWidth = 24.dp, defaultHeight = 24.dp, viewportWidth = 24f, viewportHeight = 24f)
-            .addPath(
-                pathData = PathData {
-                    moveTo(4f, 4f)
-                    lineTo(20f, 4f)
-                    lineTo(20f, 20f)
-                    lineTo(4f, 20f)
-                    close()
-                },
-                fill = SolidColor(Color.Black),
-            )
-            .build()
-    }
+    private val placeholder: ImageVector by lazy { placeholderIcon("l0.t_2", PlaceholderShape.SQUARE) }
 
     fun a(icons: Icons.Filled): ImageVector = placeholder
 }

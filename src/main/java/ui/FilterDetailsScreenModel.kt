@@ -7,7 +7,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.hilt.ScreenModelFactory
 import filter.ToggleState
-import filterdetails.FilterDetails
+import app.news.filter.FilterDetailsState as FilterDetails
 import app.news.filter.MenuItem
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.StateFlow

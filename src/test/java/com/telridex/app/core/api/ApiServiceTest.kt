@@ -1,14 +1,14 @@
 package com.telridex.app.core.api
 
 import android.app.Application
-import androidx.datastore.core.DataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.auth.NavigateToTokenUseCase
 import app.launch.ScreenNavigator
 import app.link.HttpUrl
 import app.link.RelativeUrl
 import app.main.usecases.SnackbarUseCase
-import app.settings.data.AppSettingsSerializer
+import app.preferences.AppPreferences
+import app.settings.AppSettingsModule
 import app.settings.data.firstValue
 import app.settings.model.AppEnvironment
 import app.settings.model.AppFeatureFlags
@@ -20,10 +20,8 @@ import com.telridex.app.feature_main.domain.model.MainEvent
 import io.ktor.client.plugins.ClientRequestException
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.nio.file.Files
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,8 +44,9 @@ import org.robolectric.annotation.Config
 class ApiServiceTest {
     private val backend = BackendStandIn().start()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val store = DataStoreFactory.create(AppSettingsSerializer, scope = scope) {
-        File(Files.createTempDirectory("settings").toFile(), "app-settings.json")
+    private val store by lazy {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppSettingsModule.provideDataStore(app, AppPreferences(app))
     }
 
     private fun apiService(token: String?, host: String = backend.baseUrl): ApiService {
