@@ -86,8 +86,17 @@ class ProgramStart(
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         @Suppress("UNCHECKED_CAST")
         val activityClass = application.classLoader.loadClass(target.name) as Class<Activity>
-        activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        controller = Robolectric.buildActivity(activityClass, intent).setup()
+        activity = controller.get()
 
+        runUntilSettled()
+    }
+
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<Activity>
+
+    /** Opens [link] while the program runs, as Android hands a VIEW intent to the running (singleTask) activity. */
+    fun open(link: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.packageName))
         runUntilSettled()
     }
 

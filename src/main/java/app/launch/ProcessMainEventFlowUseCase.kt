@@ -3,6 +3,7 @@ package app.launch
 import androidx.activity.ComponentActivity
 import androidx.compose.material.ScaffoldState
 import facebooklogin.FacebookLoginManager
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.navigator.Navigator
 import com.telridex.app.feature_main.domain.model.MainEvent
 import logging.Logger
@@ -47,6 +48,7 @@ class ProcessMainEventFlowUseCase(
          * Events are handled one at a time; the next one waits until this returns, hence the
          * launched jobs below.
          */
+        @OptIn(InternalVoyagerApi::class)
         override suspend fun emit(event: MainEvent) {
             try {
                 Logger.info("Collected main event: $event")
@@ -58,7 +60,13 @@ class ProcessMainEventFlowUseCase(
                         when {
                             // replaceCurrentStack chooses between replacing the stack and pushing
                             // onto it.
-                            event.replaceCurrentStack -> navigator.replaceAll(event.screens)
+                            event.replaceCurrentStack -> {
+                                // Voyager keeps the models of screens under the top through
+                                // replaceAll; drop them so a screen that comes back (the launch
+                                // screen) starts anew.
+                                navigator.items.dropLast(1).forEach(navigator::dispose)
+                                navigator.replaceAll(event.screens)
+                            }
                             else -> navigator.push(event.screens)
                         }
                     }
