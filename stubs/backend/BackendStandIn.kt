@@ -66,7 +66,10 @@ class BackendStandIn(
 
     fun stop() = server.stop(0)
 
-    private class UserState(val id: Int, var email: String?, val admin: Boolean, hotel: JsonObject?) {
+    fun user(email: String): UserState = synchronized(lock) { users.first { it.email == email.lowercase() } }
+
+    /** A user's state at the stand-in; tests read it through [user]. */
+    class UserState(val id: Int, var email: String?, val admin: Boolean, hotel: JsonObject?) {
         var country = "AU"
         var countryName = "Australia"
         var termsAccepted = false

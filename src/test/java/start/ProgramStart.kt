@@ -68,12 +68,15 @@ class ProgramStart(
         report("backend stand-in at ${backend.baseUrl}")
         val token = signInEmail?.let { signIn(it) }
         seedSettings(token)
+        offerMediaSessionService()
 
         application = RuntimeEnvironment.getApplication()
         report("application ${application.javaClass.name} created")
         check(seededFile!!.canonicalPath == File(application.filesDir, "datastore/app-settings.json").canonicalPath) {
             "the settings were written to $seededFile, but the app reads ${application.filesDir}/datastore"
         }
+
+        createMediaSessionService()
 
         val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setPackage(application.packageName) }
             ?: application.packageManager.getLaunchIntentForPackage(application.packageName)
@@ -98,6 +101,33 @@ class ProgramStart(
     fun open(link: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.packageName))
         runUntilSettled()
+    }
+
+    /**
+     * Android runs the manifest's media session service when a controller binds to it; Robolectric binds
+     * to nothing unless handed a binder before the bind (the app binds while it is created). The host hands
+     * it one that forwards to the service, which it creates right after the application, as Android would.
+     */
+    private val sessionServiceBinder = object : android.os.Binder() {
+        var service: android.os.IBinder? = null
+        override fun queryLocalInterface(descriptor: String): android.os.IInterface? = null
+        override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int) =
+            service!!.transact(code, data, reply, flags)
+    }
+
+    private fun offerMediaSessionService() {
+        val instrumentation = org.robolectric.shadow.api.Shadow.extract<Any>(android.app.ActivityThread.currentActivityThread().instrumentation)
+        instrumentation.javaClass.getDeclaredMethod("setComponentNameAndServiceForBindService", ComponentName::class.java, android.os.IBinder::class.java)
+            .apply { isAccessible = true }
+            .invoke(instrumentation, ComponentName(PACKAGE, SESSION_SERVICE), sessionServiceBinder)
+    }
+
+    private fun createMediaSessionService() {
+        val bind = Intent("androidx.media3.session.MediaSessionService").setClassName(PACKAGE, SESSION_SERVICE)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(application.classLoader.loadClass(SESSION_SERVICE) as Class<android.app.Service>, bind).get()
+        service.onCreate()
+        sessionServiceBinder.service = service.onBind(bind)
     }
 
     fun stop() {
@@ -221,5 +251,6 @@ class ProgramStart(
 
     companion object {
         const val PACKAGE = "com.telridex.app"
+        const val SESSION_SERVICE = "com.telridex.app.feature_speech.domain.service.PlaybackService"
     }
 }

@@ -63,9 +63,9 @@ class IxdaDexVoyagerScreen(
                 screenModel.onArticlesLoaded(lazyItems.value)
             }
         }
-        // Until any articles are mapped, a locally remembered pager state is used; the model's
-        // pager state is used only once the list is non-empty.
-        val pagerStateState = if (lazyItems.value.isEmpty()) {
+        // Until the model holds the mapped articles, a locally remembered pager state is used; the
+        // model's pager state (its page count reads the model's articles) only after that.
+        val pagerStateState = if (pagerState.articles.isEmpty()) {
             rememberPagerState { lazyItems.value.size }
         } else {
             pagerState.pagerState

@@ -1,0 +1,108 @@
+package reading
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import start.ProgramStart
+import start.click
+import start.nodes
+
+/** The reading jobs from one signed-in start of the program, on the stand-in's articles. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class ReadingJobsTest {
+
+    private val email = "reader@example.com"
+    private val program = ProgramStart(signInEmail = email, outDir = File("target/reading"), settle = Duration.ofSeconds(1), timeout = Duration.ofSeconds(20), report = ::println)
+
+    @After
+    fun stop() = program.stop()
+
+    private fun assertShows(vararg what: String) {
+        val screen = program.readScreen()
+        what.forEach { assertTrue("screen should show \"$it\", it shows:\n$screen", screen.contains(it)) }
+    }
+
+    private fun webViews(): List<WebView> {
+        val found = mutableListOf<WebView>()
+        fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        program.windows().forEach(::walk)
+        return found
+    }
+
+    private fun pageHtml() = webViews().joinToString("\n") { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }
+
+    private fun back() {
+        (program.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        program.runUntilSettled()
+    }
+
+    @Test
+    fun readSaveShareReact() {
+        program.run()
+        // Home: four tabs; For You lists each section's articles.
+        assertShows("For You", "Explore", "Shortcuts", "Settings", "Coastal towns plan for higher tides")
+        program.click("Business")
+        assertShows("Shares steady ahead of rate decision")
+        program.click("World")
+
+        // Save and unsave from the list; share hands the article's message and URL to the share sheet.
+        program.click("Save article")
+        assertEquals(listOf("101"), program.backend.user(email).saved.toList())
+        program.click("Save article")
+        assertTrue(program.backend.user(email).saved.isEmpty())
+        program.click("Share article")
+        val chooser = shadowOf(program.application).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("articles/101"))
+
+        // The article page shows the content, marks it read, and the pager swipes to the next one.
+        program.click("Coastal towns plan for higher tides")
+        assertTrue(pageHtml(), pageHtml().contains("Councils along the coast agreed on Monday"))
+        // The host's WebView engine reports the page loaded, as a device's would.
+        webViews().forEach { shadowOf(it).webViewClient.onPageFinished(it, null) }
+        program.runUntilSettled()
+        assertTrue(program.backend.user(email).read.contains("101"))
+
+        // Reactions: like, switch to dislike, clear.
+        program.click("See more like this")
+        assertEquals(mapOf("101" to "like"), program.backend.user(email).reactions.toMap())
+        program.click("See less like this")
+        assertEquals(mapOf("101" to "dislike"), program.backend.user(email).reactions.toMap())
+        program.click("See less like this")
+        assertTrue(program.backend.user(email).reactions.isEmpty())
+
+        val pager = program.nodes().first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
+        program.runUntilSettled()
+        assertTrue(pageHtml(), pageHtml().contains("The general election will be held in the spring"))
+
+        // A locked article shows the paywall and none of its content.
+        back()
+        program.click("Science")
+        program.click("Satellites map melting glaciers")
+        assertShows("This article is for Premium members")
+        assertFalse(pageHtml().contains("A survey from orbit"))
+    }
+}
