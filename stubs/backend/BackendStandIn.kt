@@ -54,6 +54,8 @@ class BackendStandIn(
     val outbox = mutableListOf<Mail>()
     /** Analytics events, push events, ad views and clicks and feedback, as received. */
     val events = mutableListOf<JsonElement>()
+    /** Every call received, as "METHOD path", oldest first (read by tests). */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     val port: Int get() = server.address.port
     /** The index URL that the app's environment setting is pointed at. */
@@ -638,6 +640,7 @@ class BackendStandIn(
         val path = exchange.requestURI.rawPath.trim('/')
         val segments = if (path.isEmpty()) emptyList() else path.split('/').map { URLDecoder.decode(it, "UTF-8") }
         val method = exchange.requestMethod.uppercase()
+        requests += "$method $path"
         var pathMatched = false
         for (r in routes) {
             val pattern = if (r.path.isEmpty()) emptyList() else r.path.split('/')

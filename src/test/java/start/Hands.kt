@@ -47,3 +47,55 @@ fun ProgramStart.type(text: String, index: Int = 0) {
     field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     runUntilSettled()
 }
+
+/** Scrolls the innermost vertical list on screen, a step at a time down then up, until a node showing [text] is composed. */
+fun ProgramStart.scrollTo(text: String, steps: Int = 20) {
+    for (dy in listOf(300f, -300f)) repeat(steps) {
+        if (nodes().any { n -> n.labels().any { it.contains(text) } }) return
+        val list = nodes().lastOrNull {
+            it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        } ?: error("no list to scroll for \"$text\"; the screen shows:\n${readScreen()}")
+        list.config[SemanticsActions.ScrollBy].action?.invoke(0f, dy)
+        runUntilSettled()
+    }
+    error("\"$text\" never came into view; the screen shows:\n${readScreen()}")
+}
+
+/** Long-presses the node showing [text] and drags it [dy] pixels down (up if negative), then lets go, as a finger would. */
+fun ProgramStart.drag(text: String, dy: Float) {
+    val node = nodes().firstOrNull { n -> n.labels().any { it == text } }
+        ?: error("nothing on screen shows \"$text\"; the screen shows:\n${readScreen()}")
+    val root = windows().first()
+    val center = node.boundsInWindow.center
+    val looper = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper())
+    val downAt = android.os.SystemClock.uptimeMillis()
+    var y = center.y
+    fun send(action: Int) {
+        val event = android.view.MotionEvent.obtain(downAt, android.os.SystemClock.uptimeMillis(), action, center.x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    send(android.view.MotionEvent.ACTION_DOWN)
+    // The long-press timeout runs on the coroutines' default executor: it needs both the looper's clock and real time to pass.
+    looper.idleFor(java.time.Duration.ofMillis(800))
+    Thread.sleep(800)
+    looper.idleFor(java.time.Duration.ofMillis(100))
+    val steps = 40
+    repeat(steps) {
+        y += dy / steps
+        send(android.view.MotionEvent.ACTION_MOVE)
+        looper.idleFor(java.time.Duration.ofMillis(20))
+    }
+    send(android.view.MotionEvent.ACTION_UP)
+    runUntilSettled()
+}
+
+/** Clicks the last node showing exactly [text]: in the dialog on top when a screen behind it shows the same text. */
+fun ProgramStart.clickLast(text: String) {
+    val node = nodes().lastOrNull { n -> n.labels().any { it == text } }
+        ?: error("nothing on screen shows \"$text\"; the screen shows:\n${readScreen()}")
+    var target: SemanticsNode? = node
+    while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
+    (target?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")).action?.invoke()
+    runUntilSettled()
+}

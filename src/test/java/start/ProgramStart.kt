@@ -97,6 +97,16 @@ class ProgramStart(
 
     private lateinit var controller: org.robolectric.android.controller.ActivityController<Activity>
 
+    /** Closes the activity and opens the app again from the launcher or [deepLink], in the same process (the user reopening it). */
+    fun relaunch(deepLink: String? = null) {
+        controller.pause().stop().destroy()
+        val intent = deepLink?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClassName(application.packageName, activity.javaClass.name) }
+            ?: application.packageManager.getLaunchIntentForPackage(application.packageName)!!
+        controller = Robolectric.buildActivity(activity.javaClass, intent).setup()
+        activity = controller.get()
+        runUntilSettled()
+    }
+
     /** Opens [link] while the program runs, as Android hands a VIEW intent to the running (singleTask) activity. */
     fun open(link: String) {
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(application.packageName))
