@@ -28,7 +28,6 @@ import start.click
 import start.clickLast
 import start.drag
 import start.nodes
-import start.scrollTo
 import start.type
 
 /** The Settings tab's jobs from one signed-in start of the program, against the backend stand-in. */
