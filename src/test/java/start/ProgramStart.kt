@@ -51,6 +51,8 @@ class ProgramStart(
     private val timeout: Duration = Duration.ofSeconds(60),
     private val settle: Duration = Duration.ofSeconds(3),
     private val report: (String) -> Unit = {},
+    /** Changes to the seeded settings, as kept from earlier runs of the app (launch counts, review prompt). */
+    private val seeded: (AppSettings) -> AppSettings = { it },
 ) {
     lateinit var backend: BackendStandIn
         private set
@@ -171,7 +173,7 @@ class ProgramStart(
             environment = AppEnvironment.Development,
             authToken = token,
             featureFlags = AppFeatureFlags(customDevEnvHost = StringFlag.Enabled(backend.baseUrl)),
-        )
+        ).let(seeded)
         val file = File(dataDir, "files/datastore/app-settings.json")
         file.parentFile!!.mkdirs()
         file.writeText(Json.encodeToString(AppSettings.serializer(), settings))
