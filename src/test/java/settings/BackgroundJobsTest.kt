@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.telridex.app.R
 import com.telridex.app.feature_background.receiver.InklBroadcastReceiver
 import java.io.File
@@ -20,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
 
-/** What the program does on its own from a signed-in start: ping, analytics, the alarms and their receiver. */
+/** What the program does on its own from a signed-in start: ping, analytics, crash-reporter user, the alarms and their receiver. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +42,11 @@ class BackgroundJobsTest {
 
         // J56 Analytics: the events reach the backend's analytics route.
         assertTrue(program.backend.events.toString(), program.backend.events.any { it.toString().contains("\"event_name\":\"bottom-banner.view\"") })
+
+        // J58 The crash reporter knows the signed-in user.
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        assertEquals("1", crashlytics.userId)
+        assertEquals(email, crashlytics.customKeys["email"])
 
         // J54, J55 Both alarms are scheduled at start.
         val alarms = shadowOf(program.application.getSystemService(AlarmManager::class.java)).scheduledAlarms
