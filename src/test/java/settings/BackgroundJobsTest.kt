@@ -61,7 +61,7 @@ class BackgroundJobsTest {
         assertEquals(program.application.getString(R.string.tme_notification_title), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("tmeNotification", notification.channelId)
 
-        // J55 The refresh alarm refreshes the cached state (isAppInForeground reads true when the app's process is not in the foreground).
+        // J55 The refresh alarm refreshes the cached state while the app's process is in the background.
         val activityManager = program.application.getSystemService(ActivityManager::class.java)
         shadowOf(activityManager).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(program.application.packageName, 1, arrayOf(program.application.packageName)).apply {
             importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
