@@ -66,6 +66,9 @@ class BackendStandIn(
 
     fun stop() = server.stop(0)
 
+    /** Ends every session, as the backend does when tokens expire: each stored token then gets 401. */
+    fun expireSessions() = synchronized(lock) { tokens.clear() }
+
     fun user(email: String): UserState = synchronized(lock) { users.first { it.email == email.lowercase() } }
 
     /** A user's state at the stand-in; tests read it through [user]. */
