@@ -25,7 +25,7 @@ val Context.isFirebaseTestLab: Boolean
 fun Context.getDrawableCompat(@DrawableRes id: Int): Drawable? =
     ContextCompat.getDrawable(this, id)
 
-fun Context.isAppInForeground(): Boolean {
+fun Context.isAppInBackground(): Boolean {
     // If the activity manager or the process list is unavailable, the result is true.
     val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager ?: return true
     val appProcesses = activityManager.runningAppProcesses ?: return true

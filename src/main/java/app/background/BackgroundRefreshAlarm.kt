@@ -1,7 +1,7 @@
 package app.background
 
 import android.app.Application
-import app.android.isAppInForeground
+import app.android.isAppInBackground
 import app.main.usecases.GlobalStateInvalidator
 import timber.log.Timber
 
@@ -13,9 +13,9 @@ class BackgroundRefreshAlarm(
     fun onRefreshAlarm() {
         Timber.i("Received Background Refresh Alarm")
 
-        // Global state is invalidated only while the app is in the foreground; otherwise the alarm
+        // Global state is invalidated only while the app is in the background; otherwise the alarm
         // is logged and dropped.
-        if (app.isAppInForeground()) {
+        if (app.isAppInBackground()) {
             Timber.i("The app is running in background => refreshing content")
             invalidateGlobalState.invalidate(force = true)
         } else {

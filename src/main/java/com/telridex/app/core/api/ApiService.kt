@@ -3,7 +3,7 @@ package com.telridex.app.core.api
 import logging.Logger
 import android.app.Application
 import android.webkit.WebSettings
-import app.android.isAppInForeground
+import app.android.isAppInBackground
 import app.api.dto.ApiIndexDto
 import app.auth.NavigateToTokenUseCase
 import app.link.BaseUrl
@@ -109,7 +109,7 @@ class ApiService(
                         // The token is cleared on every 401, whether or not the app is in the
                         // foreground.
                         dataStore.updateData { it.copy(authToken = null) }
-                        if (!app.isAppInForeground()) {
+                        if (!app.isAppInBackground()) {
                             showSnackbar.showSnackbar(TextResource.Resource(R.string.auth_token_error))
                             openAuthScreen(analyticsContext = AnalyticsContext())
                         }
@@ -190,7 +190,7 @@ class ApiService(
             append("Inkl-App-Version", "7.2.4")
             append("Inkl-Device-Id", settings.deviceId)
             append("Inkl-Device-Time-Zone", TimeZone.currentSystemDefault().id)
-            if (app.isAppInForeground()) {
+            if (app.isAppInBackground()) {
                 append("Inkl-Background-Mode", "true")
             }
         }
