@@ -47,3 +47,15 @@ fun ProgramStart.type(text: String, index: Int = 0) {
     field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
     runUntilSettled()
 }
+/** Scrolls the innermost vertical list on screen, a step at a time, until a node showing [text] is composed. */
+fun ProgramStart.scrollTo(text: String, steps: Int = 20) {
+    repeat(steps) {
+        if (nodes().any { n -> n.labels().any { it.contains(text) } }) return
+        val list = nodes().lastOrNull {
+            it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        } ?: error("no list to scroll for \"$text\"; the screen shows:\n${readScreen()}")
+        list.config[SemanticsActions.ScrollBy].action?.invoke(0f, 300f)
+        runUntilSettled()
+    }
+    error("\"$text\" never came into view; the screen shows:\n${readScreen()}")
+}
