@@ -300,8 +300,8 @@ class BackendStandIn(
             val ads = catalogue.list("advertisements").map { ad ->
                 val id = ad.int("id")!!
                 obj("id" to JsonPrimitive(id), "headline" to JsonPrimitive(ad.str("headline")), "tagline" to JsonPrimitive(ad.str("tagline")),
-                    "text" to JsonPrimitive(ad.str("text")), "webUrl" to JsonPrimitive("${call.root}web/ads/$id"), "appUrl" to JsonNull,
-                    "external" to JsonPrimitive(true), "ctaText" to JsonPrimitive(ad.str("ctaText")), "image" to image(call, "ad$id"),
+                    "text" to JsonPrimitive(ad.str("text")), "webUrl" to JsonPrimitive("${call.root}web/ads/$id"), "appUrl" to (ad.str("appUrl")?.let(::JsonPrimitive) ?: JsonNull),
+                    "external" to JsonPrimitive(ad.bool("external") ?: true), "ctaText" to JsonPrimitive(ad.str("ctaText")), "image" to image(call, "ad$id"),
                     "showImageAsLead" to JsonPrimitive(false),
                     "_embedded" to obj("advertiser" to obj("id" to JsonPrimitive("adv$id"), "name" to JsonPrimitive(ad.str("advertiser")),
                         "icon" to image(call, "adv$id"), "_links" to obj("self" to link("${call.root}ads/$id")))),
