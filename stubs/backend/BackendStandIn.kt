@@ -286,7 +286,7 @@ class BackendStandIn(
         route("searchTags", "tags/search", setOf("GET")) { call ->
             val q = call.query["q"].orEmpty().trim().lowercase()
             val found = if (q.isEmpty()) emptyList() else tags.filter { it.str("name")!!.lowercase().contains(q) }
-            val (page, next) = page(call, found, 2)
+            val (page, next) = page(call, found, 1)
             Reply(200, obj("_embedded" to obj("tags" to JsonArray(page.map { tagJson(it, call.root) })),
                 "_links" to linksWithNext(call, "tags/search", next)))
         }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing (com.android.billingclient.api), whose Play Store service can't run here: a client with nothing for sale, no purchases and no owned items; it never reports a purchase on its own.
+// Stand-in for Google Play Billing (com.android.billingclient.api), whose Play Store service can't run here: a client with nothing for sale, no purchases and no owned items; it never reports a purchase on its own (only a test may, through reportPurchaseFromTest).
 package com.android.billingclient.api
 
 import android.app.Activity
@@ -40,11 +40,13 @@ class BillingClient private constructor(
 
     fun startConnection(listener: BillingClientStateListener) {
         isReady = true
+        connected += this
         listener.onBillingSetupFinished(result(BillingResponseCode.OK))
     }
 
     fun endConnection() {
         isReady = false
+        connected -= this
     }
 
     /** Nothing is for sale: every asked product comes back unfetched. */
@@ -64,6 +66,16 @@ class BillingClient private constructor(
     companion object {
         @JvmStatic
         fun newBuilder(context: Context): Builder = Builder()
+
+        private val connected = mutableListOf<BillingClient>()
+
+        /**
+         * For a test's own call only (nothing in the app calls it): reports [purchase] as completed to the
+         * purchases listener of each connected client, as Play does when its purchase sheet closes.
+         */
+        fun reportPurchaseFromTest(purchase: Purchase) = connected.toList().forEach {
+            it.purchasesUpdatedListener?.onPurchasesUpdated(result(BillingResponseCode.OK), listOf(purchase))
+        }
 
         private fun result(code: Int, message: String = ""): BillingResult =
             BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()

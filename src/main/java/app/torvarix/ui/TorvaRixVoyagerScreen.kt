@@ -3,6 +3,9 @@ package app.torvarix.ui
 import android.os.Parcelable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Replay
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -65,6 +68,7 @@ data class TorvaRixVoyagerScreen(val args: Args) : Screen() {
                             onClick = { resetDialogVisible.value = true },
                             enabled = state.loadingStatus is Resource.Success
                         ) {
+                            Icon(imageVector = Icons.Rounded.Replay, contentDescription = stringResource(R.string.reset))
                         }
                     }
                 )
