@@ -87,6 +87,9 @@ class ProgramStart(
             ?: error("no activity in the manifest takes $intent")
         intent.component = ComponentName(target.packageName, target.name)
         report("launching ${target.name} with $intent")
+        // Frames run when the clock reaches the next vsync, as on a device: an open popup then can't keep
+        // Robolectric running frames without its clock moving on.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         // As on a test device: animations off, so endless ones (loading placeholders) don't keep the looper busy.
         Settings.Global.putFloat(application.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         @Suppress("UNCHECKED_CAST")
