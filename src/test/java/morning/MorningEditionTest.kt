@@ -1,8 +1,5 @@
 package morning
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -11,12 +8,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
+import start.pageHtml
 import start.scrollTo
 
 /** The morning edition and listening, from one signed-in start, on the stand-in's edition and speech. */
@@ -31,42 +30,25 @@ class MorningEditionTest {
     @After
     fun stop() = program.stop()
 
-    private fun assertShows(vararg what: String) {
-        val screen = program.readScreen()
-        what.forEach { assertTrue("screen should show \"$it\", it shows:\n$screen", screen.contains(it)) }
-    }
-
-    private fun pageHtml(): String {
-        val found = mutableListOf<WebView>()
-        fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        program.windows().forEach(::walk)
-        return found.joinToString("\n") { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }
-    }
-
-    private fun back() {
-        (program.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        program.runUntilSettled()
-    }
-
     @Test
     fun readAndListenToTheMorningEdition() {
         program.run()
         program.click("Explore")
         program.click("Read the morning edition")
         // The editor's message and the edition's sections with their articles.
-        assertShows("Good morning. Here is what matters today.", "World", "Coastal towns plan for higher tides")
+        program.assertShows("Good morning. Here is what matters today.", "World", "Coastal towns plan for higher tides")
 
         // Listen: the speech of each of the edition's articles is asked of the backend until ready.
         program.click("Listen to the morning edition")
-        assertShows("Loading")
+        program.assertShows("Loading")
         assertEquals(setOf("101", "102", "104", "105", "108"), program.backend.user(email).speechPolls.filterValues { it > 1 }.keys)
 
         // An article opens in the pager.
         program.click("Coastal towns plan for higher tides")
-        assertTrue(pageHtml(), pageHtml().contains("Councils along the coast agreed on Monday"))
-        back()
+        assertTrue(program.pageHtml(), program.pageHtml().contains("Councils along the coast agreed on Monday"))
+        program.back()
         program.scrollTo("Continue reading")
         program.click("Continue reading")
-        assertShows("For You", "Coastal towns plan for higher tides")
+        program.assertShows("For You", "Coastal towns plan for higher tides")
     }
 }

@@ -1,8 +1,6 @@
 package reading
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,8 +19,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
+import start.finishWebPages
 import start.nodes
+import start.pageHtml
 
 /** The reading jobs from one signed-in start of the program, on the stand-in's articles. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,32 +39,13 @@ class ReadingJobsTest {
     @After
     fun stop() = program.stop()
 
-    private fun assertShows(vararg what: String) {
-        val screen = program.readScreen()
-        what.forEach { assertTrue("screen should show \"$it\", it shows:\n$screen", screen.contains(it)) }
-    }
-
-    private fun webViews(): List<WebView> {
-        val found = mutableListOf<WebView>()
-        fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        program.windows().forEach(::walk)
-        return found
-    }
-
-    private fun pageHtml() = webViews().joinToString("\n") { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }
-
-    private fun back() {
-        (program.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        program.runUntilSettled()
-    }
-
     @Test
     fun readSaveShareReact() {
         program.run()
         // Home: four tabs; For You lists each section's articles.
-        assertShows("For You", "Explore", "Shortcuts", "Settings", "Coastal towns plan for higher tides")
+        program.assertShows("For You", "Explore", "Shortcuts", "Settings", "Coastal towns plan for higher tides")
         program.click("Business")
-        assertShows("Shares steady ahead of rate decision")
+        program.assertShows("Shares steady ahead of rate decision")
         program.click("World")
 
         // Save and unsave from the list; share hands the article's message and URL to the share sheet.
@@ -79,10 +62,9 @@ class ReadingJobsTest {
 
         // The article page shows the content, marks it read, and the pager swipes to the next one.
         program.click("Coastal towns plan for higher tides")
-        assertTrue(pageHtml(), pageHtml().contains("Councils along the coast agreed on Monday"))
+        assertTrue(program.pageHtml(), program.pageHtml().contains("Councils along the coast agreed on Monday"))
         // The host's WebView engine reports the page loaded, as a device's would.
-        webViews().forEach { shadowOf(it).webViewClient.onPageFinished(it, null) }
-        program.runUntilSettled()
+        program.finishWebPages()
         assertTrue(program.backend.user(email).read.contains("101"))
 
         // Reactions: like, switch to dislike, clear.
@@ -96,13 +78,13 @@ class ReadingJobsTest {
         val pager = program.nodes().first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
         program.runUntilSettled()
-        assertTrue(pageHtml(), pageHtml().contains("The general election will be held in the spring"))
+        assertTrue(program.pageHtml(), program.pageHtml().contains("The general election will be held in the spring"))
 
         // A locked article shows the paywall and none of its content.
-        back()
+        program.back()
         program.click("Science")
         program.click("Satellites map melting glaciers")
-        assertShows("This article is for Premium members")
-        assertFalse(pageHtml().contains("A survey from orbit"))
+        program.assertShows("This article is for Premium members")
+        assertFalse(program.pageHtml().contains("A survey from orbit"))
     }
 }

@@ -1,8 +1,5 @@
 package reading
 
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -15,7 +12,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
+import start.finishWebPages
+import start.webViews
 
 /** Ads, saved articles, image zoom and reading history, from one signed-in start. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,59 +31,41 @@ class ReadingListsTest {
     @After
     fun stop() = program.stop()
 
-    private fun assertShows(vararg what: String) {
-        val screen = program.readScreen()
-        what.forEach { assertTrue("screen should show \"$it\", it shows:\n$screen", screen.contains(it)) }
-    }
-
-    private fun webViews(): List<WebView> {
-        val found = mutableListOf<WebView>()
-        fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        program.windows().forEach(::walk)
-        return found
-    }
-
-    private fun back() {
-        (program.activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
-        program.runUntilSettled()
-    }
-
     private fun adEvents(action: String) = program.backend.events.count { it.toString().contains("\"ad\":\"1\"") && it.toString().contains("\"action\":\"$action\"") }
 
     @Test
     fun adsSavedZoomAndHistory() {
         program.run()
         // The backend's ad stands between the articles; its view and click are reported and the click opens its target.
-        assertShows("Coffee by the water")
+        program.assertShows("Coffee by the water")
         assertTrue(adEvents("view") > 0)
         program.click("Coffee by the water")
         assertTrue(adEvents("click") > 0)
-        assertShows("Premium monthly")
-        back()
+        program.assertShows("Premium monthly")
+        program.back()
 
         // A saved article is listed in the Saved tab.
         program.click("Save article")
         program.click("Shortcuts")
         program.click("Saved")
-        assertShows("Coastal towns plan for higher tides")
+        program.assertShows("Coastal towns plan for higher tides")
 
         // From there it opens; a tapped image in the page opens zoomed with its caption.
         program.click("Coastal towns plan for higher tides")
-        webViews().forEach { shadowOf(it).webViewClient.onPageFinished(it, null) }
-        program.runUntilSettled()
-        val page = webViews().first { shadowOf(it).getJavascriptInterface("Android") != null }
+        program.finishWebPages()
+        val page = program.webViews().first { shadowOf(it).getJavascriptInterface("Android") != null }
         val bridge = shadowOf(page).getJavascriptInterface("Android")
         bridge.javaClass.getMethod("openImageActivity", String::class.java, String::class.java)
             .invoke(bridge, program.backend.baseUrl + "images/101.png", "Flood barriers at dusk")
         program.runUntilSettled()
-        assertShows("Flood barriers at dusk")
-        back()
-        back()
+        program.assertShows("Flood barriers at dusk")
+        program.back()
+        program.back()
 
         // The article read is in the reading history.
         assertTrue(program.backend.user(email).read.contains("101"))
         program.click("Settings")
         program.click("Reading history")
-        assertShows("Coastal towns plan for higher tides")
+        program.assertShows("Coastal towns plan for higher tides")
     }
 }

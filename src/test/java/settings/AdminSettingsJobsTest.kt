@@ -21,9 +21,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
 import start.clickLast
 import start.nodes
+import start.pageHtml
 import start.scrollTo
 import start.type
 

@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import start.ProgramStart
+import start.assertShows
 import start.click
 import start.type
 

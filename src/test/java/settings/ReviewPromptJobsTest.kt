@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
 import start.click
 
 /** J50 The review prompt on home, from a start whose stored launch count and last prompt say it is due. */

@@ -24,10 +24,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
 import start.clickLast
 import start.drag
 import start.nodes
+import start.pageHtml
 import start.type
 
 /** The Settings tab's jobs from one signed-in start of the program, against the backend stand-in. */

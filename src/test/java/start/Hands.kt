@@ -2,12 +2,15 @@ package start
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /** A test's hands on the running program: it finds nodes by their text and clicks or types as a person would. */
 fun ProgramStart.nodes(): List<SemanticsNode> {
@@ -97,5 +100,34 @@ fun ProgramStart.clickLast(text: String) {
     var target: SemanticsNode? = node
     while (target != null && target.config.getOrNull(SemanticsActions.OnClick) == null) target = target.parent
     (target?.config?.getOrNull(SemanticsActions.OnClick) ?: error("\"$text\" can't be clicked")).action?.invoke()
+    runUntilSettled()
+}
+
+/** Asserts that the screen shows each of [what]. */
+fun ProgramStart.assertShows(vararg what: String) {
+    val screen = readScreen()
+    what.forEach { assertTrue("screen should show \"$it\", it shows:\n$screen", screen.contains(it)) }
+}
+
+/** Presses the system back button. */
+fun ProgramStart.back() {
+    (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+    runUntilSettled()
+}
+
+/** The WebViews on screen. */
+fun ProgramStart.webViews(): List<WebView> {
+    val found = mutableListOf<WebView>()
+    fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    windows().forEach(::walk)
+    return found
+}
+
+/** The HTML the WebViews on screen were given. */
+fun ProgramStart.pageHtml(): String = webViews().joinToString("\n") { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }
+
+/** The host's WebView engine reports each page on screen loaded, as a device's would. */
+fun ProgramStart.finishWebPages() {
+    webViews().forEach { shadowOf(it).webViewClient.onPageFinished(it, null) }
     runUntilSettled()
 }

@@ -13,6 +13,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
 import start.click
+import start.clickLast
+import start.finishWebPages
 
 /** J28: following a tag and an author from an article's pills, and a tag's articles. */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
+import start.clickLast
 
 /** J46–J49: membership, recommend, referral invites and invite contacts (permission granted), from one start of the program. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,8 +45,6 @@ class MembershipJobsTest {
     @After
     fun stop() = program.stop()
 
-    private fun assertShows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" expected on screen:\n$screen", screen.contains(it)) }
-
     /** The texts handed to the started activities (a chooser's inner intent included). */
     @Suppress("DEPRECATION")
     private fun sharedTexts(): String = generateSequence { shadowOf(program.application).nextStartedActivity }.joinToString("\n") {
@@ -58,9 +59,9 @@ class MembershipJobsTest {
         // J46 membership: the backend's plans; billing answers unpaid, so a purchase attempt fails and the plan stays.
         program.click("Settings")
         program.click("Membership")
-        assertShows("Basic", "Premium monthly")
+        program.assertShows("Basic", "Premium monthly")
         program.clickLast("SUBSCRIBE")
-        assertShows("The purchase did not complete")
+        program.assertShows("The purchase did not complete")
         assertEquals("basic", user.planId)
         // A purchase the test reports through billing is verified with the backend, which changes the plan.
         BillingClient.reportPurchaseFromTest(Purchase("""{"productIds":["premium_monthly"],"purchaseToken":"token-1","orderId":"GPA.1","purchaseTime":1}""", ""))
@@ -80,7 +81,7 @@ class MembershipJobsTest {
 
         // J48 referral invites: the status from the backend; the link is shared.
         program.click("Referrals")
-        assertShows("Invite your friends", "3 invites left", "Send an invite to a friend.")
+        program.assertShows("Invite your friends", "3 invites left", "Send an invite to a friend.")
         program.click("Your invite link")
         assertTrue(sharedTexts().contains("/web/refer/${user.id}"))
 
@@ -88,7 +89,7 @@ class MembershipJobsTest {
         shadowOf(program.application).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(DeviceContacts::class.java, "com.android.contacts")
         program.click("Invite contacts")
-        assertShows("Ann Lee", "Ben Okafor", "Cat Moss")
+        program.assertShows("Ann Lee", "Ben Okafor", "Cat Moss")
         program.click("Invite")
         assertEquals(2, user.invitesLeft)
         assertEquals("ann@example.com", user.invites.single().toString().substringAfter("\"email\":\"").substringBefore('"'))
@@ -98,7 +99,7 @@ class MembershipJobsTest {
 
         // J48: pulled to refresh, the status shows no invites left, and more are asked for.
         program.pullToRefresh()
-        assertShows("You have used all your invites.")
+        program.assertShows("You have used all your invites.")
         program.click("Request more invites")
         assertTrue(user.extensionProcessing)
     }

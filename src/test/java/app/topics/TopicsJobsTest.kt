@@ -17,7 +17,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.assertShows
+import start.back
 import start.click
+import start.clickLast
 import start.nodes
 import start.type
 
@@ -47,8 +50,6 @@ class TopicsJobsTest {
         program.runUntilSettled()
     }
 
-    private fun assertShows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" expected on screen:\n$screen", screen.contains(it)) }
-
     @Test
     fun topicsTagsSourcesAndFilters() {
         program.run()
@@ -59,10 +60,10 @@ class TopicsJobsTest {
         program.type("Cl")
         assertFalse(screen.contains("Climate"))
         program.type("Cli")
-        assertShows("Climate", "Climbing")
+        program.assertShows("Climate", "Climbing")
         program.click("Not following")
         assertEquals(setOf("t1"), user.followedTags.toSet())
-        assertShows("Following")
+        program.assertShows("Following")
         // The topics list reloads on each follow change, but its load can overtake the follow's post
         // (the repository changes before posting): a second change, after the first post, makes the list current.
         program.click("Not following")
@@ -71,26 +72,26 @@ class TopicsJobsTest {
         program.back()
 
         // J26 followed topics: the followed tag is listed; it opens its articles, and the checkbox unfollows it.
-        assertShows("Climate")
+        program.assertShows("Climate")
         program.click("Climate")
-        assertShows("Coastal towns plan for higher tides")
+        program.assertShows("Coastal towns plan for higher tides")
         program.back()
         program.click("Following")
         assertTrue(user.followedTags.isEmpty())
         // The unfollowed tag stays listed (to follow again) until the list is pulled to refresh.
-        assertShows("Not following")
+        program.assertShows("Not following")
         program.pullToRefresh()
         assertFalse(screen.contains("Climate"))
 
         // J29 sources: search by name, open its articles, switch it off (its articles leave the lists) and on.
         program.click("Shortcuts")
         program.click("Sources")
-        assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
+        program.assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
         program.type("led")
-        assertShows("Northern Ledger")
+        program.assertShows("Northern Ledger")
         assertFalse(screen.contains("Science Weekly"))
         program.click("Northern Ledger")
-        assertShows("Shares steady ahead of rate decision")
+        program.assertShows("Shares steady ahead of rate decision")
         program.back()
         toggle("Northern Ledger")
         assertEquals(setOf("p2" to "s1", "p2" to "s2", "p2" to "s3"), user.disabledPairs)
@@ -110,26 +111,26 @@ class TopicsJobsTest {
         // J30 news filters: a section off, the publishers then show as mixed; reset all.
         program.click("Settings")
         program.click("News filters")
-        assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
+        program.assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
         program.click("Sections")
-        assertShows("World", "Business", "Science")
+        program.assertShows("World", "Business", "Science")
         toggle("Business")
         assertEquals(setOf("p1" to "s2", "p2" to "s2", "p3" to "s2"), user.disabledPairs)
         program.click("Publishers")
         // Each publisher now shows as mixed (the rows' text for mixed is R.string.enabled_for_some_publishers).
-        assertShows("Enabled for some publishers")
+        program.assertShows("Enabled for some publishers")
         program.click("Reset")
-        assertShows("Turn all sections and publishers back on?")
+        program.assertShows("Turn all sections and publishers back on?")
         program.clickLast("Reset")
         assertTrue(user.disabledPairs.isEmpty())
 
         // J31 filter details: one section's publishers, each switchable.
         program.click("Sections")
         program.click("Business")
-        assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
+        program.assertShows("The Harbour Herald", "Northern Ledger", "Science Weekly")
         toggle("Northern Ledger")
         assertEquals(setOf("p2" to "s2"), user.disabledPairs)
         program.back()
-        assertShows("Enabled for some sections")
+        program.assertShows("Enabled for some sections")
     }
 }
