@@ -674,7 +674,7 @@ class BackendStandIn(
     }
 
     private fun silentWav(): ByteArray {
-        val samples = 8000
+        val samples = 8000 * 30
         val out = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN)
         out.put("RIFF".toByteArray()).putInt(36 + samples).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
             .putInt(8000).putInt(8000).putShort(1).putShort(8).put("data".toByteArray()).putInt(samples)

@@ -1,5 +1,8 @@
 package morning
 
+import android.os.Bundle
+import androidx.media3.session.MediaController
+import androidx.media3.session.MediaSessionService
 import java.io.File
 import java.time.Duration
 import org.junit.After
@@ -25,7 +28,7 @@ import start.scrollTo
 @Config(qualifiers = "w411dp-h891dp")
 class MorningEditionTest {
     private val email = "reader@example.com"
-    private val program = ProgramStart(signInEmail = email, outDir = File("target/morning"), settle = Duration.ofSeconds(1), timeout = Duration.ofSeconds(30), report = ::println)
+    private val program = ProgramStart(signInEmail = email, outDir = File("target/morning"), settle = Duration.ofSeconds(2), timeout = Duration.ofSeconds(30), report = ::println)
 
     @After
     fun stop() = program.stop()
@@ -40,8 +43,28 @@ class MorningEditionTest {
 
         // Listen: the speech of each of the edition's articles is asked of the backend until ready.
         program.click("Listen to the morning edition")
-        program.assertShows("Loading")
+        program.assertShows("Pause")
         assertEquals(setOf("101", "102", "104", "105", "108"), program.backend.user(email).speechPolls.filterValues { it > 1 }.keys)
+        program.click("Pause")
+        program.assertShows("Play")
+        // Skip ±10 s with the layout's buttons, as a controller that shows them (a watch, a car) sends them.
+        val session = (program.sessionService as MediaSessionService).sessions.single()
+        val connecting = MediaController.Builder(program.application, session.token).buildAsync()
+        program.runUntilSettled()
+        val remote = connecting.get()
+        fun press(button: String) {
+            remote.sendCustomCommand(remote.customLayout.single { it.displayName == button }.sessionCommand!!, Bundle.EMPTY)
+            program.runUntilSettled()
+        }
+        assertEquals("${program.backend.baseUrl}audio/101.wav", session.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val at = session.player.currentPosition
+        press("Forward 10 seconds")
+        assertEquals(at + 10_000, session.player.currentPosition)
+        press("Back 10 seconds")
+        assertEquals(at, session.player.currentPosition)
+        val speechEvents = program.backend.events.map { it.toString() }.filter { "speech." in it }
+        for (event in listOf("speech.play", "speech.pause", "speech.fast-forward", "speech.rewind"))
+            assertTrue(speechEvents.toString(), speechEvents.any { event in it })
 
         // An article opens in the pager.
         program.click("Coastal towns plan for higher tides")

@@ -137,12 +137,17 @@ class ProgramStart(
             .invoke(instrumentation, ComponentName(PACKAGE, SESSION_SERVICE), sessionServiceBinder)
     }
 
+    /** The media session service the host created. */
+    lateinit var sessionService: android.app.Service
+        private set
+
     private fun createMediaSessionService() {
         val bind = Intent("androidx.media3.session.MediaSessionService").setClassName(PACKAGE, SESSION_SERVICE)
         @Suppress("UNCHECKED_CAST")
         val service = Robolectric.buildService(application.classLoader.loadClass(SESSION_SERVICE) as Class<android.app.Service>, bind).get()
         service.onCreate()
         sessionServiceBinder.service = service.onBind(bind)
+        sessionService = service
     }
 
     fun stop() {
