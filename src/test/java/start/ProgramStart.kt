@@ -150,6 +150,26 @@ class ProgramStart(
         sessionService = service
     }
 
+    /**
+     * Starts the activities the app asked Android for (from a notification, say), as Android would: the running
+     * singleTask activity gets an intent meant for it, another of the app's activities is created for its intent.
+     * Returns the intents no activity of the app takes (a share sheet, say).
+     */
+    fun startRequestedActivities(): List<Intent> {
+        val elsewhere = mutableListOf<Intent>()
+        while (true) {
+            val intent = shadowOf(application).nextStartedActivity ?: break
+            val target = application.packageManager.resolveActivity(intent, 0)?.activityInfo?.takeIf { it.packageName == PACKAGE }
+            when (target?.name) {
+                null -> elsewhere += intent
+                activity.javaClass.name -> controller.newIntent(intent)
+                else -> @Suppress("UNCHECKED_CAST") Robolectric.buildActivity(application.classLoader.loadClass(target.name) as Class<Activity>, intent).setup()
+            }
+        }
+        runUntilSettled()
+        return elsewhere
+    }
+
     fun stop() {
         if (::backend.isInitialized) backend.stop()
     }
