@@ -175,7 +175,7 @@ class ProgramStart(
     }
 
     /** Signs in at the stand-in with the e-mailed code, as the sign-in screen would, and returns the token. */
-    private fun signIn(email: String): String {
+    fun signIn(email: String): String {
         post("auth/email", """{"email":"$email"}""")
         val mail = backend.outbox.last { it.email == email.lowercase() }
         val reply = post("auth/email/code", """{"email":"$email","code":"${mail.code}"}""")
