@@ -285,7 +285,10 @@ class BackendStandIn(
         route(null, "tags/{id}/follow", setOf("DELETE")) { call -> call.user!!.followedTags -= tag(call).str("id")!!; Reply(204) }
         route("followedTagIds", "user/followed-tag-ids", setOf("GET")) { call -> idsReply(call.user!!.followedTags, "${call.root}user/followed-tag-ids") }
         route("pelroTec", "user/followed-tags", setOf("GET")) { call ->
-            Reply(200, obj("_embedded" to obj("tags" to JsonArray(call.user!!.followedTags.map { tagJson(byId(tags, it), call.root) })),
+            Reply(200, obj("_embedded" to obj("tags" to JsonArray(call.user!!.followedTags.map { id ->
+                val readCount = call.user.read.count { byId(articles, it).strings("tagIds").contains(id) }
+                JsonObject(tagJson(byId(tags, id), call.root) + ("readCount" to JsonPrimitive(readCount)))
+            })),
                 "_links" to obj("self" to link("${call.root}user/followed-tags"))))
         }
         route("searchTags", "tags/search", setOf("GET")) { call ->
@@ -479,7 +482,7 @@ class BackendStandIn(
             "audioCoverImage" to imageJson(root, "$id-cover"),
             "byline" to JsonPrimitive(a.strings("authorIds").joinToString(" and ") { byId(authors, it).str("name")!! }),
             "content" to (if (full && !walled) JsonPrimitive(a.str("content")) else JsonNull),
-            "diveDeeperTitle" to JsonPrimitive("More like this"),
+            "diveDeeperTitle" to JsonPrimitive(a.str("title")),
             "excerpt" to JsonPrimitive(a.str("excerpt")), "id" to JsonPrimitive(id), "isSaved" to JsonPrimitive(id in user.saved),
             "languageDirection" to JsonPrimitive("ltr"), "leadImage" to imageJson(root, id), "locked" to JsonPrimitive(walled),
             "paywallHeader" to (if (walled) JsonPrimitive("This article is for Premium members") else JsonNull),

@@ -24,6 +24,7 @@ data class Tag(
         name = dto.name,
         subtitle = dto.subtitle,
         adminUrl = dto.adminUrl?.let { HttpUrl(it) },
+        readCount = dto.readCount,
     )
 
     val title: String

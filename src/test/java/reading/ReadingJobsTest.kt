@@ -1,6 +1,8 @@
 package reading
 
 import android.content.Intent
+import android.net.Uri
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -24,7 +26,10 @@ import start.back
 import start.click
 import start.finishWebPages
 import start.nodes
+import start.clickLast
 import start.pageHtml
+import start.scrollTo
+import start.webViews
 
 /** The reading jobs from one signed-in start of the program, on the stand-in's articles. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +43,13 @@ class ReadingJobsTest {
 
     @After
     fun stop() = program.stop()
+
+    /** Runs the program until the pager's page shows [text] (a page that another opens loads its content first). */
+    private fun awaitPage(text: String) {
+        fun shown() = text in program.pageHtml() || text in program.readScreen()
+        repeat(10) { if (!shown()) program.runUntilSettled() }
+        assertTrue(program.readScreen() + program.pageHtml(), shown())
+    }
 
     @Test
     fun readSaveShareReact() {
@@ -75,6 +87,33 @@ class ReadingJobsTest {
         program.click("See less like this")
         assertTrue(program.backend.user(email).reactions.isEmpty())
 
+        // Dive deeper: the similar articles follow the page, and one opens in the pager.
+        assertFalse(program.pageHtml().contains("Three energy companies"))
+        program.scrollTo("Dive deeper")
+        program.scrollTo("Energy firms invest in offshore wind")
+        program.clickLast("Energy firms invest in offshore wind")
+        awaitPage("Three energy companies")
+        program.back()
+
+        // A link in the page to another article opens it in the pager; any other link opens in a Custom Tab.
+        fun tapLink(url: String) = program.webViews().first().let { view ->
+            val tap = object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            assertTrue(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, tap))
+            program.runUntilSettled()
+        }
+        tapLink("https://www.reader.example/a/103")
+        awaitPage("Astronomers confirmed a small icy moon")
+        program.back()
+        tapLink("https://example.org/flood-plan")
+        assertEquals("https://example.org/flood-plan", program.startRequestedActivities().single().data.toString())
+
         val pager = program.nodes().first { it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null && it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         pager.config[SemanticsActions.ScrollToIndex].action!!.invoke(1)
         program.runUntilSettled()
@@ -84,7 +123,7 @@ class ReadingJobsTest {
         program.back()
         program.click("Science")
         program.click("Satellites map melting glaciers")
-        program.assertShows("This article is for Premium members")
+        awaitPage("This article is for Premium members")
         assertFalse(program.pageHtml().contains("A survey from orbit"))
     }
 }

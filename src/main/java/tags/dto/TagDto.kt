@@ -3,7 +3,8 @@ package tags.dto
 import kotlinx.serialization.Serializable
 
 /**
- * One tag as the API sends it; subtitle and adminUrl may be absent.
+ * One tag as the API sends it; subtitle and adminUrl may be absent, and readCount (how many of its articles the
+ * user has read) comes with followed tags.
  */
 @Serializable
 data class TagDto(
@@ -11,4 +12,5 @@ data class TagDto(
     val name: String,
     val subtitle: String? = null,
     val adminUrl: String? = null,
+    val readCount: Int = 0,
 )

@@ -12,11 +12,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.back
 import start.click
 import start.clickLast
 import start.finishWebPages
+import start.scrollTo
 
-/** J28: following a tag and an author from an article's pills, and a tag's articles. */
+/** J28: following a tag and an author from an article's pills, and a tag's and an author's articles (J20). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,12 @@ class ArticlePillsTest {
         program.clickLast("Maya Ortiz")
         program.clickLast("Unfollow")
         assertTrue(program.backend.user(email).followedAuthors.isEmpty())
+        // J20: the author's article list.
+        program.clickLast("Maya Ortiz")
+        program.clickLast("View articles")
+        program.scrollTo("Climbers return to the northern crags")
+        program.back()
+        program.finishWebPages()
         program.clickLast("Climate")
         program.clickLast("View articles")
         val screen = program.readScreen()

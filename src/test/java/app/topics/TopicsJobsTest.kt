@@ -73,11 +73,24 @@ class TopicsJobsTest {
 
         // J26 followed topics: the followed tag is listed; it opens its articles, and the checkbox unfollows it.
         program.assertShows("Climate")
+        // Followed topics sort by name or by articles read (of Markets, followed on another device, one is read).
+        user.followedTags += "t2"
+        user.read += "102"
+        program.pullToRefresh()
+        assertTrue(screen, screen.indexOf("Climate") < screen.indexOf("Markets"))
+        program.click("Name")
+        program.click("Articles read")
+        assertTrue(screen, screen.indexOf("Markets") < screen.indexOf("Climate"))
+        program.click("Articles read")
+        program.click("Name")
+        // The auto-follow switch is kept at the backend.
+        toggle("Follow topics automatically")
+        assertTrue(user.autoFollowTags)
         program.click("Climate")
         program.assertShows("Coastal towns plan for higher tides")
         program.back()
         program.click("Following")
-        assertTrue(user.followedTags.isEmpty())
+        assertEquals(setOf("t2"), user.followedTags.toSet())
         // The unfollowed tag stays listed (to follow again) until the list is pulled to refresh.
         program.assertShows("Not following")
         program.pullToRefresh()
