@@ -115,13 +115,16 @@ fun ProgramStart.back() {
     runUntilSettled()
 }
 
-/** The WebViews on screen. */
-fun ProgramStart.webViews(): List<WebView> {
-    val found = mutableListOf<WebView>()
-    fun walk(v: View) { if (v is WebView) found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-    windows().forEach(::walk)
+/** The views in [windows] (every window on screen unless told), each window's tree depth first. */
+fun ProgramStart.views(windows: List<View> = windows()): List<View> {
+    val found = mutableListOf<View>()
+    fun walk(v: View) { found += v; if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    windows.forEach(::walk)
     return found
 }
+
+/** The WebViews on screen. */
+fun ProgramStart.webViews(): List<WebView> = views().filterIsInstance<WebView>()
 
 /** The HTML the WebViews on screen were given. */
 fun ProgramStart.pageHtml(): String = webViews().joinToString("\n") { shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }

@@ -22,6 +22,7 @@ import start.back
 import start.click
 import start.nodes
 import start.type
+import start.views
 
 /** J46 membership's account parts: restore, the legal links, country, e-mail change and account switch, and help. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,12 +46,7 @@ class MembershipAccountTest {
     }
 
     /** The views of the dialogs on screen (the country picker is a view dialog). */
-    private fun dialogViews(): List<View> {
-        val found = mutableListOf<View>()
-        fun walk(v: View) { found += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        program.windows().drop(1).forEach(::walk)
-        return found
-    }
+    private fun dialogViews(): List<View> = program.views(program.windows().drop(1))
 
     @Test
     fun restoreLegalCountryEmailAndHelp() {
