@@ -56,7 +56,11 @@ class MorningEditionTest {
             remote.sendCustomCommand(remote.customLayout.single { it.displayName == button }.sessionCommand!!, Bundle.EMPTY)
             program.runUntilSettled()
         }
-        assertEquals("${program.backend.baseUrl}audio/101.wav", session.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The stand-in's speech is silence that the host's audio track takes at once, so playback may have run on
+        // to a later article: check the queue's first link, and skip from a fixed position.
+        assertEquals("${program.backend.baseUrl}audio/101.wav", session.player.getMediaItemAt(0).localConfiguration!!.uri.toString())
+        remote.seekTo(0, 5_000)
+        program.runUntilSettled()
         val at = session.player.currentPosition
         press("Forward 10 seconds")
         assertEquals(at + 10_000, session.player.currentPosition)
