@@ -102,8 +102,8 @@ class AnalyticsRepository(
             put("body", notification.body)
 
             // These fields are put after title and body, so an additional-data key named "title"
-            // or "body" replaces that value.
-            val additionalData = Json.decodeFromString<JsonObject>(notification.additionalData.toString())
+            // or "body" replaces that value. A notification without additional data adds none.
+            val additionalData = notification.additionalData?.let { Json.decodeFromString<JsonObject>(it.toString()) }.orEmpty()
             for ((fieldName, fieldValue) in additionalData) {
                 put(fieldName, fieldValue)
             }

@@ -1,5 +1,6 @@
 package notifications
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.widget.FrameLayout
@@ -79,5 +80,12 @@ class PushNotificationsTest {
         program.startRequestedActivities()
         assertTrue(shownEvents("opened").toString(), shownEvents("opened").any { "\"notification\":\"n2\"" in it })
         assertTrue(program.pageHtml(), program.pageHtml().contains("Councils along the coast agreed on Monday"))
+
+        // A push without additional data is shown as it came, and its receipt still reaches analytics.
+        val plain = OneSignal.Notifications.deliver("p3", "Hello", "A plain push")!!
+        program.runUntilSettled()
+        assertEquals("A plain push", shadowOf(manager).getNotification(plain).extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val received = program.backend.events.map { it.toString() }.filter { "push-notification.receive" in it }
+        assertTrue(received.toString(), received.any { "A plain push" in it })
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import com.telridex.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import start.ProgramStart
 import start.assertShows
@@ -32,6 +33,12 @@ internal fun ProgramStart.walkDeepLinks(deliver: (String) -> Unit) {
     val tab = shadowOf(application).nextStartedActivity
     assertEquals(Intent.ACTION_VIEW, tab.action)
     assertEquals("https://example.org/page", tab.dataString)
+    // A first-party page gets the user's etok in the tab; analytics gets the link without it.
+    deliver("$site/app/webpage/https%3A%2F%2Fwww.reader.example%2Fabout")
+    assertTrue(shadowOf(application).nextStartedActivity.dataString!!.contains("etok="))
+    runUntilSettled()
+    val views = backend.events.map { it.toString() }.filter { "web-page.view" in it }
+    assertTrue(views.toString(), views.any { "www.reader.example/about" in it } && views.none { "etok" in it })
 
     // The login link opens sign-in; the e-mailed link's token signs in and reaches home.
     deliver("$site/app/login")

@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.ProgramStart
+import start.back
 import start.click
 
 /** J49 without the READ_CONTACTS permission: the invite-contacts screen offers the app's settings. */
@@ -48,5 +49,16 @@ class InviteContactsDeniedTest {
         program.click("Open app settings")
         val started = generateSequence { shadowOf(program.application).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.any { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS })
+
+        // Denied for good, Android refuses the next request at once, with no dialog and no rationale:
+        // the screen opened again still offers the settings.
+        program.back()
+        shadowOf(program.application.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false)
+        program.click("Invite contacts")
+        val again = shadowOf(program.activity).lastRequestedPermission
+        @Suppress("DEPRECATION")
+        program.activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        program.runUntilSettled()
+        assertTrue(program.readScreen(), program.readScreen().contains("Allow access to your contacts to invite them."))
     }
 }

@@ -32,9 +32,9 @@ class UrlNavigationUseCase(
 
         }
         // An analytics failure is logged and does not stop the tab from opening. Cancellation is
-        // rethrown so the caller still stops.
+        // rethrown so the caller still stops. Analytics gets url.value, without the etok.
         try {
-            analyticsRepository.logWebPageView(analyticsContext, uri.toString())
+            analyticsRepository.logWebPageView(analyticsContext, url.value)
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             Logger.appLogger.error(e, "Error sending web page view analytics event")

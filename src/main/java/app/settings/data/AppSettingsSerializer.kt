@@ -46,6 +46,8 @@ internal object AppSettingsSerializer : Serializer<AppSettings> {
         } catch (exception: Exception) {
             if (exception is CancellationException) throw exception
             Logger.error(exception, "Failed to write to output stream")
+            // Rethrown so DataStore keeps the stored file instead of committing a partial one.
+            throw exception
         }
     }
 

@@ -2,6 +2,10 @@ package app.ui.composables
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
@@ -13,18 +17,20 @@ fun PermissionContainer(
     deniedContent: @Composable () -> Unit,
     grantedContent: @Composable () -> Unit,
 ) {
-    // While denied without a rationale nothing is drawn, so the caller sees a blank area until the
-    // request returns.
+    // While denied without a rationale nothing is drawn until the request has been launched; after
+    // that a denial without a rationale (denied for good, or refused without a dialog) shows
+    // deniedContent.
+    var requested by rememberSaveable { mutableStateOf(false) }
     when (val status = state.status) {
         is PermissionStatus.Granted -> grantedContent()
         is PermissionStatus.Denied ->
-            if (status.shouldShowRationale) {
+            if (status.shouldShowRationale || requested) {
                 // Once a rationale is due, no request is launched here; deniedContent must offer
                 // its own retry.
                 deniedContent()
             } else {
                 // Ask for the permission once when it has not been denied with a rationale yet
-                LaunchedEffect(Unit) { state.launchPermissionRequest() }
+                LaunchedEffect(Unit) { state.launchPermissionRequest(); requested = true }
             }
     }
 }

@@ -1,5 +1,6 @@
 package app.twitter.oauth
 
+import auth.twitter.TwitterOAuthToken
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Base64
@@ -35,5 +36,14 @@ class OAuthSignatureTest {
         assertEquals(setOf("oauth_callback", "oauth_consumer_key", "oauth_nonce", "oauth_signature", "oauth_signature_method", "oauth_timestamp", "oauth_version"), p.keys)
         assertEquals("com.acme.app://twitter", p["oauth_callback"])
         assertEquals(expectedSignature(url, p, "ConsumerSecret123", ""), p["oauth_signature"])
+    }
+
+    @Test
+    fun accessTokenHeaderSignsTheTokenInSortedOrderWithItsSecret() {
+        val url = "https://api.twitter.com/oauth/access_token"
+        val header = OAuthHeaderBuilder().buildAuthorizationHeader(TwitterOAuthToken("request-token", "TokenSecret"), null, url, "consumer key", "ConsumerSecret123")
+        val p = params(header)
+        assertEquals("request-token", p["oauth_token"])
+        assertEquals(expectedSignature(url, p, "ConsumerSecret123", "TokenSecret"), p["oauth_signature"])
     }
 }

@@ -12,7 +12,8 @@ import app.notifications.model.SingletonParcelable
 import com.telridex.app.R
 import com.onesignal.OneSignal
 import logging.Logger
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 
@@ -37,10 +38,10 @@ class NotificationActionHandlerActivity : BaseActivity() {
         Logger.appLogger.debug("Received notification action. Args: $args")
 
         /**
-         * runBlocking keeps onCreate waiting until the repository call ends, so finish() always
-         * comes after the action, whether it succeeded, failed or had no article id.
+         * The action runs in lifecycleScope, so the main thread is not blocked while the repository
+         * call waits; finish() always comes after it, whether it succeeded, failed or had no article id.
          */
-        runBlocking {
+        lifecycleScope.launch {
             try {
                 val button = args.button
                 val data = args.data
