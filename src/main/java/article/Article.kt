@@ -43,6 +43,9 @@ data class Article(
     @Transient
     val publishedAt: Timestamp = Timestamp.from(publishedAtRaw)
 
+    // Java deserialization skips the constructor, so the copy computes publishedAt again.
+    private fun readResolve(): Any = copy()
+
     /**
      * Building from a DTO also writes the new Article into the repository cache, so every call
      * through this constructor has that side effect.

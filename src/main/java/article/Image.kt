@@ -19,6 +19,9 @@ class Image(
   @Transient
   val aspectRatio = width.toFloat() / height.toFloat()
 
+  // Java deserialization skips the constructor, so the new Image computes aspectRatio again.
+  private fun readResolve(): Any = Image(url, height, width)
+
   override fun describeContents() = 0
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -36,6 +36,8 @@ sealed class ReactionButton(open val value: String?) : Parcelable, Serializable 
     }
 
     @JvmField val CREATOR: Parcelable.Creator<Like> = LikeCreator()
+    // Java deserialization returns this same instance, so == still holds after it.
+    private fun readResolve(): Any = Like
   }
 
   object Dislike : ReactionButton(value = "dislike") {
@@ -55,6 +57,7 @@ sealed class ReactionButton(open val value: String?) : Parcelable, Serializable 
     }
 
     @JvmField val CREATOR: Parcelable.Creator<Dislike> = DislikeCreator()
+    private fun readResolve(): Any = Dislike
   }
 
   object Neutral : ReactionButton(value = null) {
@@ -74,6 +77,7 @@ sealed class ReactionButton(open val value: String?) : Parcelable, Serializable 
     }
 
     @JvmField val CREATOR: Parcelable.Creator<Neutral> = NeutralCreator()
+    private fun readResolve(): Any = Neutral
   }
 
   // The icon for [button] depends on whether it is the current reaction

@@ -20,7 +20,6 @@ import app.ui.composables.AppTopAppBar as InklTopAppBar
 import app.ui.screen.Screen
 import app.article.mapping.toArticles
 import cafe.adriel.voyager.hilt.getScreenModel
-import com.telridex.app.R
 import java.io.Serializable
 import kotlinx.parcelize.parcelableCreator
 
@@ -141,7 +140,7 @@ data class ArticleListVoyagerScreen(private val args: Args) : Screen() {
                         // Only show EmptyPlaceholder if heading or message has text
                         if (args.emptyHeading.resolve().isNotBlank() || args.emptyMessage.resolve().isNotBlank()) {
                             EmptyPlaceholder(
-                                icon = R.drawable.paper_looking_through,
+                                icon = args.emptyDrawableId,
                                 heading = args.emptyHeading.resolve(),
                                 message = args.emptyMessage.resolve()
                             )

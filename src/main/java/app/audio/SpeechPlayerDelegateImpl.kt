@@ -30,7 +30,7 @@ class SpeechPlayerDelegateImpl(
     private val analyticsRepository: AnalyticsRepository
 ) : AudioListener, StateSource<ListenState> by MutableStateHolder<ListenState>(ListenState.Idle) {
 
-    private var playbackJob: Job? = null
+    private val playbackJobs = mutableListOf<Job>()
     private val controller get() = mediaController.get()
     /**
      * This must be set through logAnalytics before a stop with analyticsEnd or an ended playback.
@@ -69,10 +69,10 @@ class SpeechPlayerDelegateImpl(
 
         try {
             Logger.d("Stopping audio player")
-            // The job is cancelled before the controller stops, so a pending load cannot append
-            // items afterwards.
-            playbackJob?.cancel()
-            playbackJob = null
+            // Every load job is cancelled before the controller stops, so no pending load can
+            // append items afterwards.
+            playbackJobs.forEach { it.cancel() }
+            playbackJobs.clear()
             controller.stop()
             controller.clearMediaItems()
 
@@ -88,7 +88,7 @@ class SpeechPlayerDelegateImpl(
     }
 
     override fun setPlayerState(page: ArticlesPage, isFirstPlay: Boolean) {
-        playbackJob = scope.launch {
+        playbackJobs += scope.launch {
             val articles = page.articles
             if (articles.isEmpty()) {
                 Logger.w("Tried to load media items from an empty page")
@@ -107,7 +107,7 @@ class SpeechPlayerDelegateImpl(
             val queue = sortedMapOf<Int, MediaItem>()
 
             // Each item is built in its own child coroutine, so builds run in parallel. Because
-            // they are children of playbackJob, onStopAudio cancels them along with it.
+            // they are children of this load's job, onStopAudio cancels them along with it.
             val buildJobs = articles.mapIndexed { index, article ->
                 launch(coroutineContext) {
                     val item = buildMediaItem(article, page.nextUrl)
@@ -115,32 +115,40 @@ class SpeechPlayerDelegateImpl(
                 }
             }
 
-            // The lock keeps two loads from interleaving their additions to the player.
-            mutex.withLock {
-                var isFirstItem = true
-                // Items are joined in index order, so item 3 is never added before item 2 even
-                // when it finishes first. Articles whose build returns null are skipped with no
-                // gap.
-                buildJobs.forEachIndexed { index, job ->
-                    job.join()
+            try {
+                // The lock keeps two loads from interleaving their additions to the player.
+                mutex.withLock {
+                    var isFirstItem = true
+                    // Items are joined in index order, so item 3 is never added before item 2 even
+                    // when it finishes first. Articles whose build returns null are skipped with no
+                    // gap.
+                    buildJobs.forEachIndexed { index, job ->
+                        job.join()
 
-                    queue[index]?.let { item ->
-                        if (isFirstPlay && isFirstItem) {
-                            isFirstItem = false
-                            Logger.d("Setting a media item to the player: ${item.mediaId}")
-                            controller.prepare()
-                            controller.removeListener(listener)
-                            controller.addListener(listener)
-                            controller.setMediaItem(item)
-                            controller.setPlaybackSpeed(1.0F)
-                            controller.play()
-                            updateState { ListenState.Ready } // Transition past Loading on first track
-                        } else {
-                            Logger.d("Adding a media item to the player: ${item.mediaId}")
-                            controller.addMediaItem(item)
+                        queue[index]?.let { item ->
+                            if (isFirstPlay && isFirstItem) {
+                                isFirstItem = false
+                                Logger.d("Setting a media item to the player: ${item.mediaId}")
+                                controller.prepare()
+                                controller.removeListener(listener)
+                                controller.addListener(listener)
+                                controller.setMediaItem(item)
+                                controller.setPlaybackSpeed(1.0F)
+                                controller.play()
+                                updateState { ListenState.Ready } // Transition past Loading on first track
+                            } else {
+                                Logger.d("Adding a media item to the player: ${item.mediaId}")
+                                controller.addMediaItem(item)
+                            }
                         }
                     }
                 }
+            } catch (e: Exception) {
+                // The load runs in its own coroutine, so a failed player call is caught here and
+                // not by onStartSpeech.
+                if (e is CancellationException) throw e
+                Logger.e(e, "Failed to load speech playback")
+                updateState { ListenState.Stopped }
             }
         }
     }

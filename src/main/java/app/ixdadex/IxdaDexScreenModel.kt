@@ -99,8 +99,8 @@ class IxdaDexScreenModel(
             // with the route's own initiator.
             onPageChanged(initialData.startAt)
 
-            // Copies the pager's current page into startAt, so later state holds the last shown
-            // page.
+            // Reads only the pagerState object, not its page, so this copies the first page into
+            // startAt once; onPageChanged counts on startAt staying the route's page.
             snapshotFlow { currentState.pagerState }
                 .collectLatest { state ->
                     applyStateUpdate {

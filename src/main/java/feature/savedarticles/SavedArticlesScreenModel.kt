@@ -39,7 +39,7 @@ class SavedArticlesScreenModel @AssistedInject constructor(
     val articleDelegate = articleDelegateFactory.create { currentState.analyticsContext }
 
     init {
-        logAnalytics(currentState.analyticsContext)
+        logAnalytics(args.analyticsContext.withSource())
         updateState {
             it.copy(analyticsContext = args.analyticsContext.withSource())
         }

@@ -12,10 +12,15 @@ import app.settings.AppSettingsModule
 import app.settings.model.AppEnvironment
 import app.settings.model.AppFeatureFlags
 import app.settings.model.AppSettings
+import article.Article
 import article.remote.ArticleApi
 import backend.BackendStandIn
 import com.telridex.app.core.api.ApiService
 import com.telridex.app.feature_main.domain.model.MainEvent
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -66,11 +71,19 @@ class ArticleRepositoryTest {
             DatabaseModule.provideTagDao(db), DatabaseModule.provideSettingsDao(db), DatabaseModule.provideNoteDao(db))
 
         val fetched = repository.getArticleContent("105")
+        val article = repository.getArticle("105")!!
         backend.stop()
         val cached = repository.getArticleContent("105")
 
         assertEquals(fetched.content, cached.content)
         assertEquals(setOf("Markets", "Climate"), cached.tags.map { it.name }.toSet())
         assertEquals(listOf("Tom Becker"), cached.authors.map { it.name })
+
+        // Stored as a Serializable extra, an article comes back with its computed date, reaction and image ratio.
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(article) } }.toByteArray()
+        val restored = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as Article
+        assertEquals(article.publishedAt, restored.publishedAt)
+        assertEquals(article.reaction, restored.reaction)
+        assertEquals(article.leadImage!!.aspectRatio, restored.leadImage!!.aspectRatio, 0f)
     }
 }

@@ -41,7 +41,7 @@ class ArticleItemPagingSource @AssistedInject constructor(
         private set
 
     override fun getRefreshKey(state: PagingState<HttpUrl, ArticleResult>): HttpUrl? =
-        initialNextUrl
+        null
 
     override suspend fun load(params: LoadParams<HttpUrl>): LoadResult<HttpUrl, ArticleResult> = try {
         // A null key means the first load: use initial, else fetch initialNextUrl, else return an
