@@ -1,8 +1,11 @@
 package home
 
+import app.explore.dto.ExploreUrlDto
 import java.io.File
 import java.time.Duration
+import kotlinx.serialization.json.Json
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +45,8 @@ class HomeTabsTest {
         // Explore: the morning-edition, section, topic and membership shelves.
         program.click("Explore")
         program.assertShows("Read the morning edition", "Shares steady ahead of rate decision", "Elections", "See plans")
+        // A shelf image sent without its size is drawn square, not at a 0/0 ratio.
+        assertEquals(1f, Json.decodeFromString(ExploreUrlDto.serializer(), """{"url":"${program.backend.baseUrl}images/x.png"}""").aspectRatio, 0f)
         // A query lists the matching articles; a blank one goes back to the shelves.
         program.type("tides")
         program.assertShows("Coastal towns plan for higher tides")

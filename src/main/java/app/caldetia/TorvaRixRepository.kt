@@ -9,9 +9,11 @@ import filter.FilterPublisher
 import filter.FilterSection
 import filter.ToggleState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import kotlin.time.Duration.Companion.seconds
 
 class TorvaRixRepository(
   private val coroutineScope: CoroutineScope,
@@ -76,10 +78,11 @@ class TorvaRixRepository(
       }
     } catch (exception: Exception) {
       // Cancellation is rethrown so that cancelling the scope stops the retries. Any other failure
-      // retries at once.
+      // retries after a second.
       if (exception is CancellationException) {
         throw exception
       } else {
+        delay(1.seconds)
         refreshData()
       }
     }

@@ -26,7 +26,7 @@ class ShareInviteLinkUseCase(
 					putExtra(
 						Intent.EXTRA_TEXT,
 						"${app.getString(R.string.recommend_text)} " +
-							userRepository.currentState.user?.referralUrl?.value
+							userRepository.currentState.user?.referralUrl?.value.orEmpty()
 					)
 				},
 				app.getString(R.string.share_via),

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.navigation6.AnalyticsContext
@@ -63,9 +64,11 @@ class TagSearchVoyagerScreen(
                 modifier = Modifier.padding(paddingValues),
                 content = { tagsFlow: Flow<PagingData<Tag>> ->
                     val pagingItems = tagsFlow.collectAsLazyPagingItems()
-                    if (pagingItems.itemCount == 0) {
-                        // itemCount is also 0 before the first page arrives, so this empty state
-                        // shows until paging delivers at least one tag.
+                    if (pagingItems.itemCount == 0 && pagingItems.loadState.refresh is LoadState.Loading) {
+                        // itemCount is also 0 before the first page arrives, so a spinner shows
+                        // until paging delivers it.
+                        CircularProgressIndicator()
+                    } else if (pagingItems.itemCount == 0) {
                         EmptyPlaceholder(
                             icon = R.drawable.paper_looking_through,
                             heading = stringResource(R.string.empty_state_tag_search_heading),

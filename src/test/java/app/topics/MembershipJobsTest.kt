@@ -81,7 +81,7 @@ class MembershipJobsTest {
 
         // J48 referral invites: the status from the backend; the link is shared.
         program.click("Referrals")
-        program.assertShows("Invite your friends", "3 invites left", "Send an invite to a friend.")
+        program.assertShows("Invite friends", "Invite your friends", "3 invites left", "Send an invite to a friend.")
         program.click("Your invite link")
         assertTrue(sharedTexts().contains("/web/refer/${user.id}"))
 

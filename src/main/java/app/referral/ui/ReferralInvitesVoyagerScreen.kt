@@ -3,6 +3,7 @@ package app.referral.ui
 import android.os.Parcelable
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -41,12 +42,12 @@ class ReferralInvitesVoyagerScreen(
                 it.create(args)
             }
 
-        // Consuming the scaffold padding stops the content from applying those insets a second
-        // time.
-        Scaffold(topBar = {}) { paddingValues: PaddingValues ->
+        // The content is padded below the top bar; consuming the scaffold padding stops the
+        // content from applying those insets a second time.
+        Scaffold(topBar = ComposableSingletons.topAppBar) { paddingValues: PaddingValues ->
             ReferralContent(
                 screenModel = screenModel,
-                modifier = Modifier.consumeWindowInsets(paddingValues),
+                modifier = Modifier.padding(paddingValues).consumeWindowInsets(paddingValues),
             )
         }
     }

@@ -11,7 +11,7 @@ import cafe.adriel.voyager.hilt.ScreenModelFactory
 import core.resource.Resource
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
-import javax.inject.Inject
+import dagger.assisted.AssistedInject
 import kotlinx.coroutines.launch
 import logging.Logger
 
@@ -19,7 +19,7 @@ import logging.Logger
  * State lives in the delegated MutableStateHolder; it starts from default ReferralContactsState
  * values until init copies in the screen args.
  */
-class ReferralContactsScreenModel @Inject constructor(
+class ReferralContactsScreenModel @AssistedInject constructor(
     @Assisted args: ReferralContactsVoyagerScreen.Args,
     private val useCases: ReferralUseCases,
     private val analyticsRepository: AnalyticsRepository,
