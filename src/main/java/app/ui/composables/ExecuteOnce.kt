@@ -14,10 +14,10 @@ fun ExecuteOnce(
     block: () -> Unit
 ) {
     var executed by remember { mutableStateOf(false) }
-    // Changing key relaunches the effect. With executeOnce, once executed is true, block never runs
-    // again while this stays composed; without it, block runs on every key.
+    // Changing key relaunches the effect, but once executed is true, block never runs again while
+    // this stays composed.
     LaunchedEffect(key) {
-        if (!executed || !executeOnce) {
+        if (!executed && executeOnce) {
             block()
             executed = true
         }
