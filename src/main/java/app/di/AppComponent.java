@@ -200,7 +200,7 @@ public final class AppComponent {
       return new app.auth.NavigateToTokenUseCase(mainEventSender());
     }
 
-    private app.logging.CrashlyticsLogTree inklLogTree() {
+    private app.logging.CrashlyticsLogTree crashlyticsLogTree() {
       return new app.logging.CrashlyticsLogTree(firebaseCrashlyticsProvider.get());
     }
 
@@ -226,11 +226,11 @@ public final class AppComponent {
       return new app.background.BackgroundRefreshAlarm(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), repositoriesResetUseCase());
     }
 
-    private app.alarm.BackgroundRefreshAlarm scheduleAlarmsUseCase() {
+    private app.alarm.BackgroundRefreshAlarm backgroundRefreshAlarm() {
       return new app.alarm.BackgroundRefreshAlarm(alarmScheduler());
     }
 
-    private app.alarm.PribeZaAlarm cancelAlarmsUseCase() {
+    private app.alarm.PribeZaAlarm pribeZaAlarm() {
       return new app.alarm.PribeZaAlarm(alarmScheduler());
     }
 
@@ -243,7 +243,7 @@ public final class AppComponent {
       return new app.alarm.AlarmScheduler(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
     }
 
-    private app.analytics3.SendAnalyticsEventUseCase analyticsRemoteService() {
+    private app.analytics3.SendAnalyticsEventUseCase sendAnalyticsEventUseCase() {
       return new app.analytics3.SendAnalyticsEventUseCase(analyticsApiProvider.get(), userRepositoryProvider.get());
     }
 
@@ -269,7 +269,7 @@ public final class AppComponent {
      * SpeechUseCases and MediaController future.
      */
     private app.audio.SpeechPlayerDelegateImpl audioController() {
-      return new app.audio.SpeechPlayerDelegateImpl(playbackScope(), speechUseCases(), listenableFutureOfMediaController(), analyticsRepositoryProvider.get());
+      return new app.audio.SpeechPlayerDelegateImpl(playbackScope(), buildMediaItemUseCase(), listenableFutureOfMediaController(), analyticsRepositoryProvider.get());
     }
 
     /**
@@ -281,14 +281,14 @@ public final class AppComponent {
     }
 
     /**
-     * The serializer, the deserializer, ackArgsIntentFactory(), bundleArgsSerializer() and
+     * The serializer, the deserializer, workDataSerializer(), bundleArgsSerializer() and
      * MediaNotificationProvider all receive the same DataCache instance from case 8.
      */
-    private app.args.WorkDataDeserializer receivedActionSerializer() {
+    private app.args.WorkDataDeserializer workDataDeserializer() {
       return new app.args.WorkDataDeserializer(dataCacheProvider.get());
     }
 
-    private app.args.WorkDataSerializer ackArgsIntentFactory() {
+    private app.args.WorkDataSerializer workDataSerializer() {
       return new app.args.WorkDataSerializer(dataCacheProvider.get());
     }
 
@@ -308,7 +308,7 @@ public final class AppComponent {
       return modules.ProvideCrossRefStoreFactory.provideCrossRefStore(inklDatabaseProvider.get());
     }
 
-    private app.metadata.CrossRefSink crossRefSource() {
+    private app.metadata.CrossRefSink crossRefSink() {
       return modules.ProvideCrossRefSourceFactory.provideCrossRefSource(inklDatabaseProvider.get());
     }
 
@@ -317,14 +317,14 @@ public final class AppComponent {
     }
 
     private app.alarm.AlarmSchedules alarmUseCases() {
-      return new app.alarm.AlarmSchedules(scheduleAlarmsUseCase(), cancelAlarmsUseCase());
+      return new app.alarm.AlarmSchedules(backgroundRefreshAlarm(), pribeZaAlarm());
     }
 
-    private app.speech.BuildMediaItemUseCase speechUseCases() {
+    private app.speech.BuildMediaItemUseCase buildMediaItemUseCase() {
       return new app.speech.BuildMediaItemUseCase(generateSpeechUrlUseCase());
     }
 
-    private app.args.BundleArgsDeserializer receivedActionDeserializer() {
+    private app.args.BundleArgsDeserializer bundleArgsDeserializer() {
       return new app.args.BundleArgsDeserializer(dataCacheProvider.get());
     }
 
@@ -440,8 +440,8 @@ public final class AppComponent {
      * the serializer used by the workers.
      */
     private NotificationActionBroadcastReceiver injectNotificationActionBroadcastReceiver2(NotificationActionBroadcastReceiver receiver) {
-      notificationreceiver.NotificationReceiverMembers.injectReceivedActionDeserializer(receiver, receivedActionDeserializer());
-      notificationreceiver.NotificationReceiverMembers.injectAckArgsIntentFactory(receiver, ackArgsIntentFactory());
+      notificationreceiver.NotificationReceiverMembers.injectReceivedActionDeserializer(receiver, bundleArgsDeserializer());
+      notificationreceiver.NotificationReceiverMembers.injectAckArgsIntentFactory(receiver, workDataSerializer());
       return receiver;
     }
 
@@ -559,12 +559,12 @@ public final class AppComponent {
           case 0:
             // The factory captures the component, not its dependencies. articleRepository is
             // looked up each time a worker is created, which DoubleCheck resolves to the same
-            // instance every time. receivedActionSerializer() is new for each worker.
+            // instance every time. workDataDeserializer() is new for each worker.
             return (T) new WorkerAssistedFactory() {
               @Override
               public SaveArticleWorker create(Context context, WorkerParameters parameters) {
                 return new SaveArticleWorker(context, parameters, applicationComponent.articleRepositoryProvider.get(),
-                    applicationComponent.receivedActionSerializer());
+                    applicationComponent.workDataDeserializer());
               }
             };
           case 1:
@@ -572,7 +572,7 @@ public final class AppComponent {
             // scope for its whole life. The content, feed, cross-reference and tag accessors all
             // come from the same InklDatabase.
             return (T) new app.article2.ArticleRepository(applicationComponent.coroutineScope(), applicationComponent.articleApiProvider.get(), applicationComponent.contentRepository(), applicationComponent.feedDao(), applicationComponent.tagSink(), applicationComponent.crossRefStore(),
-                applicationComponent.crossRefSource());
+                applicationComponent.crossRefSink());
           case 2:
             return (T) new article.remote.ArticleApi(applicationComponent.apiServiceProvider.get());
           case 3:
@@ -611,14 +611,14 @@ public final class AppComponent {
               @Override
               public ShareArticleWorker create(Context context, WorkerParameters parameters) {
                 return new ShareArticleWorker(context, parameters,
-                    applicationComponent.articleRepositoryProvider.get(), applicationComponent.receivedActionSerializer());
+                    applicationComponent.articleRepositoryProvider.get(), applicationComponent.workDataDeserializer());
               }
             };
           case 10:
             // Building AnalyticsRepository also builds AnalyticsRemoteService, AnalyticsApi (case
             // 11), UserRepository (case 12) and both analytics SDK objects. Almost every screen
             // model depends on it, so this case runs early.
-            return (T) new analytics.AnalyticsRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRemoteService(), applicationComponent.facebookAnalyticsProvider.get(),
+            return (T) new analytics.AnalyticsRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.sendAnalyticsEventUseCase(), applicationComponent.facebookAnalyticsProvider.get(),
                 applicationComponent.firebaseAnalyticsProvider.get(), applicationComponent.coroutineScope());
           case 11:
             return (T) new app.analytics2.AnalyticsApi(applicationComponent.apiServiceProvider.get());
@@ -645,7 +645,7 @@ public final class AppComponent {
           case 19:
             // Both candidate trees are constructed before the factory is called, so
             // FirebaseCrashlytics is fetched whichever tree the factory returns.
-            return (T) modules.ProvideLogTreeFactory.provideLogTree(applicationComponent.inklLogTree(), new app.logging.InklLogTree());
+            return (T) modules.ProvideLogTreeFactory.provideLogTree(applicationComponent.crashlyticsLogTree(), new app.logging.InklLogTree());
           case 20:
             // SectionsRepository takes the ArticleRepository singleton, so building it also builds
             // the database and ApiService chain.
@@ -941,15 +941,15 @@ public final class AppComponent {
      * Not cached. MainEventProcessor, MainEventDelegates, HomeUseCases and AuthUseCases each hold
      * a separate MainEventHandler. What they share comes only from the parent's singletons.
      */
-    private app.launch.ProcessDeepLinkWithActionUseCase mainEventHandler() {
-      return new app.launch.ProcessDeepLinkWithActionUseCase(mainEventCollector(), mainEventActions(), applicationComponent.authCredentialsProvider.get(), applicationComponent.mainEventsProvider.get());
+    private app.launch.ProcessDeepLinkWithActionUseCase processDeepLinkWithActionUseCase() {
+      return new app.launch.ProcessDeepLinkWithActionUseCase(deepLinkProcessor(), processLaunchActionUseCase(), applicationComponent.authCredentialsProvider.get(), applicationComponent.mainEventsProvider.get());
     }
 
-    private feature.review.domain.HandleReviewActionUseCase showPromptUseCase() {
+    private feature.review.domain.HandleReviewActionUseCase handleReviewActionUseCase() {
       return new feature.review.domain.HandleReviewActionUseCase(openScreenUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), mainEventUseCase());
     }
 
-    private app.launch.ProcessLaunchActionUseCase mainEventActions() {
+    private app.launch.ProcessLaunchActionUseCase processLaunchActionUseCase() {
       return new app.launch.ProcessLaunchActionUseCase(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), openScreenUseCase());
     }
 
@@ -962,23 +962,23 @@ public final class AppComponent {
      * same flow. The processor's scope comes from playbackScope(), not from the application scope.
      */
     private app.launch.ProcessMainEventFlowUseCase mainEventProcessor() {
-      return new app.launch.ProcessMainEventFlowUseCase(applicationComponent.playbackScope(), applicationComponent.mainEventsProvider.get(), mainEventCollector(), mainEventHandler(), applicationComponent.facebookLoginManagerProvider.get());
+      return new app.launch.ProcessMainEventFlowUseCase(applicationComponent.playbackScope(), applicationComponent.mainEventsProvider.get(), deepLinkProcessor(), processDeepLinkWithActionUseCase(), applicationComponent.facebookLoginManagerProvider.get());
     }
 
-    private app.auth.HandleTwitterAuthResultUseCase loginUseCase() {
+    private app.auth.HandleTwitterAuthResultUseCase handleTwitterAuthResultUseCase() {
       return new app.auth.HandleTwitterAuthResultUseCase(authApi());
     }
 
     private app.recommend.InviteLinkUseCases recommendAppUseCases() {
-      return new app.recommend.InviteLinkUseCases(shareAppUseCase(), rateAppUseCase());
+      return new app.recommend.InviteLinkUseCases(copyInviteLinkUseCase(), shareInviteLinkUseCase());
     }
 
     private app.deeplink.ActionHandlers homeUseCases() {
-      return new app.deeplink.ActionHandlers(mainEventHandler(), showPromptUseCase(), membershipNavigator(), promptPreferences(), userStatusUseCase());
+      return new app.deeplink.ActionHandlers(processDeepLinkWithActionUseCase(), handleReviewActionUseCase(), membershipNavigator(), showReviewDialogIfRequiredUseCase(), showZenroViaDialogIfRequiredUseCase());
     }
 
     private app.referral2.ReferralUseCases referralUseCases() {
-      return new app.referral2.ReferralUseCases(getInvitesUseCase(), sendInviteUseCase(), getReferralCodeUseCase(), shareReferralUseCase(), referralEventUseCase(), contactsReader(), referralNavigator());
+      return new app.referral2.ReferralUseCases(getInvitesUseCase(), requestMoreInvitesUseCase(), sendInviteUseCase(), shareReferralUseCase(), openAppSettingsUseCase(), contactsReader(), referralNavigator());
     }
 
     private void initialize(Activity activityParam) {
@@ -1027,7 +1027,7 @@ public final class AppComponent {
       shortcutsPagerScreenModelProvider = new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 35);
     }
 
-    private app.referral2.RequestMoreInvitesUseCase sendInviteUseCase() {
+    private app.referral2.RequestMoreInvitesUseCase requestMoreInvitesUseCase() {
       return new app.referral2.RequestMoreInvitesUseCase(applicationComponent.referralApiProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
@@ -1048,7 +1048,7 @@ public final class AppComponent {
 
     private NotificationActionHandlerActivity injectNotificationActionHandlerActivity2(NotificationActionHandlerActivity activity) {
       com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectArticleRepository(activity, applicationComponent.articleRepositoryProvider.get());
-      com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectReceivedActionReader(activity, receivedActionReader());
+      com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectReceivedActionReader(activity, activityArgsReader());
       return activity;
     }
 
@@ -1063,11 +1063,11 @@ public final class AppComponent {
     }
 
     private app.articlelist.usecases.ArticleListItemHolder openSavedArticleUseCase() {
-      return new app.articlelist.usecases.ArticleListItemHolder(openArticleUseCase());
+      return new app.articlelist.usecases.ArticleListItemHolder(openAdvertisementUseCase());
     }
 
     private app.startup.LaunchActions launchUseCases() {
-      return new app.startup.LaunchActions(applicationComponent.sessionExpiredUseCase(), authenticateUseCase(), registerPushTokenUseCase(), homeNavigator(), mainEventCollector());
+      return new app.startup.LaunchActions(applicationComponent.sessionExpiredUseCase(), authenticateUseCase(), registerPushTokenUseCase(), homeNavigator(), deepLinkProcessor());
     }
 
     private app.navigation4.SearchArticles exploreArticlesUseCase() {
@@ -1088,14 +1088,14 @@ public final class AppComponent {
      * flows and the FacebookLoginManager, not any state held in the handler objects themselves.
      */
     private app.launch.ProcessorBundle mainEventDelegates() {
-      return new app.launch.ProcessorBundle(mainEventProcessor(), mainEventHandler());
+      return new app.launch.ProcessorBundle(mainEventProcessor(), processDeepLinkWithActionUseCase());
     }
 
     private sectionpager.SectionPagerUseCases sectionArticleUseCase() {
-      return new sectionpager.SectionPagerUseCases(openArticleUseCase());
+      return new sectionpager.SectionPagerUseCases(openAdvertisementUseCase());
     }
 
-    private app.article.usecase.MarkArticleAsReadUseCase reportArticleUseCase() {
+    private app.article.usecase.MarkArticleAsReadUseCase markArticleAsReadUseCase() {
       return new app.article.usecase.MarkArticleAsReadUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.articleApiProvider.get());
     }
 
@@ -1112,10 +1112,10 @@ public final class AppComponent {
     }
 
     private app.membership2.MembershipUseCases membershipUseCases() {
-      return new app.membership2.MembershipUseCases(purchaseMembershipUseCase(), syncMembershipUseCase(), updateMembershipUseCase(), restorePurchasesUseCase(), webPageNavigator(), openScreenUseCase(), authNavigator(), requestPasswordResetUseCase(), saveCredentialsUseCase(), manageSubscriptionUseCase(), applicationComponent.errorMessageUseCase());
+      return new app.membership2.MembershipUseCases(purchaseMembershipUseCase(), updateUserEmailUseCase(), updateUserCountryCodeUseCase(), restorePurchasesUseCase(), webPageNavigator(), openScreenUseCase(), authNavigator(), authWithEmailUseCase(), handleLoginStartUseCase(), manageSubscriptionUseCase(), applicationComponent.errorMessageUseCase());
     }
 
-    private app.referral2.SendInviteUseCase getReferralCodeUseCase() {
+    private app.referral2.SendInviteUseCase sendInviteUseCase() {
       return new app.referral2.SendInviteUseCase(applicationComponent.referralApiProvider.get());
     }
 
@@ -1123,20 +1123,20 @@ public final class AppComponent {
       return new app.navigation3.NavigationActions(articleNavigator(), homeNavigator());
     }
 
-    private app.article.usecase.SendTestNotificationUseCase likeArticleUseCase() {
+    private app.article.usecase.SendTestNotificationUseCase sendTestNotificationUseCase() {
       return new app.article.usecase.SendTestNotificationUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private app.navigation.NavigationStarter notificationSettingsNavigator() {
+    private app.navigation.NavigationStarter navigationStarter() {
       return new app.navigation.NavigationStarter(applicationComponent.mainEventSender());
     }
 
     private app.navigation2.AppNavigator settingsUseCases() {
-      return new app.navigation2.AppNavigator(membershipNavigator(), recommendNavigator(), referralSettingsNavigator(), openAccountUseCase(), pribeZaNavigator(), manageFollowsUseCase(), feedbackNavigator(), sectionsNavigator(), torvaRixSettingsNavigator(), aboutNavigator(), webPageNavigator(), applicationComponent.pribeZaNotifier(), termsNavigator(), settingsLogOutUseCase(),
-          updateSettingUseCase(), logOutUseCase(), notificationSettingsNavigator(), showPromptUseCase());
+      return new app.navigation2.AppNavigator(membershipNavigator(), recommendNavigator(), referralSettingsNavigator(), giftSubscriptionUseCase(), pribeZaNavigator(), openReadingHistoryUseCase(), feedbackNavigator(), sectionsNavigator(), torvaRixSettingsNavigator(), aboutNavigator(), webPageNavigator(), applicationComponent.pribeZaNotifier(), termsNavigator(), handleEnvironmentChangeUseCase(),
+          handleAppThemeChangeUseCase(), logOutUseCase(), navigationStarter(), handleReviewActionUseCase());
     }
 
-    private app.referral2.OpenAppSettingsUseCase referralEventUseCase() {
+    private app.referral2.OpenAppSettingsUseCase openAppSettingsUseCase() {
       return new app.referral2.OpenAppSettingsUseCase(mainEventUseCase());
     }
 
@@ -1144,15 +1144,15 @@ public final class AppComponent {
       return new app.article.usecase.ShareArticleUseCase(mainEventUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.article.usecase.OpenAdminUrlUseCase openArticleScreenUseCase() {
+    private app.article.usecase.OpenAdminUrlUseCase openAdminUrlUseCase() {
       return new app.article.usecase.OpenAdminUrlUseCase(openScreenUseCase());
     }
 
-    private app.recommend.ShareInviteLinkUseCase rateAppUseCase() {
+    private app.recommend.ShareInviteLinkUseCase shareInviteLinkUseCase() {
       return new app.recommend.ShareInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
     }
 
-    private app.article.usecase.OpenAdvertisementUseCase openArticleUseCase() {
+    private app.article.usecase.OpenAdvertisementUseCase openAdvertisementUseCase() {
       return new app.article.usecase.OpenAdvertisementUseCase(articleNavigator(), openScreenUseCase(), recommendNavigator(), membershipNavigator());
     }
 
@@ -1160,27 +1160,27 @@ public final class AppComponent {
       return new app.referral2.ShareRecommendation(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
     }
 
-    private app.articlelist.usecases.OpenArticleListUseCase followUseCase() {
+    private app.articlelist.usecases.OpenArticleListUseCase openArticleListUseCase() {
       return new app.articlelist.usecases.OpenArticleListUseCase(applicationComponent.apiServiceProvider.get(), applicationComponent.mainEventSender());
     }
 
     private shortcuts.grid.usecases.UseCases shortcutsUseCases() {
-      return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), manageFollowsUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.errorMessageUseCase());
+      return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), openReadingHistoryUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.errorMessageUseCase());
     }
 
     private app.article.usecase.NavigateToArticleUseCase articleNavigator() {
       return new app.article.usecase.NavigateToArticleUseCase(applicationComponent.mainEventSender());
     }
 
-    private zenrovia.ShowZenroViaDialogIfRequiredUseCase userStatusUseCase() {
-      return new zenrovia.ShowZenroViaDialogIfRequiredUseCase(applicationComponent.userRepositoryProvider.get(), fetchUserUseCase());
+    private zenrovia.ShowZenroViaDialogIfRequiredUseCase showZenroViaDialogIfRequiredUseCase() {
+      return new zenrovia.ShowZenroViaDialogIfRequiredUseCase(applicationComponent.userRepositoryProvider.get(), acknowledgeZenroViaStartUseCase());
     }
 
-    private app.authors.usecase.AuthorArticleListUseCase followAuthorUseCase() {
-      return new app.authors.usecase.AuthorArticleListUseCase(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.authors.usecase.AuthorArticleListUseCase authorArticleListUseCase() {
+      return new app.authors.usecase.AuthorArticleListUseCase(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private feature.review.domain.ShowReviewDialogIfRequiredUseCase promptPreferences() {
+    private feature.review.domain.ShowReviewDialogIfRequiredUseCase showReviewDialogIfRequiredUseCase() {
       return new feature.review.domain.ShowReviewDialogIfRequiredUseCase(applicationComponent.settingsDataStoreProvider.get());
     }
 
@@ -1204,7 +1204,7 @@ public final class AppComponent {
       return new app.main.usecases.StartActivityUseCase(applicationComponent.mainEventsProvider.get());
     }
 
-    private app.user.usecase.AcknowledgeZenroViaStartUseCase fetchUserUseCase() {
+    private app.user.usecase.AcknowledgeZenroViaStartUseCase acknowledgeZenroViaStartUseCase() {
       return new app.user.usecase.AcknowledgeZenroViaStartUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get());
     }
 
@@ -1213,38 +1213,38 @@ public final class AppComponent {
     }
 
     private usecases.TagSearchUseCases tagSearchUseCases() {
-      return new usecases.TagSearchUseCases(followTagUseCase(), searchTagsUseCase());
+      return new usecases.TagSearchUseCases(tagSearchOpener(), searchTagsUseCase());
     }
 
-    private app.args.ActivityArgsReader receivedActionReader() {
-      return new app.args.ActivityArgsReader(applicationComponent.receivedActionDeserializer());
+    private app.args.ActivityArgsReader activityArgsReader() {
+      return new app.args.ActivityArgsReader(applicationComponent.bundleArgsDeserializer());
     }
 
     private about.AboutNavigator aboutNavigator() {
       return new about.AboutNavigator(applicationComponent.mainEventSender());
     }
 
-    private app.article.usecase.ToggleArticleReactionUseCase saveArticleUseCase() {
+    private app.article.usecase.ToggleArticleReactionUseCase toggleArticleReactionUseCase() {
       return new app.article.usecase.ToggleArticleReactionUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase(), applicationComponent.articleRepositoryProvider.get());
     }
 
     private app.articlelist.usecases.ArticleListItemHolder openListArticleUseCase() {
-      return new app.articlelist.usecases.ArticleListItemHolder(openArticleUseCase());
+      return new app.articlelist.usecases.ArticleListItemHolder(openAdvertisementUseCase());
     }
 
     private feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase pelroTecNavigator() {
       return new feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase(applicationComponent.mainEventSender());
     }
 
-    private app.authors.usecase.ToggleAuthorFollowUseCase getAuthorUseCase() {
+    private app.authors.usecase.ToggleAuthorFollowUseCase toggleAuthorFollowUseCase() {
       return new app.authors.usecase.ToggleAuthorFollowUseCase(applicationComponent.authorRepositoryProvider.get());
     }
 
     private article.page.ArticlePageCallbacks articlePageUseCases() {
-      return new article.page.ArticlePageCallbacks(openArticleLinkUseCase(), articleNavigator(), getArticleUseCase(), reportArticleUseCase(), membershipNavigator(), imageZoomNavigator());
+      return new article.page.ArticlePageCallbacks(openArticleLinkUseCase(), articleNavigator(), getArticleUseCase(), markArticleAsReadUseCase(), membershipNavigator(), imageZoomNavigator());
     }
 
-    private app.navigation2.GiftSubscriptionUseCase openAccountUseCase() {
+    private app.navigation2.GiftSubscriptionUseCase giftSubscriptionUseCase() {
       return new app.navigation2.GiftSubscriptionUseCase(applicationComponent.userRepositoryProvider.get(), openScreenUseCase());
     }
 
@@ -1253,14 +1253,14 @@ public final class AppComponent {
     }
 
     private app.textsize.TextSizeHolder ixdaDexUseCases() {
-      return new app.textsize.TextSizeHolder(pagerTutorialUseCase());
+      return new app.textsize.TextSizeHolder(changeTextSizeUseCase());
     }
 
     private app.deeplink.NavigateWithAnalytics homeNavigator() {
       return new app.deeplink.NavigateWithAnalytics(applicationComponent.mainEventSender());
     }
 
-    private app.article.usecase.ToggleSaveArticleUseCase markArticleReadUseCase() {
+    private app.article.usecase.ToggleSaveArticleUseCase toggleSaveArticleUseCase() {
       return new app.article.usecase.ToggleSaveArticleUseCase(applicationComponent.articleRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1273,7 +1273,7 @@ public final class AppComponent {
       return new app.links.LinkOpener(applicationComponent.mainEventSender());
     }
 
-    private app.tags.actions.ToggleTagFollowUseCase getTagUseCase() {
+    private app.tags.actions.ToggleTagFollowUseCase toggleTagFollowUseCase() {
       return new app.tags.actions.ToggleTagFollowUseCase(applicationComponent.tagRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1294,7 +1294,7 @@ public final class AppComponent {
     }
 
     private app.auth.LoginHandlers authUseCases() {
-      return new app.auth.LoginHandlers(mainEventHandler(), webPageNavigator(), authNavigator(), requestPasswordResetUseCase(), signUpUseCase(), saveCredentialsUseCase(), completeSignInUseCase(), socialSignInUseCase(), applicationComponent.errorMessageUseCase(), loginUseCase(), facebookSignInUseCase(), checkEmailUseCase());
+      return new app.auth.LoginHandlers(processDeepLinkWithActionUseCase(), webPageNavigator(), authNavigator(), authWithEmailUseCase(), authWithTokenUseCase(), handleLoginStartUseCase(), completeSignInUseCase(), handleLoginErrorUseCase(), applicationComponent.errorMessageUseCase(), handleTwitterAuthResultUseCase(), facebookSignInUseCase(), handleGoogleAuthResultUseCase());
     }
 
     private app.navigation5.TorvaRixNavigator webPageNavigator() {
@@ -1305,7 +1305,7 @@ public final class AppComponent {
       return new app.user.usecase.UpdateUserAutoFollowTagsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private app.auth.AuthWithEmailUseCase requestPasswordResetUseCase() {
+    private app.auth.AuthWithEmailUseCase authWithEmailUseCase() {
       return new app.auth.AuthWithEmailUseCase(authApi());
     }
 
@@ -1313,7 +1313,7 @@ public final class AppComponent {
       return new app.membership2.AdditionalPlanNavigator(applicationComponent.mainEventSender());
     }
 
-    private app.user.usecase.UpdateUserCountryCodeUseCase updateMembershipUseCase() {
+    private app.user.usecase.UpdateUserCountryCodeUseCase updateUserCountryCodeUseCase() {
       return new app.user.usecase.UpdateUserCountryCodeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1325,11 +1325,11 @@ public final class AppComponent {
       return new app.navigation3.ArticleNavigator(applicationComponent.mainEventSender());
     }
 
-    private app.user.usecase.UpdateUserEmailUseCase syncMembershipUseCase() {
+    private app.user.usecase.UpdateUserEmailUseCase updateUserEmailUseCase() {
       return new app.user.usecase.UpdateUserEmailUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.auth.AuthWithTokenUseCase signUpUseCase() {
+    private app.auth.AuthWithTokenUseCase authWithTokenUseCase() {
       return new app.auth.AuthWithTokenUseCase(authApi(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1341,7 +1341,7 @@ public final class AppComponent {
       return new app.auth.VerifyEmailCodeUseCase(authApi(), completeSignInUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private app.textsize.ChangeTextSizeUseCase pagerTutorialUseCase() {
+    private app.textsize.ChangeTextSizeUseCase changeTextSizeUseCase() {
       return new app.textsize.ChangeTextSizeUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get());
     }
 
@@ -1349,16 +1349,16 @@ public final class AppComponent {
       return new app.membership2.OpenOptusSubHubUseCase(openScreenUseCase());
     }
 
-    private app.recommend.CopyInviteLinkUseCase shareAppUseCase() {
+    private app.recommend.CopyInviteLinkUseCase copyInviteLinkUseCase() {
       return new app.recommend.CopyInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
     }
 
-    private app.news.action.ArticleListOpener followPublisherUseCase() {
-      return new app.news.action.ArticleListOpener(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.news.action.ArticleListOpener articleListOpener() {
+      return new app.news.action.ArticleListOpener(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     private app.navigation4.ArticleNavigator exploreUseCases() {
-      return new app.navigation4.ArticleNavigator(membershipNavigator(), pribeZaNavigator(), followUseCase(), articleNavigator(), openArticleUseCase(), exploreArticlesUseCase());
+      return new app.navigation4.ArticleNavigator(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), articleNavigator(), openAdvertisementUseCase(), exploreArticlesUseCase());
     }
 
     private app.news.action.NavigationAction publisherNavigator() {
@@ -1366,11 +1366,11 @@ public final class AppComponent {
     }
 
     private feature.shortcuts.pelrotec.PelroTecUseCases pelroTecUseCases() {
-      return new feature.shortcuts.pelrotec.PelroTecUseCases(followTagUseCase(), tagSearchNavigator(), getPelroTecUseCase(), updateFollowsUseCase());
+      return new feature.shortcuts.pelrotec.PelroTecUseCases(tagSearchOpener(), tagSearchNavigator(), getPelroTecUseCase(), updateFollowsUseCase());
     }
 
-    private app.navigation2.OpenReadingHistoryUseCase manageFollowsUseCase() {
-      return new app.navigation2.OpenReadingHistoryUseCase(followUseCase());
+    private app.navigation2.OpenReadingHistoryUseCase openReadingHistoryUseCase() {
+      return new app.navigation2.OpenReadingHistoryUseCase(openArticleListUseCase());
     }
 
     private article.page.GetArticleContentUseCase getArticleUseCase() {
@@ -1402,7 +1402,7 @@ public final class AppComponent {
     }
 
     private app.savedarticles.nav.SavedArticlesOpener savedShortcutUseCase() {
-      return new app.savedarticles.nav.SavedArticlesOpener(followUseCase());
+      return new app.savedarticles.nav.SavedArticlesOpener(openArticleListUseCase());
     }
 
     private app.twitter.oauth.RequestTokenFetcher twitterLoginService() {
@@ -1419,19 +1419,19 @@ public final class AppComponent {
       return new app.auth.GetTwitterAuthUrlUseCase(twitterLoginService());
     }
 
-    private app.tags.actions.TagAdminPageOpener openTagUseCase() {
+    private app.tags.actions.TagAdminPageOpener tagAdminPageOpener() {
       return new app.tags.actions.TagAdminPageOpener(openScreenUseCase());
     }
 
-    private app.navigation2.HandleAppThemeChangeUseCase updateSettingUseCase() {
+    private app.navigation2.HandleAppThemeChangeUseCase handleAppThemeChangeUseCase() {
       return new app.navigation2.HandleAppThemeChangeUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.tags.actions.TagSearchOpener followTagUseCase() {
-      return new app.tags.actions.TagSearchOpener(followUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.tags.actions.TagSearchOpener tagSearchOpener() {
+      return new app.tags.actions.TagSearchOpener(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.navigation2.HandleEnvironmentChangeUseCase settingsLogOutUseCase() {
+    private app.navigation2.HandleEnvironmentChangeUseCase handleEnvironmentChangeUseCase() {
       // Logging out from settings combines LogOutUseCase with a direct RepositoriesResetUseCase.
       // Both reset paths act on the parent's singleton repositories.
       return new app.navigation2.HandleEnvironmentChangeUseCase(logOutUseCase(), launchNavigator(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.repositoriesResetUseCase());
@@ -1441,7 +1441,7 @@ public final class AppComponent {
       return new feature.tags.search.OpenTagSearchScreenUseCase(applicationComponent.mainEventSender());
     }
 
-    private app.auth.HandleGoogleAuthResultUseCase checkEmailUseCase() {
+    private app.auth.HandleGoogleAuthResultUseCase handleGoogleAuthResultUseCase() {
       return new app.auth.HandleGoogleAuthResultUseCase(authApi());
     }
 
@@ -1449,7 +1449,7 @@ public final class AppComponent {
       return new terms.TermsAcceptanceNavigator(applicationComponent.mainEventSender());
     }
 
-    private app.auth.HandleLoginErrorUseCase socialSignInUseCase() {
+    private app.auth.HandleLoginErrorUseCase handleLoginErrorUseCase() {
       return new app.auth.HandleLoginErrorUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase());
     }
 
@@ -1457,7 +1457,7 @@ public final class AppComponent {
       return new article.page.OpenUrlUseCase(articleNavigator(), openScreenUseCase());
     }
 
-    private app.auth.HandleLoginStartUseCase saveCredentialsUseCase() {
+    private app.auth.HandleLoginStartUseCase handleLoginStartUseCase() {
       return new app.auth.HandleLoginStartUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1471,7 +1471,7 @@ public final class AppComponent {
       return new app.auth.HandleLoginSuccessUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), launchNavigator(), applicationComponent.repositoriesResetUseCase());
     }
 
-    private app.launch.DeepLinkProcessor mainEventCollector() {
+    private app.launch.DeepLinkProcessor deepLinkProcessor() {
       return new app.launch.DeepLinkProcessor(applicationComponent.mainEventsProvider.get());
     }
 
@@ -1590,9 +1590,9 @@ public final class AppComponent {
                 // The delegate gets the shared application scope plus a lazy supplier of the
                 // screen scope. The use cases are rebuilt for every delegate.
                 return new app.article.delegate.ArticleDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
-                    applicationComponent.articleRepositoryProvider.get(), activityComponent.openArticleScreenUseCase(),
-                    activityComponent.markArticleReadUseCase(), activityComponent.likeArticleUseCase(), activityComponent.shareArticleUseCase(),
-                    activityComponent.saveArticleUseCase(), activityComponent.followPublisherUseCase(),
+                    applicationComponent.articleRepositoryProvider.get(), activityComponent.openAdminUrlUseCase(),
+                    activityComponent.toggleSaveArticleUseCase(), activityComponent.sendTestNotificationUseCase(), activityComponent.shareArticleUseCase(),
+                    activityComponent.toggleArticleReactionUseCase(), activityComponent.articleListOpener(),
                     applicationComponent.advertisementsRepositoryProvider.get());
               }
             };
@@ -1624,8 +1624,8 @@ public final class AppComponent {
                 // This uses the same pattern as the article delegate: the shared application
                 // scope, a lazy screen scope, and use cases rebuilt for each delegate.
                 return new tags2.TagDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
-                    applicationComponent.tagRepositoryProvider.get(), activityComponent.openTagUseCase(),
-                    activityComponent.followUseCase(), activityComponent.getTagUseCase());
+                    applicationComponent.tagRepositoryProvider.get(), activityComponent.tagAdminPageOpener(),
+                    activityComponent.openArticleListUseCase(), activityComponent.toggleTagFollowUseCase());
               }
             };
           case 6:
@@ -1633,8 +1633,8 @@ public final class AppComponent {
               @Override
               public authors.delegate.AuthorDelegate create(Function0<app.navigation6.AnalyticsContext> scopeProvider) {
                 return new authors.delegate.AuthorDelegate(scopeProvider, applicationComponent.applicationScopeProvider.get(),
-                    applicationComponent.authorRepositoryProvider.get(), activityComponent.followAuthorUseCase(),
-                    activityComponent.getAuthorUseCase());
+                    applicationComponent.authorRepositoryProvider.get(), activityComponent.authorArticleListUseCase(),
+                    activityComponent.toggleAuthorFollowUseCase());
               }
             };
           case 7:
@@ -1759,7 +1759,7 @@ public final class AppComponent {
             return (T) new app.shortcuts.publisherlist.PublisherListScreenModel.PublisherListScreenModelFactory() {
               @Override
               public app.shortcuts.publisherlist.PublisherListScreenModel createScreenModel(app.navigation6.AnalyticsArgs screenKey) {
-                return new app.shortcuts.publisherlist.PublisherListScreenModel(screenKey, applicationComponent.torvaRixRepositoryProvider.get(), activityComponent.followPublisherUseCase(),
+                return new app.shortcuts.publisherlist.PublisherListScreenModel(screenKey, applicationComponent.torvaRixRepositoryProvider.get(), activityComponent.articleListOpener(),
                     activityComponent.blockPublisherUseCase());
               }
             };
