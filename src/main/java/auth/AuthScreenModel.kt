@@ -149,7 +149,7 @@ class AuthScreenModel(
 
     fun openTermsAndConditions() {
         screenModelScope.launch {
-            useCases.openEvneZo.openFilters(
+            useCases.openEvneZo.openLegalPage(
                 state.value.analyticsContext,
                 LegalPage.TermsPage
             )

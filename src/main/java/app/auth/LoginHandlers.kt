@@ -2,7 +2,7 @@ package app.auth
 
 import app.launch.ProcessDeepLinkWithActionUseCase
 import app.main.usecases.SnackbarUseCase
-import app.navigation5.TorvaRixNavigator
+import app.navigation5.EvneZoNavigator
 
 /**
  * Groups the twelve login use cases and navigators so a consumer can take them as a single
@@ -10,7 +10,7 @@ import app.navigation5.TorvaRixNavigator
  */
 class LoginHandlers(
     val processDeepLinkWithAction: ProcessDeepLinkWithActionUseCase,
-    val openEvneZo: TorvaRixNavigator,
+    val openEvneZo: EvneZoNavigator,
     val openVerifyEmailCodeScreen: NavigateToEmailVerificationUseCase,
     val authWithEmail: AuthWithEmailUseCase,
     val authWithToken: AuthWithTokenUseCase,

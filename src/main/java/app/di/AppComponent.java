@@ -1297,8 +1297,8 @@ public final class AppComponent {
       return new app.auth.LoginHandlers(processDeepLinkWithActionUseCase(), webPageNavigator(), authNavigator(), authWithEmailUseCase(), authWithTokenUseCase(), handleLoginStartUseCase(), completeSignInUseCase(), handleLoginErrorUseCase(), applicationComponent.errorMessageUseCase(), handleTwitterAuthResultUseCase(), facebookSignInUseCase(), handleGoogleAuthResultUseCase());
     }
 
-    private app.navigation5.TorvaRixNavigator webPageNavigator() {
-      return new app.navigation5.TorvaRixNavigator(applicationComponent.mainEventSender());
+    private app.navigation5.EvneZoNavigator webPageNavigator() {
+      return new app.navigation5.EvneZoNavigator(applicationComponent.mainEventSender());
     }
 
     private app.user.usecase.UpdateUserAutoFollowTagsUseCase updateFollowsUseCase() {

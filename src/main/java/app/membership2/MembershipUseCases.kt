@@ -5,7 +5,7 @@ import app.auth.HandleLoginStartUseCase
 import app.auth.NavigateToEmailVerificationUseCase
 import app.main.usecases.SnackbarUseCase
 import app.main.usecases.UrlNavigationUseCase
-import app.navigation5.TorvaRixNavigator
+import app.navigation5.EvneZoNavigator
 import app.user.usecase.UpdateUserCountryCodeUseCase
 import app.user.usecase.UpdateUserEmailUseCase
 
@@ -18,7 +18,7 @@ class MembershipUseCases(
     val updateUserEmail: UpdateUserEmailUseCase,
     val updateUserCountryCode: UpdateUserCountryCodeUseCase,
     val restorePreviousPurchase: RestorePreviousPurchaseUseCase,
-    val openEvneZoScreen: TorvaRixNavigator,
+    val openEvneZoScreen: EvneZoNavigator,
     val openWebPageScreen: UrlNavigationUseCase,
     val openVerifyEmailCodeScreen: NavigateToEmailVerificationUseCase,
     val authWithEmail: AuthWithEmailUseCase,

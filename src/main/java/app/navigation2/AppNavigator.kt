@@ -7,7 +7,7 @@ import app.membership2.AdditionalPlanNavigator
 import app.navigation.NavigationStarter
 import app.navigation3.ArticleNavigator
 import app.navigation3.PribeZaNotifier
-import app.navigation5.TorvaRixNavigator
+import app.navigation5.EvneZoNavigator
 import app.recommend.RecommendNavigationUseCase
 import app.referral2.OpenHomeScreen
 import app.user.usecase.SignOutUserUseCase
@@ -32,7 +32,7 @@ class AppNavigator(
     val openVelviBexScreen: SectionNavigationUseCase,
     val openTorvaRixScreen: AnalyticsNavigator,
     val openAboutScreen: AboutNavigator,
-    val openLocalWebView: TorvaRixNavigator,
+    val openLocalWebView: EvneZoNavigator,
     val showPribeZaNotification: PribeZaNotifier,
     val openTermsAcceptanceScreen: TermsAcceptanceNavigator,
     val handleEnvironmentChange: HandleEnvironmentChangeUseCase,

@@ -2,7 +2,7 @@ package app.feature.terms
 
 import analytics.AnalyticsRepository
 import app.feature.terms.usecase.AcceptTermsUseCase
-import app.navigation5.TorvaRixNavigator
+import app.navigation5.EvneZoNavigator
 import app.settings.legal.LegalPage
 import app.state.MutableStateHolder
 import app.state.StateSource
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class TermsAcceptanceScreenModel(
     args: TermsAcceptanceVoyagerScreen.Args,
     private val analyticsRepository: AnalyticsRepository,
-    private val openEvneZo: TorvaRixNavigator,
+    private val openEvneZo: EvneZoNavigator,
     private val acceptTerms: AcceptTermsUseCase,
 ) : ScreenModel,
     StateSource<TermsAcceptanceState> by MutableStateHolder(TermsAcceptanceState()) {
@@ -39,7 +39,7 @@ class TermsAcceptanceScreenModel(
     fun onReadPrivacyPolicy() {
         // This is logged synchronously; the navigation itself runs in a coroutine.
         analyticsRepository.logTermsAcceptanceAction(currentState.analyticsContext, "privacy-policy")
-        screenModelScope.launch { openEvneZo.openFilters(currentState.analyticsContext, LegalPage.PrivacyPage) }
+        screenModelScope.launch { openEvneZo.openLegalPage(currentState.analyticsContext, LegalPage.PrivacyPage) }
     }
 
     /**

@@ -260,7 +260,7 @@ class MembershipScreenModel(
 
     fun showPrivacyPolicy() {
         screenModelScope.launch {
-            useCases.openEvneZoScreen.openFilters(
+            useCases.openEvneZoScreen.openLegalPage(
                 analyticsContext = getCurrentState().analyticsContext,
                 type = LegalPage.PrivacyPage,
             )
@@ -269,7 +269,7 @@ class MembershipScreenModel(
 
     fun showTermsAndConditions() {
         screenModelScope.launch {
-            useCases.openEvneZoScreen.openFilters(
+            useCases.openEvneZoScreen.openLegalPage(
                 analyticsContext = getCurrentState().analyticsContext,
                 type = LegalPage.TermsPage,
             )

@@ -102,7 +102,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onFAQClicked() {
         screenModelScope.launch {
-            useCases.openLocalWebView.openFilters(getState().analyticsContext,LegalPage.FaqPage)
+            useCases.openLocalWebView.openLegalPage(getState().analyticsContext,LegalPage.FaqPage)
         }
     }
 
@@ -138,7 +138,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onPrivacyPolicyClicked() {
         screenModelScope.launch {
-            useCases.openLocalWebView.openFilters(getState().analyticsContext, LegalPage.PrivacyPage)
+            useCases.openLocalWebView.openLegalPage(getState().analyticsContext, LegalPage.PrivacyPage)
         }
     }
 
@@ -200,7 +200,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onTermsAndConditionsClicked() {
         screenModelScope.launch {
-            useCases.openLocalWebView.openFilters(getState().analyticsContext, LegalPage.TermsPage)
+            useCases.openLocalWebView.openLegalPage(getState().analyticsContext, LegalPage.TermsPage)
         }
     }
 

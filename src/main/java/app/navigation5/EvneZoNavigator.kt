@@ -5,13 +5,13 @@ import app.navigation6.AnalyticsContext
 import app.settings.legal.LegalPage
 import evnezo.EvneZoVoyagerScreen
 
-class TorvaRixNavigator(
+class EvneZoNavigator(
     private val navigate: ScreenNavigator
 ) {
     /**
-     * Opens the filter screen for the given page, carrying the analytics context.
+     * Opens the legal page screen for the given page, carrying the analytics context.
      */
-    suspend fun openFilters(analyticsContext: AnalyticsContext, type: LegalPage) {
+    suspend fun openLegalPage(analyticsContext: AnalyticsContext, type: LegalPage) {
         navigate.navigate(EvneZoVoyagerScreen(EvneZoVoyagerScreen.Args(type, analyticsContext)))
     }
 }
