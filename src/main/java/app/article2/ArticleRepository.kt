@@ -3,12 +3,12 @@ package app.article2
 import app.article.ArticleAuthorCrossRef
 import app.article.ArticleContentWithData
 import app.article.ArticleTagCrossRef
-import app.content.ContentRepository
-import app.content.CrossRefStore
+import app.content.ArticleContentDao
+import app.content.ArticleTagCrossRefDao
 import app.link.HttpUrl
 import app.article.dto.ArticleReactionRequestDto
-import app.metadata.CrossRefSink
-import app.metadata.TagSink
+import app.metadata.ArticleAuthorCrossRefDao
+import app.metadata.AuthorDao
 import app.state.MutableStateHolder
 import app.state.StateSource
 import article.Article
@@ -20,7 +20,7 @@ import article.remote.ArticleApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateMapOf
 import logging.Logger
-import app.feed.FeedDao
+import app.feed.TagDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
@@ -29,11 +29,11 @@ import java.util.concurrent.CancellationException
 class ArticleRepository(
     private val scope: CoroutineScope,
     private val api: ArticleApi,
-    private val articleContentDao: ContentRepository,
-    private val tagDao: FeedDao,
-    private val authorDao: TagSink,
-    private val articleContentTagDao: CrossRefStore,
-    private val articleContentAuthorDao: CrossRefSink,
+    private val articleContentDao: ArticleContentDao,
+    private val tagDao: TagDao,
+    private val authorDao: AuthorDao,
+    private val articleContentTagDao: ArticleTagCrossRefDao,
+    private val articleContentAuthorDao: ArticleAuthorCrossRefDao,
 ): StateSource<ArticleRepositoryState> {
     private val state = MutableStateHolder(initialState = ArticleRepositoryState())
 
@@ -57,7 +57,7 @@ class ArticleRepository(
         articleContentTagDao.saveCrossRefs(
             content.tags.map { ArticleTagCrossRef(content.content.id, it.id) },
         )
-        authorDao.saveTags(content.authors)
+        authorDao.saveAuthors(content.authors)
         articleContentAuthorDao.saveCrossRefs(
             content.authors.map { ArticleAuthorCrossRef(content.content.id, it.id) },
         )

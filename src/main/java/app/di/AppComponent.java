@@ -55,7 +55,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import modules.ProvideFeedDaoFactory;
+import modules.ProvideTagDaoFactory;
 
 import timber.log.Timber;
 
@@ -276,8 +276,8 @@ public final class AppComponent {
      * Not cached. The DAO is obtained from the single InklDatabase each time it is asked for.
      * ArticleRepository is the only caller in this class.
      */
-    private app.feed.FeedDao feedDao() {
-      return ProvideFeedDaoFactory.provideFeedDao(inklDatabaseProvider.get());
+    private app.feed.TagDao tagDao() {
+      return ProvideTagDaoFactory.provideTagDao(inklDatabaseProvider.get());
     }
 
     /**
@@ -293,23 +293,23 @@ public final class AppComponent {
     }
 
     /**
-     * Like feedDao(), these four accessors are uncached and always derive from the one
+     * Like tagDao(), these four accessors are uncached and always derive from the one
      * InklDatabase held by inklDatabaseProvider.
      */
-    private app.metadata.TagSink tagSink() {
-      return modules.ProvideTagSinkFactory.provideTagSink(inklDatabaseProvider.get());
+    private app.metadata.AuthorDao authorDao() {
+      return modules.ProvideAuthorDaoFactory.provideAuthorDao(inklDatabaseProvider.get());
     }
 
-    private app.content.ContentRepository contentRepository() {
-      return modules.ProvideContentRepositoryFactory.provideContentRepository(inklDatabaseProvider.get());
+    private app.content.ArticleContentDao articleContentDao() {
+      return modules.ProvideArticleContentDaoFactory.provideArticleContentDao(inklDatabaseProvider.get());
     }
 
-    private app.content.CrossRefStore crossRefStore() {
-      return modules.ProvideCrossRefStoreFactory.provideCrossRefStore(inklDatabaseProvider.get());
+    private app.content.ArticleTagCrossRefDao articleTagCrossRefDao() {
+      return modules.ProvideArticleTagCrossRefDaoFactory.provideArticleTagCrossRefDao(inklDatabaseProvider.get());
     }
 
-    private app.metadata.CrossRefSink crossRefSink() {
-      return modules.ProvideCrossRefSourceFactory.provideCrossRefSource(inklDatabaseProvider.get());
+    private app.metadata.ArticleAuthorCrossRefDao articleAuthorCrossRefDao() {
+      return modules.ProvideArticleAuthorCrossRefDaoFactory.provideArticleAuthorCrossRefDao(inklDatabaseProvider.get());
     }
 
     private app.background.RefreshDependencies backgroundTasks() {
@@ -571,8 +571,8 @@ public final class AppComponent {
             // coroutineScope() is called once here, so the single ArticleRepository keeps one
             // scope for its whole life. The content, feed, cross-reference and tag accessors all
             // come from the same InklDatabase.
-            return (T) new app.article2.ArticleRepository(applicationComponent.coroutineScope(), applicationComponent.articleApiProvider.get(), applicationComponent.contentRepository(), applicationComponent.feedDao(), applicationComponent.tagSink(), applicationComponent.crossRefStore(),
-                applicationComponent.crossRefSink());
+            return (T) new app.article2.ArticleRepository(applicationComponent.coroutineScope(), applicationComponent.articleApiProvider.get(), applicationComponent.articleContentDao(), applicationComponent.tagDao(), applicationComponent.authorDao(), applicationComponent.articleTagCrossRefDao(),
+                applicationComponent.articleAuthorCrossRefDao());
           case 2:
             return (T) new article.remote.ArticleApi(applicationComponent.apiServiceProvider.get());
           case 3:

@@ -2,11 +2,11 @@ package app.di2
 
 import android.app.Application
 import androidx.room.Room
-import app.content.ContentRepository
-import app.content.CrossRefStore
-import app.feed.FeedDao
-import app.metadata.CrossRefSink
-import app.metadata.TagSink
+import app.content.ArticleContentDao
+import app.content.ArticleTagCrossRefDao
+import app.feed.TagDao
+import app.metadata.ArticleAuthorCrossRefDao
+import app.metadata.AuthorDao
 import com.telridex.app.core.db.InklDatabase
 
 object DatabaseModule {
@@ -21,13 +21,13 @@ object DatabaseModule {
         ).fallbackToDestructiveMigration().build()
     }
 
-    fun provideFeedDao(db: InklDatabase): FeedDao = db.getSubscriptionDao()
+    fun provideTagDao(db: InklDatabase): TagDao = db.getSubscriptionDao()
 
-    fun provideSyncDao(db: InklDatabase): ContentRepository = db.getIssueDao()
+    fun provideArticleContentDao(db: InklDatabase): ArticleContentDao = db.getIssueDao()
 
-    fun provideNoteDao(db: InklDatabase): CrossRefSink = db.getArticleDao()
+    fun provideArticleAuthorCrossRefDao(db: InklDatabase): ArticleAuthorCrossRefDao = db.getArticleDao()
 
-    fun provideTagDao(db: InklDatabase): TagSink = db.getDownloadDao()
+    fun provideAuthorDao(db: InklDatabase): AuthorDao = db.getDownloadDao()
 
-    fun provideSettingsDao(db: InklDatabase): CrossRefStore = db.getBookmarkDao()
+    fun provideArticleTagCrossRefDao(db: InklDatabase): ArticleTagCrossRefDao = db.getBookmarkDao()
 }

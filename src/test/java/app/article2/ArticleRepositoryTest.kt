@@ -67,8 +67,8 @@ class ArticleRepositoryTest {
         val api = ApiService(store, app, NavigateToTokenUseCase(ScreenNavigator(events)), SnackbarUseCase(app, events), scope)
         val db = DatabaseModule.provideDatabase(app)
         // The repository's own start-up work (it empties the cache) runs on this test's event loop, before the first fetch returns.
-        val repository = ArticleRepository(this, ArticleApi(api), DatabaseModule.provideSyncDao(db), DatabaseModule.provideFeedDao(db),
-            DatabaseModule.provideTagDao(db), DatabaseModule.provideSettingsDao(db), DatabaseModule.provideNoteDao(db))
+        val repository = ArticleRepository(this, ArticleApi(api), DatabaseModule.provideArticleContentDao(db), DatabaseModule.provideTagDao(db),
+            DatabaseModule.provideAuthorDao(db), DatabaseModule.provideArticleTagCrossRefDao(db), DatabaseModule.provideArticleAuthorCrossRefDao(db))
 
         val fetched = repository.getArticleContent("105")
         val article = repository.getArticle("105")!!

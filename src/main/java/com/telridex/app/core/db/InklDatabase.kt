@@ -7,11 +7,11 @@ import app.article.ArticleAuthorCrossRef
 import app.article.ArticleContentEntity
 import app.article.ArticleTagCrossRef
 import app.author.AuthorEntity
-import app.content.ContentRepository
-import app.content.CrossRefStore
-import app.feed.FeedDao
-import app.metadata.CrossRefSink
-import app.metadata.TagSink
+import app.content.ArticleContentDao
+import app.content.ArticleTagCrossRefDao
+import app.feed.TagDao
+import app.metadata.ArticleAuthorCrossRefDao
+import app.metadata.AuthorDao
 import tagmodel.Tag
 
 /**
@@ -32,13 +32,13 @@ import tagmodel.Tag
 @TypeConverters(TimestampConverter::class, HttpUrlConverter::class)
 abstract class InklDatabase : RoomDatabase() {
 
-    abstract fun getArticleDao(): CrossRefSink
+    abstract fun getArticleDao(): ArticleAuthorCrossRefDao
 
-    abstract fun getIssueDao(): ContentRepository
+    abstract fun getIssueDao(): ArticleContentDao
 
-    abstract fun getBookmarkDao(): CrossRefStore
+    abstract fun getBookmarkDao(): ArticleTagCrossRefDao
 
-    abstract fun getDownloadDao(): TagSink
+    abstract fun getDownloadDao(): AuthorDao
 
-    abstract fun getSubscriptionDao(): FeedDao
+    abstract fun getSubscriptionDao(): TagDao
 }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import app.article.ArticleAuthorCrossRef
 
 @Dao
-interface CrossRefSink {
+interface ArticleAuthorCrossRefDao {
 
     /**
      * Suspending call that takes the cross-refs as one list per call.

@@ -9,7 +9,7 @@ import tagmodel.Tag
  * Stores the tags of cached article content; a tag already stored is replaced.
  */
 @Dao
-interface FeedDao {
+interface TagDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveTags(tags: List<Tag>)
 }

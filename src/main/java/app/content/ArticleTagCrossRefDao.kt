@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy
 import app.article.ArticleTagCrossRef
 
 @Dao
-interface CrossRefStore {
+interface ArticleTagCrossRefDao {
     /**
      * Takes the whole batch of cross-references in a single call.
      */

@@ -9,7 +9,7 @@ import app.article.ArticleContentEntity
 import app.article.ArticleContentWithData
 
 @Dao
-interface ContentRepository {
+interface ArticleContentDao {
     /**
      * The result is nullable, so callers must handle a fetch that yields no content.
      */

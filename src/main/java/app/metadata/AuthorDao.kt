@@ -6,11 +6,11 @@ import androidx.room.OnConflictStrategy
 import app.author.AuthorEntity
 
 @Dao
-interface TagSink {
+interface AuthorDao {
 
     /**
-     * Suspending call that takes the tags as AuthorEntity values, one list per call.
+     * Suspending call that takes the authors as AuthorEntity values, one list per call.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveTags(tags: List<AuthorEntity>)
+    suspend fun saveAuthors(authors: List<AuthorEntity>)
 }
