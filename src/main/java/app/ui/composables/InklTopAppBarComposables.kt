@@ -18,18 +18,18 @@ object InklTopAppBarComposables {
     /**
      * Lambda 1
      */
-    val topAppBarLambda1: @Composable (Modifier) -> Unit = { it ->
+    val emptyNavigationContent: @Composable (Modifier) -> Unit = { it ->
     }
     
     /**
      * Lambda 2
      */
-    val topAppBarLambda2: @Composable RowScope.() -> Unit = { }
+    val emptyActions: @Composable RowScope.() -> Unit = { }
     
     /**
      * Lambda 3: back navigation icon
      */
-    val topAppBarLambda3: @Composable () -> Unit = {
+    val backNavigationIcon: @Composable () -> Unit = {
                             Icon(
                                 k0.a_2.a(j0.a_2.a_3.a),
                                 stringResource(

@@ -11,10 +11,10 @@ object OrangePillButtonComposables {
     /**
      * Lambda 1
      */
-    val orangePillButtonLambda1: @Composable RowScope.() -> Unit = {}
+    val emptyLeading: @Composable RowScope.() -> Unit = {}
     
     /**
      * Lambda 2
      */
-    val orangePillButtonLambda2: @Composable RowScope.() -> Unit = {}
+    val emptyTrailing: @Composable RowScope.() -> Unit = {}
 }

@@ -10,5 +10,5 @@ object ResourceContainerComposables {
     /**
      * Lambda 1
      */
-    val resourceContainerLambda1: @Composable () -> Unit = {}
+    val emptyContent: @Composable () -> Unit = {}
 }

@@ -14,7 +14,7 @@ object TryAgainBoxComposables {
     /**
      * Lambda 1
      */
-    val tryAgainBoxLambda1: @Composable RowScope.() -> Unit = {
+    val tryAgainText: @Composable RowScope.() -> Unit = {
                 Text(stringResource(
                     R.string.try_again
                 ))
