@@ -5,6 +5,6 @@ public final class ProvideDataCacheFactory {
   }
 
   public static app.args.DataCache provideDataCache() {
-    return app.di2.EnvironmentModule.INSTANCE.createResourceProvider();
+    return app.di2.EnvironmentModule.INSTANCE.createDataCache();
   }
 }

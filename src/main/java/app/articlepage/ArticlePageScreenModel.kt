@@ -40,7 +40,7 @@ class ArticlePageScreenModel(
         pageIndex = args.index,
         article = args.article,
         analyticsContext = args.analyticsContext.withArticle(
-            articlesPage = args.article,
+            article = args.article,
             articleIndex = args.index,
             "article-view",
         ),

@@ -21,5 +21,5 @@ object EnvironmentModule {
         }
     }
 
-    fun createResourceProvider(): DataCache = DataCache()
+    fun createDataCache(): DataCache = DataCache()
 }

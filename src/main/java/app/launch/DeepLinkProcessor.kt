@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.link.HttpUrl
 
-class DeepLinkProcessor(private val mainEventFLow: MutableSharedFlow<MainEvent>) {
+class DeepLinkProcessor(private val mainEventFlow: MutableSharedFlow<MainEvent>) {
 
     companion object {
         private val knownPaths = listOf("news", "a")
@@ -23,7 +23,7 @@ class DeepLinkProcessor(private val mainEventFLow: MutableSharedFlow<MainEvent>)
     }
 
     suspend fun processDeepLink(callback: suspend (LaunchAction) -> Unit) {
-        mainEventFLow.emit(MainEvent.ProcessDeepLink(callback))
+        mainEventFlow.emit(MainEvent.ProcessDeepLink(callback))
     }
 
     fun resolveLaunchAction(intent: Intent?): LaunchAction = try {

@@ -44,9 +44,9 @@ data class AnalyticsContext(
     fun forArticle(article: Article, position: Int, viewType: String) =
         copy(articleId = article.articleId, articleIndex = position, viewType = viewType)
 
-    fun withArticle(articlesPage: Article? = null, articleIndex: Int? = null, viewType: String? = null) =
+    fun withArticle(article: Article? = null, articleIndex: Int? = null, viewType: String? = null) =
         copy(
-            articleId = articlesPage?.articleId ?: articleId,
+            articleId = article?.articleId ?: articleId,
             articleIndex = articleIndex ?: this.articleIndex,
             viewType = viewType ?: this.viewType,
         )
