@@ -1357,8 +1357,8 @@ public final class AppComponent {
       return new app.news.action.ArticleListOpener(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.navigation4.ArticleNavigator exploreUseCases() {
-      return new app.navigation4.ArticleNavigator(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), articleNavigator(), openAdvertisementUseCase(), exploreArticlesUseCase());
+    private app.navigation4.ExploreUseCases exploreUseCases() {
+      return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), articleNavigator(), openAdvertisementUseCase(), exploreArticlesUseCase());
     }
 
     private app.news.action.NavigationAction publisherNavigator() {

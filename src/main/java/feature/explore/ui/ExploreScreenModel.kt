@@ -8,7 +8,7 @@ import app.article.delegate.ArticleDelegateFactory
 import app.explore2.ExploreRepository
 import app.explore3.ExploreShelf
 import app.link.HttpUrl
-import app.navigation4.ArticleNavigator
+import app.navigation4.ExploreUseCases
 import app.navigation6.AnalyticsArgs
 import app.state.MutableStateHolder
 import app.state.StateSource
@@ -37,7 +37,7 @@ class ExploreScreenModel internal constructor(
     private val sourceFactory: ArticleItemPagingSource.Factory,
     private val exploreRepository: ExploreRepository,
     private val analyticsRepository: AnalyticsRepository,
-    private val navigator: ArticleNavigator,
+    private val navigator: ExploreUseCases,
 ) : ScreenModel, StateSource<ExploreState> {
 
     private val stateHolder = MutableStateHolder(ExploreState(analyticsContext = args.analyticsContext))

@@ -9,7 +9,7 @@ import app.membership2.AdditionalPlanNavigator
  * Groups the navigation dependencies; openPribeZaScreen holds the navigation3
  * ArticleNavigator and openArticleListItem an OpenAdvertisementUseCase.
  */
-internal class ArticleNavigator(
+internal class ExploreUseCases(
     val openMembershipScreen: AdditionalPlanNavigator,
     val openPribeZaScreen: app.navigation3.ArticleNavigator,
     val openArticleList: OpenArticleListUseCase,
