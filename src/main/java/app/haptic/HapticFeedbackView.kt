@@ -1,5 +1,6 @@
 package app.haptic
 
+import android.view.HapticFeedbackConstants
 import android.view.View
 
 class HapticFeedbackView constructor(view: View) : HapticFeedback {
@@ -14,11 +15,9 @@ class HapticFeedbackView constructor(view: View) : HapticFeedback {
    */
   public override fun performFeedback(hapticFeedbackType: HapticType) {
     if (hapticFeedbackType == HapticType.confirmValue) {
-      // HapticFeedbackConstants.LONG_PRESS
-      view.performHapticFeedback(0)
+      view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
     } else if (hapticFeedbackType == HapticType.rejectValue) {
-      // HapticFeedbackConstants.TEXT_HANDLE_MOVE
-      view.performHapticFeedback(9)
+      view.performHapticFeedback(HapticFeedbackConstants.TEXT_HANDLE_MOVE)
     }
   }
 }
