@@ -259,7 +259,7 @@ public final class AppComponent {
      * Each call builds a new ErrorMessageUseCase around the shared mainEvents flow. Many use cases
      * take one, so none of them share an instance.
      */
-    private app.main.usecases.SnackbarUseCase errorMessageUseCase() {
+    private app.main.usecases.SnackbarUseCase snackbarUseCase() {
       return new app.main.usecases.SnackbarUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), mainEventsProvider.get());
     }
 
@@ -579,11 +579,11 @@ public final class AppComponent {
             // ApiService sits at the root of most of the graph. Every remote API binding takes it:
             // cases 2, 11, 13, 17, 21, 23, 25, 27, 29, 31 and 34 to 39. Building it first builds
             // the settings DataStore (case 4, which itself needs case 5) and the mainEvents flow
-            // (case 6), the latter through sessionExpiredUseCase() and errorMessageUseCase(). None
+            // (case 6), the latter through sessionExpiredUseCase() and snackbarUseCase(). None
             // of those reach back to ApiService. If a dependency that did were added, DoubleCheck
             // would call this case again before the first call finished, and get() would recurse
             // until the stack overflows.
-            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.sessionExpiredUseCase(), applicationComponent.errorMessageUseCase(),
+            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.sessionExpiredUseCase(), applicationComponent.snackbarUseCase(),
                 applicationComponent.coroutineScope());
           case 4:
             // The DataStore needs AppPreferences (case 5), so building it also builds
@@ -934,7 +934,7 @@ public final class AppComponent {
     private final ActivityRetainedComponentImpl activityRetainedComponent;
 
     private app.membership2.HandlePlayPurchaseSuccessUseCase purchaseMembershipUseCase() {
-      return new app.membership2.HandlePlayPurchaseSuccessUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), refreshMembershipUseCase(), openScreenUseCase());
+      return new app.membership2.HandlePlayPurchaseSuccessUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), refreshMembershipUseCase(), urlNavigationUseCase());
     }
 
     /**
@@ -946,11 +946,11 @@ public final class AppComponent {
     }
 
     private feature.review.domain.HandleReviewActionUseCase handleReviewActionUseCase() {
-      return new feature.review.domain.HandleReviewActionUseCase(openScreenUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), mainEventUseCase());
+      return new feature.review.domain.HandleReviewActionUseCase(urlNavigationUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), startActivityUseCase());
     }
 
     private app.launch.ProcessLaunchActionUseCase processLaunchActionUseCase() {
-      return new app.launch.ProcessLaunchActionUseCase(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), openScreenUseCase());
+      return new app.launch.ProcessLaunchActionUseCase(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), urlNavigationUseCase());
     }
 
     private app.membership2.HandleSubscriptionChangeUseCase refreshMembershipUseCase() {
@@ -1028,7 +1028,7 @@ public final class AppComponent {
     }
 
     private app.referral2.RequestMoreInvitesUseCase requestMoreInvitesUseCase() {
-      return new app.referral2.RequestMoreInvitesUseCase(applicationComponent.referralApiProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.referral2.RequestMoreInvitesUseCase(applicationComponent.referralApiProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     /**
@@ -1043,7 +1043,7 @@ public final class AppComponent {
     }
 
     private app.membership2.RestorePreviousPurchaseUseCase restorePurchasesUseCase() {
-      return new app.membership2.RestorePreviousPurchaseUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), homeNavigator(), refreshMembershipUseCase(), applicationComponent.errorMessageUseCase());
+      return new app.membership2.RestorePreviousPurchaseUseCase(membershipRemoteService(), applicationComponent.analyticsRepositoryProvider.get(), homeNavigator(), refreshMembershipUseCase(), applicationComponent.snackbarUseCase());
     }
 
     private NotificationActionHandlerActivity injectNotificationActionHandlerActivity2(NotificationActionHandlerActivity activity) {
@@ -1053,7 +1053,7 @@ public final class AppComponent {
     }
 
     private app.velvibex.usecases.SaveSectionOrderUseCase saveSectionOrderUseCase() {
-      return new app.velvibex.usecases.SaveSectionOrderUseCase(applicationComponent.errorMessageUseCase(), applicationComponent.sectionsRepositoryProvider.get());
+      return new app.velvibex.usecases.SaveSectionOrderUseCase(applicationComponent.snackbarUseCase(), applicationComponent.sectionsRepositoryProvider.get());
     }
 
     private TwitterAuthActivity injectTwitterAuthActivity2(TwitterAuthActivity activity) {
@@ -1108,11 +1108,11 @@ public final class AppComponent {
     }
 
     private app.feedback.domain.SendFeedbackUseCase sendFeedbackUseCase() {
-      return new app.feedback.domain.SendFeedbackUseCase(applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.feedbackApiProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.feedback.domain.SendFeedbackUseCase(applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.feedbackApiProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     private app.membership2.MembershipUseCases membershipUseCases() {
-      return new app.membership2.MembershipUseCases(purchaseMembershipUseCase(), updateUserEmailUseCase(), updateUserCountryCodeUseCase(), restorePurchasesUseCase(), webPageNavigator(), openScreenUseCase(), authNavigator(), authWithEmailUseCase(), handleLoginStartUseCase(), manageSubscriptionUseCase(), applicationComponent.errorMessageUseCase());
+      return new app.membership2.MembershipUseCases(purchaseMembershipUseCase(), updateUserEmailUseCase(), updateUserCountryCodeUseCase(), restorePurchasesUseCase(), webPageNavigator(), urlNavigationUseCase(), authNavigator(), authWithEmailUseCase(), handleLoginStartUseCase(), manageSubscriptionUseCase(), applicationComponent.snackbarUseCase());
     }
 
     private app.referral2.SendInviteUseCase sendInviteUseCase() {
@@ -1124,7 +1124,7 @@ public final class AppComponent {
     }
 
     private app.article.usecase.SendTestNotificationUseCase sendTestNotificationUseCase() {
-      return new app.article.usecase.SendTestNotificationUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.article.usecase.SendTestNotificationUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     private app.navigation.NavigationStarter navigationStarter() {
@@ -1137,27 +1137,27 @@ public final class AppComponent {
     }
 
     private app.referral2.OpenAppSettingsUseCase openAppSettingsUseCase() {
-      return new app.referral2.OpenAppSettingsUseCase(mainEventUseCase());
+      return new app.referral2.OpenAppSettingsUseCase(startActivityUseCase());
     }
 
     private app.article.usecase.ShareArticleUseCase shareArticleUseCase() {
-      return new app.article.usecase.ShareArticleUseCase(mainEventUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+      return new app.article.usecase.ShareArticleUseCase(startActivityUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     private app.article.usecase.OpenAdminUrlUseCase openAdminUrlUseCase() {
-      return new app.article.usecase.OpenAdminUrlUseCase(openScreenUseCase());
+      return new app.article.usecase.OpenAdminUrlUseCase(urlNavigationUseCase());
     }
 
     private app.recommend.ShareInviteLinkUseCase shareInviteLinkUseCase() {
-      return new app.recommend.ShareInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
+      return new app.recommend.ShareInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), startActivityUseCase());
     }
 
     private app.article.usecase.OpenAdvertisementUseCase openAdvertisementUseCase() {
-      return new app.article.usecase.OpenAdvertisementUseCase(articleNavigator(), openScreenUseCase(), recommendNavigator(), membershipNavigator());
+      return new app.article.usecase.OpenAdvertisementUseCase(articleNavigator(), urlNavigationUseCase(), recommendNavigator(), membershipNavigator());
     }
 
     private app.referral2.ShareRecommendation shareReferralUseCase() {
-      return new app.referral2.ShareRecommendation(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRepositoryProvider.get(), mainEventUseCase());
+      return new app.referral2.ShareRecommendation(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.analyticsRepositoryProvider.get(), startActivityUseCase());
     }
 
     private app.articlelist.usecases.OpenArticleListUseCase openArticleListUseCase() {
@@ -1165,7 +1165,7 @@ public final class AppComponent {
     }
 
     private shortcuts.grid.usecases.UseCases shortcutsUseCases() {
-      return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), openReadingHistoryUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.errorMessageUseCase());
+      return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), openReadingHistoryUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.snackbarUseCase());
     }
 
     private app.article.usecase.NavigateToArticleUseCase articleNavigator() {
@@ -1184,7 +1184,7 @@ public final class AppComponent {
       return new feature.review.domain.ShowReviewDialogIfRequiredUseCase(applicationComponent.settingsDataStoreProvider.get());
     }
 
-    private app.main.usecases.UrlNavigationUseCase openScreenUseCase() {
+    private app.main.usecases.UrlNavigationUseCase urlNavigationUseCase() {
       return new app.main.usecases.UrlNavigationUseCase(applicationComponent.mainEventsProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
@@ -1193,14 +1193,14 @@ public final class AppComponent {
     }
 
     private app.feature.terms.usecase.AcceptTermsUseCase acceptTermsUseCase() {
-      return new app.feature.terms.usecase.AcceptTermsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), homeNavigator());
+      return new app.feature.terms.usecase.AcceptTermsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.snackbarUseCase(), applicationComponent.userRepositoryProvider.get(), homeNavigator());
     }
 
     private app.feedback.domain.FeedbackNavigator feedbackNavigator() {
       return new app.feedback.domain.FeedbackNavigator(applicationComponent.mainEventSender());
     }
 
-    private app.main.usecases.StartActivityUseCase mainEventUseCase() {
+    private app.main.usecases.StartActivityUseCase startActivityUseCase() {
       return new app.main.usecases.StartActivityUseCase(applicationComponent.mainEventsProvider.get());
     }
 
@@ -1225,7 +1225,7 @@ public final class AppComponent {
     }
 
     private app.article.usecase.ToggleArticleReactionUseCase toggleArticleReactionUseCase() {
-      return new app.article.usecase.ToggleArticleReactionUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase(), applicationComponent.articleRepositoryProvider.get());
+      return new app.article.usecase.ToggleArticleReactionUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.snackbarUseCase(), applicationComponent.articleRepositoryProvider.get());
     }
 
     private app.articlelist.usecases.ArticleListItemHolder openListArticleUseCase() {
@@ -1245,7 +1245,7 @@ public final class AppComponent {
     }
 
     private app.navigation2.GiftSubscriptionUseCase giftSubscriptionUseCase() {
-      return new app.navigation2.GiftSubscriptionUseCase(applicationComponent.userRepositoryProvider.get(), openScreenUseCase());
+      return new app.navigation2.GiftSubscriptionUseCase(applicationComponent.userRepositoryProvider.get(), urlNavigationUseCase());
     }
 
     private app.news.action.NewsFilterToggler blockPublisherUseCase() {
@@ -1294,7 +1294,7 @@ public final class AppComponent {
     }
 
     private app.auth.LoginHandlers authUseCases() {
-      return new app.auth.LoginHandlers(processDeepLinkWithActionUseCase(), webPageNavigator(), authNavigator(), authWithEmailUseCase(), authWithTokenUseCase(), handleLoginStartUseCase(), completeSignInUseCase(), handleLoginErrorUseCase(), applicationComponent.errorMessageUseCase(), handleTwitterAuthResultUseCase(), facebookSignInUseCase(), handleGoogleAuthResultUseCase());
+      return new app.auth.LoginHandlers(processDeepLinkWithActionUseCase(), webPageNavigator(), authNavigator(), authWithEmailUseCase(), authWithTokenUseCase(), handleLoginStartUseCase(), completeSignInUseCase(), handleLoginErrorUseCase(), applicationComponent.snackbarUseCase(), handleTwitterAuthResultUseCase(), facebookSignInUseCase(), handleGoogleAuthResultUseCase());
     }
 
     private app.navigation5.EvneZoNavigator webPageNavigator() {
@@ -1302,7 +1302,7 @@ public final class AppComponent {
     }
 
     private app.user.usecase.UpdateUserAutoFollowTagsUseCase updateFollowsUseCase() {
-      return new app.user.usecase.UpdateUserAutoFollowTagsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.user.usecase.UpdateUserAutoFollowTagsUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     private app.auth.AuthWithEmailUseCase authWithEmailUseCase() {
@@ -1314,7 +1314,7 @@ public final class AppComponent {
     }
 
     private app.user.usecase.UpdateUserCountryCodeUseCase updateUserCountryCodeUseCase() {
-      return new app.user.usecase.UpdateUserCountryCodeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
+      return new app.user.usecase.UpdateUserCountryCodeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.snackbarUseCase(), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     private app.auth.FacebookLoginUseCase facebookSignInUseCase() {
@@ -1326,7 +1326,7 @@ public final class AppComponent {
     }
 
     private app.user.usecase.UpdateUserEmailUseCase updateUserEmailUseCase() {
-      return new app.user.usecase.UpdateUserEmailUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.errorMessageUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+      return new app.user.usecase.UpdateUserEmailUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.snackbarUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     private app.auth.AuthWithTokenUseCase authWithTokenUseCase() {
@@ -1338,7 +1338,7 @@ public final class AppComponent {
     }
 
     private app.auth.VerifyEmailCodeUseCase verifyEmailUseCase() {
-      return new app.auth.VerifyEmailCodeUseCase(authApi(), completeSignInUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.auth.VerifyEmailCodeUseCase(authApi(), completeSignInUseCase(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     private app.textsize.ChangeTextSizeUseCase changeTextSizeUseCase() {
@@ -1346,11 +1346,11 @@ public final class AppComponent {
     }
 
     private app.membership2.OpenOptusSubHubUseCase manageSubscriptionUseCase() {
-      return new app.membership2.OpenOptusSubHubUseCase(openScreenUseCase());
+      return new app.membership2.OpenOptusSubHubUseCase(urlNavigationUseCase());
     }
 
     private app.recommend.CopyInviteLinkUseCase copyInviteLinkUseCase() {
-      return new app.recommend.CopyInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+      return new app.recommend.CopyInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.snackbarUseCase());
     }
 
     private app.news.action.ArticleListOpener articleListOpener() {
@@ -1420,7 +1420,7 @@ public final class AppComponent {
     }
 
     private app.tags.actions.TagAdminPageOpener tagAdminPageOpener() {
-      return new app.tags.actions.TagAdminPageOpener(openScreenUseCase());
+      return new app.tags.actions.TagAdminPageOpener(urlNavigationUseCase());
     }
 
     private app.navigation2.HandleAppThemeChangeUseCase handleAppThemeChangeUseCase() {
@@ -1450,11 +1450,11 @@ public final class AppComponent {
     }
 
     private app.auth.HandleLoginErrorUseCase handleLoginErrorUseCase() {
-      return new app.auth.HandleLoginErrorUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.errorMessageUseCase());
+      return new app.auth.HandleLoginErrorUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.snackbarUseCase());
     }
 
     private article.page.OpenUrlUseCase openArticleLinkUseCase() {
-      return new article.page.OpenUrlUseCase(articleNavigator(), openScreenUseCase());
+      return new article.page.OpenUrlUseCase(articleNavigator(), urlNavigationUseCase());
     }
 
     private app.auth.HandleLoginStartUseCase handleLoginStartUseCase() {
@@ -1708,7 +1708,7 @@ public final class AppComponent {
             return (T) new app.imagezoom.ImageZoomScreenModel.Factory() {
               @Override
               public app.imagezoom.ImageZoomScreenModel create(app.imagezoom.ImageZoomVoyagerScreen.Args screenArgs) {
-                return new app.imagezoom.ImageZoomScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.errorMessageUseCase());
+                return new app.imagezoom.ImageZoomScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.snackbarUseCase());
               }
             };
           case 16:
@@ -1717,7 +1717,7 @@ public final class AppComponent {
               public evnezo.EvneZoScreenModel create(evnezo.EvneZoVoyagerScreen.Args screenArgs) {
                 return new evnezo.EvneZoScreenModel(screenArgs, applicationComponent.analyticsRepositoryProvider.get(),
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.settingsDataStoreProvider.get(),
-                    activityComponent.openScreenUseCase());
+                    activityComponent.urlNavigationUseCase());
               }
             };
           case 17:
