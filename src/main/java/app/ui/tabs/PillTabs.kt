@@ -25,10 +25,10 @@ fun PillTabs(
     // toInt() truncates toward zero, so 0.7 gives 0 and -1.3 gives -1; the remainder below is the
     // part left over.
     val currentPageOffsetFraction = pagerState.currentPageOffset
-    val offsetRoundedToNearestInt = currentPageOffsetFraction.toInt()
+    val offsetTruncatedToInt = currentPageOffsetFraction.toInt()
     // how far the pager has moved from the current page towards the next one
-    val offsetRemainderFraction = abs(currentPageOffsetFraction - offsetRoundedToNearestInt)
-    val currentPage = pagerState.currentPage + offsetRoundedToNearestInt
+    val offsetRemainderFraction = abs(currentPageOffsetFraction - offsetTruncatedToInt)
+    val currentPage = pagerState.currentPage + offsetTruncatedToInt
     // Step one page in the swipe direction: fraction 0.3 on page 2 gives 3, -0.3 gives 1, and 0
     // leaves nextPage equal to currentPage.
     val nextPage = currentPage + currentPageOffsetFraction.sign.toInt()
