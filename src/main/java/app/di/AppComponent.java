@@ -188,7 +188,7 @@ public final class AppComponent {
      * Not cached. Every navigator and use case that calls this gets its own sender, but all of
      * them wrap the single MutableSharedFlow held by mainEventsProvider.
      */
-    private app.launch.ScreenNavigator mainEventSender() {
+    private app.launch.ScreenNavigator screenNavigator() {
       return new app.launch.ScreenNavigator(mainEventsProvider.get());
     }
 
@@ -196,8 +196,8 @@ public final class AppComponent {
      * A new SessionExpiredUseCase is built per call. ApiService, MainEventActions, LaunchUseCases
      * and LogOutUseCase each hold their own instance, all backed by the same mainEvents flow.
      */
-    private app.auth.NavigateToTokenUseCase sessionExpiredUseCase() {
-      return new app.auth.NavigateToTokenUseCase(mainEventSender());
+    private app.auth.NavigateToTokenUseCase navigateToTokenUseCase() {
+      return new app.auth.NavigateToTokenUseCase(screenNavigator());
     }
 
     private app.logging.CrashlyticsLogTree crashlyticsLogTree() {
@@ -223,7 +223,7 @@ public final class AppComponent {
      * repository it resets, so this method forces all of them into existence.
      */
     private app.background.BackgroundRefreshAlarm backgroundRefreshUseCase() {
-      return new app.background.BackgroundRefreshAlarm(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), repositoriesResetUseCase());
+      return new app.background.BackgroundRefreshAlarm(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), globalStateInvalidator());
     }
 
     private app.alarm.BackgroundRefreshAlarm backgroundRefreshAlarm() {
@@ -450,7 +450,7 @@ public final class AppComponent {
      * obtain from the DoubleCheck providers, so a reset acts on the objects already in use. Adding
      * a repository to the graph without adding it here leaves it out of this reset.
      */
-    private app.main.usecases.GlobalStateInvalidator repositoriesResetUseCase() {
+    private app.main.usecases.GlobalStateInvalidator globalStateInvalidator() {
       return new app.main.usecases.GlobalStateInvalidator(apiServiceProvider.get(), userRepositoryProvider.get(), exploreRepositoryProvider.get(), sectionsRepositoryProvider.get(), articleRepositoryProvider.get(), tagRepositoryProvider.get(), authorRepositoryProvider.get(), dataCacheProvider.get());
     }
 
@@ -579,11 +579,11 @@ public final class AppComponent {
             // ApiService sits at the root of most of the graph. Every remote API binding takes it:
             // cases 2, 11, 13, 17, 21, 23, 25, 27, 29, 31 and 34 to 39. Building it first builds
             // the settings DataStore (case 4, which itself needs case 5) and the mainEvents flow
-            // (case 6), the latter through sessionExpiredUseCase() and snackbarUseCase(). None
+            // (case 6), the latter through navigateToTokenUseCase() and snackbarUseCase(). None
             // of those reach back to ApiService. If a dependency that did were added, DoubleCheck
             // would call this case again before the first call finished, and get() would recurse
             // until the stack overflows.
-            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.sessionExpiredUseCase(), applicationComponent.snackbarUseCase(),
+            return (T) new ApiService(applicationComponent.settingsDataStoreProvider.get(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.navigateToTokenUseCase(), applicationComponent.snackbarUseCase(),
                 applicationComponent.coroutineScope());
           case 4:
             // The DataStore needs AppPreferences (case 5), so building it also builds
@@ -950,11 +950,11 @@ public final class AppComponent {
     }
 
     private app.launch.ProcessLaunchActionUseCase processLaunchActionUseCase() {
-      return new app.launch.ProcessLaunchActionUseCase(applicationComponent.sessionExpiredUseCase(), articleNavigator(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), urlNavigationUseCase());
+      return new app.launch.ProcessLaunchActionUseCase(applicationComponent.navigateToTokenUseCase(), navigateToArticleUseCase(), pribeZaNavigator(), membershipNavigator(), recommendNavigator(), urlNavigationUseCase());
     }
 
     private app.membership2.HandleSubscriptionChangeUseCase refreshMembershipUseCase() {
-      return new app.membership2.HandleSubscriptionChangeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.repositoriesResetUseCase());
+      return new app.membership2.HandleSubscriptionChangeUseCase(applicationComponent.userApiProvider.get(), applicationComponent.userRepositoryProvider.get(), applicationComponent.globalStateInvalidator());
     }
 
     /**
@@ -1067,7 +1067,7 @@ public final class AppComponent {
     }
 
     private app.startup.LaunchActions launchUseCases() {
-      return new app.startup.LaunchActions(applicationComponent.sessionExpiredUseCase(), authenticateUseCase(), registerPushTokenUseCase(), homeNavigator(), deepLinkProcessor());
+      return new app.startup.LaunchActions(applicationComponent.navigateToTokenUseCase(), authAnonymouslyUseCase(), registerPushTokenUseCase(), homeNavigator(), deepLinkProcessor());
     }
 
     private app.navigation4.SearchArticles exploreArticlesUseCase() {
@@ -1120,7 +1120,7 @@ public final class AppComponent {
     }
 
     private app.navigation3.NavigationActions pribeZaUseCases() {
-      return new app.navigation3.NavigationActions(articleNavigator(), homeNavigator());
+      return new app.navigation3.NavigationActions(navigateToArticleUseCase(), homeNavigator());
     }
 
     private app.article.usecase.SendTestNotificationUseCase sendTestNotificationUseCase() {
@@ -1128,7 +1128,7 @@ public final class AppComponent {
     }
 
     private app.navigation.NavigationStarter navigationStarter() {
-      return new app.navigation.NavigationStarter(applicationComponent.mainEventSender());
+      return new app.navigation.NavigationStarter(applicationComponent.screenNavigator());
     }
 
     private app.navigation2.AppNavigator settingsUseCases() {
@@ -1153,7 +1153,7 @@ public final class AppComponent {
     }
 
     private app.article.usecase.OpenAdvertisementUseCase openAdvertisementUseCase() {
-      return new app.article.usecase.OpenAdvertisementUseCase(articleNavigator(), urlNavigationUseCase(), recommendNavigator(), membershipNavigator());
+      return new app.article.usecase.OpenAdvertisementUseCase(navigateToArticleUseCase(), urlNavigationUseCase(), recommendNavigator(), membershipNavigator());
     }
 
     private app.referral2.ShareRecommendation shareReferralUseCase() {
@@ -1161,15 +1161,15 @@ public final class AppComponent {
     }
 
     private app.articlelist.usecases.OpenArticleListUseCase openArticleListUseCase() {
-      return new app.articlelist.usecases.OpenArticleListUseCase(applicationComponent.apiServiceProvider.get(), applicationComponent.mainEventSender());
+      return new app.articlelist.usecases.OpenArticleListUseCase(applicationComponent.apiServiceProvider.get(), applicationComponent.screenNavigator());
     }
 
     private shortcuts.grid.usecases.UseCases shortcutsUseCases() {
       return new shortcuts.grid.usecases.UseCases(pelroTecNavigator(), pribeZaNavigator(), openReadingHistoryUseCase(), savedShortcutUseCase(), publisherNavigator(), applicationComponent.snackbarUseCase());
     }
 
-    private app.article.usecase.NavigateToArticleUseCase articleNavigator() {
-      return new app.article.usecase.NavigateToArticleUseCase(applicationComponent.mainEventSender());
+    private app.article.usecase.NavigateToArticleUseCase navigateToArticleUseCase() {
+      return new app.article.usecase.NavigateToArticleUseCase(applicationComponent.screenNavigator());
     }
 
     private zenrovia.ShowZenroViaDialogIfRequiredUseCase showZenroViaDialogIfRequiredUseCase() {
@@ -1189,7 +1189,7 @@ public final class AppComponent {
     }
 
     private app.user.usecase.SignOutUserUseCase logOutUseCase() {
-      return new app.user.usecase.SignOutUserUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.sessionExpiredUseCase(), applicationComponent.repositoriesResetUseCase());
+      return new app.user.usecase.SignOutUserUseCase(applicationComponent.analyticsRepositoryProvider.get(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.navigateToTokenUseCase(), applicationComponent.globalStateInvalidator());
     }
 
     private app.feature.terms.usecase.AcceptTermsUseCase acceptTermsUseCase() {
@@ -1197,7 +1197,7 @@ public final class AppComponent {
     }
 
     private app.feedback.domain.FeedbackNavigator feedbackNavigator() {
-      return new app.feedback.domain.FeedbackNavigator(applicationComponent.mainEventSender());
+      return new app.feedback.domain.FeedbackNavigator(applicationComponent.screenNavigator());
     }
 
     private app.main.usecases.StartActivityUseCase startActivityUseCase() {
@@ -1209,7 +1209,7 @@ public final class AppComponent {
     }
 
     private app.filter.action.FilterNavigator torvaRixNavigator() {
-      return new app.filter.action.FilterNavigator(applicationComponent.mainEventSender());
+      return new app.filter.action.FilterNavigator(applicationComponent.screenNavigator());
     }
 
     private usecases.TagSearchUseCases tagSearchUseCases() {
@@ -1221,7 +1221,7 @@ public final class AppComponent {
     }
 
     private about.AboutNavigator aboutNavigator() {
-      return new about.AboutNavigator(applicationComponent.mainEventSender());
+      return new about.AboutNavigator(applicationComponent.screenNavigator());
     }
 
     private app.article.usecase.ToggleArticleReactionUseCase toggleArticleReactionUseCase() {
@@ -1233,7 +1233,7 @@ public final class AppComponent {
     }
 
     private feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase pelroTecNavigator() {
-      return new feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase(applicationComponent.mainEventSender());
+      return new feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase(applicationComponent.screenNavigator());
     }
 
     private app.authors.usecase.ToggleAuthorFollowUseCase toggleAuthorFollowUseCase() {
@@ -1241,7 +1241,7 @@ public final class AppComponent {
     }
 
     private article.page.ArticlePageCallbacks articlePageUseCases() {
-      return new article.page.ArticlePageCallbacks(openArticleLinkUseCase(), articleNavigator(), getArticleUseCase(), markArticleAsReadUseCase(), membershipNavigator(), imageZoomNavigator());
+      return new article.page.ArticlePageCallbacks(openArticleLinkUseCase(), navigateToArticleUseCase(), getArticleUseCase(), markArticleAsReadUseCase(), membershipNavigator(), imageZoomNavigator());
     }
 
     private app.navigation2.GiftSubscriptionUseCase giftSubscriptionUseCase() {
@@ -1257,20 +1257,20 @@ public final class AppComponent {
     }
 
     private app.deeplink.NavigateWithAnalytics homeNavigator() {
-      return new app.deeplink.NavigateWithAnalytics(applicationComponent.mainEventSender());
+      return new app.deeplink.NavigateWithAnalytics(applicationComponent.screenNavigator());
     }
 
     private app.article.usecase.ToggleSaveArticleUseCase toggleSaveArticleUseCase() {
       return new app.article.usecase.ToggleSaveArticleUseCase(applicationComponent.articleRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.auth.AuthAnonymouslyUseCase authenticateUseCase() {
+    private app.auth.AuthAnonymouslyUseCase authAnonymouslyUseCase() {
       return new app.auth.AuthAnonymouslyUseCase(authApi(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.userRepositoryProvider.get(),
           applicationComponent.firebaseCrashlyticsProvider.get());
     }
 
     private app.links.LinkOpener imageZoomNavigator() {
-      return new app.links.LinkOpener(applicationComponent.mainEventSender());
+      return new app.links.LinkOpener(applicationComponent.screenNavigator());
     }
 
     private app.tags.actions.ToggleTagFollowUseCase toggleTagFollowUseCase() {
@@ -1286,7 +1286,7 @@ public final class AppComponent {
     }
 
     private app.startup.StartScreenNavigator launchNavigator() {
-      return new app.startup.StartScreenNavigator(applicationComponent.mainEventSender());
+      return new app.startup.StartScreenNavigator(applicationComponent.screenNavigator());
     }
 
     private app.notifications2.UpdatePushNotificationTokensUseCase registerPushTokenUseCase() {
@@ -1298,7 +1298,7 @@ public final class AppComponent {
     }
 
     private app.navigation5.EvneZoNavigator webPageNavigator() {
-      return new app.navigation5.EvneZoNavigator(applicationComponent.mainEventSender());
+      return new app.navigation5.EvneZoNavigator(applicationComponent.screenNavigator());
     }
 
     private app.user.usecase.UpdateUserAutoFollowTagsUseCase updateFollowsUseCase() {
@@ -1310,7 +1310,7 @@ public final class AppComponent {
     }
 
     private app.membership2.AdditionalPlanNavigator membershipNavigator() {
-      return new app.membership2.AdditionalPlanNavigator(applicationComponent.mainEventSender());
+      return new app.membership2.AdditionalPlanNavigator(applicationComponent.screenNavigator());
     }
 
     private app.user.usecase.UpdateUserCountryCodeUseCase updateUserCountryCodeUseCase() {
@@ -1322,7 +1322,7 @@ public final class AppComponent {
     }
 
     private app.navigation3.ArticleNavigator pribeZaNavigator() {
-      return new app.navigation3.ArticleNavigator(applicationComponent.mainEventSender());
+      return new app.navigation3.ArticleNavigator(applicationComponent.screenNavigator());
     }
 
     private app.user.usecase.UpdateUserEmailUseCase updateUserEmailUseCase() {
@@ -1334,7 +1334,7 @@ public final class AppComponent {
     }
 
     private app.filter.action.AnalyticsNavigator torvaRixSettingsNavigator() {
-      return new app.filter.action.AnalyticsNavigator(applicationComponent.mainEventSender());
+      return new app.filter.action.AnalyticsNavigator(applicationComponent.screenNavigator());
     }
 
     private app.auth.VerifyEmailCodeUseCase verifyEmailUseCase() {
@@ -1358,11 +1358,11 @@ public final class AppComponent {
     }
 
     private app.navigation4.ExploreUseCases exploreUseCases() {
-      return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), articleNavigator(), openAdvertisementUseCase(), exploreArticlesUseCase());
+      return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), navigateToArticleUseCase(), openAdvertisementUseCase(), exploreArticlesUseCase());
     }
 
     private app.news.action.NavigationAction publisherNavigator() {
-      return new app.news.action.NavigationAction(applicationComponent.mainEventSender());
+      return new app.news.action.NavigationAction(applicationComponent.screenNavigator());
     }
 
     private feature.shortcuts.pelrotec.PelroTecUseCases pelroTecUseCases() {
@@ -1378,7 +1378,7 @@ public final class AppComponent {
     }
 
     private app.recommend.RecommendNavigationUseCase recommendNavigator() {
-      return new app.recommend.RecommendNavigationUseCase(applicationComponent.mainEventSender());
+      return new app.recommend.RecommendNavigationUseCase(applicationComponent.screenNavigator());
     }
 
     private app.referral2.ReadDeviceContacts contactsReader() {
@@ -1386,7 +1386,7 @@ public final class AppComponent {
     }
 
     private app.referral2.OpenReferralContactsUseCase referralNavigator() {
-      return new app.referral2.OpenReferralContactsUseCase(applicationComponent.mainEventSender());
+      return new app.referral2.OpenReferralContactsUseCase(applicationComponent.screenNavigator());
     }
 
     private feature.shortcuts.pelrotec.GetPelroTecUseCase getPelroTecUseCase() {
@@ -1394,7 +1394,7 @@ public final class AppComponent {
     }
 
     private app.referral2.OpenHomeScreen referralSettingsNavigator() {
-      return new app.referral2.OpenHomeScreen(applicationComponent.mainEventSender());
+      return new app.referral2.OpenHomeScreen(applicationComponent.screenNavigator());
     }
 
     private app.referral2.GetInvitesUseCase getInvitesUseCase() {
@@ -1412,7 +1412,7 @@ public final class AppComponent {
     }
 
     private app.velvibex.usecases.SectionNavigationUseCase sectionsNavigator() {
-      return new app.velvibex.usecases.SectionNavigationUseCase(applicationComponent.mainEventSender());
+      return new app.velvibex.usecases.SectionNavigationUseCase(applicationComponent.screenNavigator());
     }
 
     private app.auth.GetTwitterAuthUrlUseCase twitterSignInUseCase() {
@@ -1434,11 +1434,11 @@ public final class AppComponent {
     private app.navigation2.HandleEnvironmentChangeUseCase handleEnvironmentChangeUseCase() {
       // Logging out from settings combines LogOutUseCase with a direct RepositoriesResetUseCase.
       // Both reset paths act on the parent's singleton repositories.
-      return new app.navigation2.HandleEnvironmentChangeUseCase(logOutUseCase(), launchNavigator(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.repositoriesResetUseCase());
+      return new app.navigation2.HandleEnvironmentChangeUseCase(logOutUseCase(), launchNavigator(), applicationComponent.settingsDataStoreProvider.get(), applicationComponent.globalStateInvalidator());
     }
 
     private feature.tags.search.OpenTagSearchScreenUseCase tagSearchNavigator() {
-      return new feature.tags.search.OpenTagSearchScreenUseCase(applicationComponent.mainEventSender());
+      return new feature.tags.search.OpenTagSearchScreenUseCase(applicationComponent.screenNavigator());
     }
 
     private app.auth.HandleGoogleAuthResultUseCase handleGoogleAuthResultUseCase() {
@@ -1446,7 +1446,7 @@ public final class AppComponent {
     }
 
     private terms.TermsAcceptanceNavigator termsNavigator() {
-      return new terms.TermsAcceptanceNavigator(applicationComponent.mainEventSender());
+      return new terms.TermsAcceptanceNavigator(applicationComponent.screenNavigator());
     }
 
     private app.auth.HandleLoginErrorUseCase handleLoginErrorUseCase() {
@@ -1454,7 +1454,7 @@ public final class AppComponent {
     }
 
     private article.page.OpenUrlUseCase openArticleLinkUseCase() {
-      return new article.page.OpenUrlUseCase(articleNavigator(), urlNavigationUseCase());
+      return new article.page.OpenUrlUseCase(navigateToArticleUseCase(), urlNavigationUseCase());
     }
 
     private app.auth.HandleLoginStartUseCase handleLoginStartUseCase() {
@@ -1462,13 +1462,13 @@ public final class AppComponent {
     }
 
     private app.auth.NavigateToEmailVerificationUseCase authNavigator() {
-      return new app.auth.NavigateToEmailVerificationUseCase(applicationComponent.mainEventSender());
+      return new app.auth.NavigateToEmailVerificationUseCase(applicationComponent.screenNavigator());
     }
 
     private app.auth.HandleLoginSuccessUseCase completeSignInUseCase() {
       // CompleteSignInUseCase also resets the repositories, so a fresh sign-in drops state cached
       // in the singletons.
-      return new app.auth.HandleLoginSuccessUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), launchNavigator(), applicationComponent.repositoriesResetUseCase());
+      return new app.auth.HandleLoginSuccessUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), launchNavigator(), applicationComponent.globalStateInvalidator());
     }
 
     private app.launch.DeepLinkProcessor deepLinkProcessor() {
