@@ -113,7 +113,7 @@ class ArticlePageScreenModel(
 
     fun onOpenImageZoomScreen(src: String, caption: String) {
         screenModelScope.launch {
-            useCases.openImageZoomScreen.openLink(src, caption, currentState.analyticsContext)
+            useCases.openImageZoomScreen.openImageZoom(src, caption, currentState.analyticsContext)
         }
     }
 

@@ -1269,8 +1269,8 @@ public final class AppComponent {
           applicationComponent.firebaseCrashlyticsProvider.get());
     }
 
-    private app.links.LinkOpener imageZoomNavigator() {
-      return new app.links.LinkOpener(applicationComponent.screenNavigator());
+    private app.links.ImageZoomNavigator imageZoomNavigator() {
+      return new app.links.ImageZoomNavigator(applicationComponent.screenNavigator());
     }
 
     private app.tags.actions.ToggleTagFollowUseCase toggleTagFollowUseCase() {

@@ -2,7 +2,7 @@ package article.page
 
 import app.article.usecase.MarkArticleAsReadUseCase
 import app.article.usecase.NavigateToArticleUseCase
-import app.links.LinkOpener
+import app.links.ImageZoomNavigator
 import app.membership2.AdditionalPlanNavigator
 
 /**
@@ -14,5 +14,5 @@ class ArticlePageCallbacks(
     val getArticleContent: GetArticleContentUseCase,
     val markArticleAsRead: MarkArticleAsReadUseCase,
     val openMembershipScreen: AdditionalPlanNavigator,
-    val openImageZoomScreen: LinkOpener,
+    val openImageZoomScreen: ImageZoomNavigator,
 )
