@@ -1127,13 +1127,13 @@ public final class AppComponent {
       return new app.article.usecase.SendTestNotificationUseCase(applicationComponent.articleApiProvider.get(), applicationComponent.snackbarUseCase());
     }
 
-    private app.navigation.NavigationStarter navigationStarter() {
-      return new app.navigation.NavigationStarter(applicationComponent.screenNavigator());
+    private app.navigation.FlagsNavigator flagsNavigator() {
+      return new app.navigation.FlagsNavigator(applicationComponent.screenNavigator());
     }
 
     private app.navigation2.AppNavigator settingsUseCases() {
       return new app.navigation2.AppNavigator(membershipNavigator(), recommendNavigator(), referralSettingsNavigator(), giftSubscriptionUseCase(), pribeZaNavigator(), openReadingHistoryUseCase(), feedbackNavigator(), sectionsNavigator(), torvaRixSettingsNavigator(), aboutNavigator(), webPageNavigator(), applicationComponent.pribeZaNotifier(), termsNavigator(), handleEnvironmentChangeUseCase(),
-          handleAppThemeChangeUseCase(), logOutUseCase(), navigationStarter(), handleReviewActionUseCase());
+          handleAppThemeChangeUseCase(), logOutUseCase(), flagsNavigator(), handleReviewActionUseCase());
     }
 
     private app.referral2.OpenAppSettingsUseCase openAppSettingsUseCase() {

@@ -4,7 +4,7 @@ import about.AboutNavigator
 import app.feedback.domain.FeedbackNavigator
 import app.filter.action.AnalyticsNavigator
 import app.membership2.AdditionalPlanNavigator
-import app.navigation.NavigationStarter
+import app.navigation.FlagsNavigator
 import app.navigation3.ArticleNavigator
 import app.navigation3.PribeZaNotifier
 import app.navigation5.EvneZoNavigator
@@ -38,6 +38,6 @@ class AppNavigator(
     val handleEnvironmentChange: HandleEnvironmentChangeUseCase,
     val handleAppThemeChange: HandleAppThemeChangeUseCase,
     val signOutUser: SignOutUserUseCase,
-    val openFlagsScreen: NavigationStarter,
+    val openFlagsScreen: FlagsNavigator,
     val handleReviewAction: HandleReviewActionUseCase,
 )

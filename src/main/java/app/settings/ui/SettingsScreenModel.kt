@@ -132,7 +132,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onOpenFeatureFlags() {
         screenModelScope.launch {
-            useCases.openFlagsScreen.start()
+            useCases.openFlagsScreen.openFlags()
         }
     }
 
