@@ -72,12 +72,12 @@ class AnalyticsRepository(
                 if (logToExternals) {
                     // Only externalParams go into this bundle, never the Destination args, and the
                     // same bundle is given to both SDKs.
-                    val facebookParams = Bundle()
+                    val externalBundle = Bundle()
                     for ((key, value) in externalParams) {
-                        facebookParams.putString(key, value)
+                        externalBundle.putString(key, value)
                     }
-                    firebaseAnalytics.logEvent(firebaseEvent ?: externalName, facebookParams)
-                    facebookAnalytics.logEvent(externalName, facebookParams)
+                    firebaseAnalytics.logEvent(firebaseEvent ?: externalName, externalBundle)
+                    facebookAnalytics.logEvent(externalName, externalBundle)
                 }
             } catch (ex: Exception) {
                 // Cancellation is rethrown so the coroutine stops normally and is not logged as a

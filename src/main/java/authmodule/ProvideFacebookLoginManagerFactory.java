@@ -5,6 +5,6 @@ public final class ProvideFacebookLoginManagerFactory {
   }
 
   public static facebooklogin.FacebookLoginManager provideFacebookLoginManager() {
-    return auth.events.AuthModule.INSTANCE.provideSession();
+    return auth.events.AuthModule.INSTANCE.provideFacebookLoginManager();
   }
 }

@@ -68,11 +68,11 @@ data class EmailVerificationVoyagerScreen(
     val isVerifying = remember {
       mutableStateOf(false)
     }
-    val hasDigits = input.value.length
+    val inputLength = input.value.length
     // Keyed on the length, so this runs each time the length changes, and it verifies only when
     // exactly four characters are present. Typing a fifth character starts no new check.
-    LaunchedEffect(hasDigits) {
-      if (hasDigits == 4) {
+    LaunchedEffect(inputLength) {
+      if (inputLength == 4) {
         verifyCode(scope, presenter, email, input, isVerifying)
       }
     }

@@ -15,5 +15,5 @@ object AuthModule {
     }
 
     // Provide the shared login manager instance
-    fun provideSession(): FacebookLoginManager = FacebookLoginManager.getInstance()
+    fun provideFacebookLoginManager(): FacebookLoginManager = FacebookLoginManager.getInstance()
 }

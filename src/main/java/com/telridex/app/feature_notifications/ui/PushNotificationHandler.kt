@@ -22,7 +22,7 @@ class PushNotificationHandler(private val app: Application, private val pushNoti
     /**
      * Built once and reused for every deep link this handler opens.
      */
-    private val linkConfig = AnalyticsContext().build()
+    private val deepLinkAnalyticsContext = AnalyticsContext().build()
     private val lifecycle get() = ProcessLifecycleOwner.get().lifecycle
     private val lifecycleScope get() = lifecycle.coroutineScope
 
@@ -71,7 +71,7 @@ class PushNotificationHandler(private val app: Application, private val pushNoti
     }
 
     private fun openUrl(url: String) {
-        ContextCompat.startActivity(app, createDeepLinkIntent(url, linkConfig), null)
+        ContextCompat.startActivity(app, createDeepLinkIntent(url, deepLinkAnalyticsContext), null)
     }
 
     override fun onClick(event: INotificationClickEvent) {
