@@ -14,10 +14,10 @@ public final class InklBroadcastReceiverMembers {
   }
 
   public static void injectAlarmUseCases(InklBroadcastReceiver instance, app.alarm.AlarmSchedules alarmUseCases) {
-    instance.setBackgroundScheduler(alarmUseCases);
+    instance.setAlarmSchedules(alarmUseCases);
   }
 
   public static void injectBackgroundTasks(InklBroadcastReceiver instance, app.background.RefreshDependencies backgroundTasks) {
-    instance.setBackgroundReceiver(backgroundTasks);
+    instance.setRefreshDependencies(backgroundTasks);
   }
 }

@@ -15,8 +15,8 @@ import kotlinx.coroutines.launch
 class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
 
     @Inject lateinit var coroutineScope: CoroutineScope
-    @Inject lateinit var backgroundScheduler: AlarmSchedules
-    @Inject lateinit var backgroundReceiver: RefreshDependencies
+    @Inject lateinit var alarmSchedules: AlarmSchedules
+    @Inject lateinit var refreshDependencies: RefreshDependencies
 
     override fun onReceive(context: Context, intent: Intent?) {
         super.onReceive(context, intent)
@@ -37,12 +37,12 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
         // The work runs in the injected scope, and onReceive returns before the notification is
         // shown.
         coroutineScope.launch {
-            backgroundReceiver.showPribeZaNotification.showPribeZaNotification()
+            refreshDependencies.showPribeZaNotification.showPribeZaNotification()
         }
     }
 
     private fun handleBackgroundRefresh() {
-        backgroundReceiver.refreshDataInBackground.onRefreshAlarm()
+        refreshDependencies.refreshDataInBackground.onRefreshAlarm()
     }
 
     /**
@@ -52,7 +52,7 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
     private fun handleBootCompleted() {
         Timber.i("Received boot completion event")
         //reset any scheduled alarms
-        backgroundScheduler.schedulePribeZaAlarm.schedule()
+        alarmSchedules.schedulePribeZaAlarm.schedule()
     }
 
     /**
@@ -60,7 +60,7 @@ class InklBroadcastReceiver : Hilt_InklBroadcastReceiver() {
      */
     private fun handleAppUpdated() {
         Timber.i("Received app updated event")
-        backgroundScheduler.schedulePribeZaAlarm.schedule()
+        alarmSchedules.schedulePribeZaAlarm.schedule()
     }
 
 
