@@ -47,7 +47,7 @@ class AuthScreenModel(
             // run.
             authEventFlow.collect { event ->
                 when (event) {
-                    is AuthCredential.OutputCredential -> onTwitterResult(event.output)
+                    is AuthCredential.TwitterResultCredential -> onTwitterResult(event.result)
                     is AuthCredential.TokenCredential -> onTokenAuth(event.token)
                 }
             }
@@ -210,7 +210,7 @@ class AuthScreenModel(
         screenModelScope.launch {
             // The null credential goes through the shared collector, where it only ends the
             // loading state.
-            authEventFlow.emit(AuthCredential.OutputCredential(null))
+            authEventFlow.emit(AuthCredential.TwitterResultCredential(null))
         }
     }
 

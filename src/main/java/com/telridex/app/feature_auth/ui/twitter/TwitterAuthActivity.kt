@@ -42,7 +42,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
      */
     private fun finishWithResult(result: Result<TwitterAuthCredentials>) {
         lifecycleScope.launch {
-            authEventFlow.emit(AuthCredential.OutputCredential(result))
+            authEventFlow.emit(AuthCredential.TwitterResultCredential(result))
             finish()
         }
     }
