@@ -135,15 +135,13 @@ class NotificationServiceExtension : INotificationServiceExtension {
                 // appIcon is lateinit and buildLargeViews falls back to it, so it must be loaded
                 // before the views are built.
                 appIcon = context.loadTintedBitmap(R.drawable.logo_circle, R.color.color_accent)
-                // OneSignal gives each displayed notification its own Android notification id.
-                val mutableNotification = notification
                 // The views are built before the extender is set, so a failure here is caught below
                 // and the notification is displayed unchanged.
-                val smallViews = context.buildSmallViews(mutableNotification)
-                val largeViews = context.buildLargeViews(entryPoint, mutableNotification, data)
-                mutableNotification.setExtender {
+                val smallViews = context.buildSmallViews(notification)
+                val largeViews = context.buildLargeViews(entryPoint, notification, data)
+                notification.setExtender {
                     it
-                        .setVisibility(1)
+                        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                         .setLargeIcon(null as Bitmap?)
                         .setCustomContentView(smallViews)
                         .setCustomBigContentView(largeViews)
@@ -151,7 +149,7 @@ class NotificationServiceExtension : INotificationServiceExtension {
                         .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                 }
                 // The extended notification is displayed when this method returns.
-                Logger.appLogger.debug("Finished extending notification: $mutableNotification")
+                Logger.appLogger.debug("Finished extending notification: $notification")
             } else {
                 // Other types are displayed unchanged.
             }
