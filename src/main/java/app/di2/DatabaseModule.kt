@@ -21,13 +21,13 @@ object DatabaseModule {
         ).fallbackToDestructiveMigration().build()
     }
 
-    fun provideTagDao(db: InklDatabase): TagDao = db.getSubscriptionDao()
+    fun provideTagDao(db: InklDatabase): TagDao = db.getTagDao()
 
-    fun provideArticleContentDao(db: InklDatabase): ArticleContentDao = db.getIssueDao()
+    fun provideArticleContentDao(db: InklDatabase): ArticleContentDao = db.getArticleContentDao()
 
-    fun provideArticleAuthorCrossRefDao(db: InklDatabase): ArticleAuthorCrossRefDao = db.getArticleDao()
+    fun provideArticleAuthorCrossRefDao(db: InklDatabase): ArticleAuthorCrossRefDao = db.getArticleAuthorCrossRefDao()
 
-    fun provideAuthorDao(db: InklDatabase): AuthorDao = db.getDownloadDao()
+    fun provideAuthorDao(db: InklDatabase): AuthorDao = db.getAuthorDao()
 
-    fun provideArticleTagCrossRefDao(db: InklDatabase): ArticleTagCrossRefDao = db.getBookmarkDao()
+    fun provideArticleTagCrossRefDao(db: InklDatabase): ArticleTagCrossRefDao = db.getArticleTagCrossRefDao()
 }

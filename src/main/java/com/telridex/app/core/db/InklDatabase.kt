@@ -32,13 +32,13 @@ import tagmodel.Tag
 @TypeConverters(TimestampConverter::class, HttpUrlConverter::class)
 abstract class InklDatabase : RoomDatabase() {
 
-    abstract fun getArticleDao(): ArticleAuthorCrossRefDao
+    abstract fun getArticleAuthorCrossRefDao(): ArticleAuthorCrossRefDao
 
-    abstract fun getIssueDao(): ArticleContentDao
+    abstract fun getArticleContentDao(): ArticleContentDao
 
-    abstract fun getBookmarkDao(): ArticleTagCrossRefDao
+    abstract fun getArticleTagCrossRefDao(): ArticleTagCrossRefDao
 
-    abstract fun getDownloadDao(): AuthorDao
+    abstract fun getAuthorDao(): AuthorDao
 
-    abstract fun getSubscriptionDao(): TagDao
+    abstract fun getTagDao(): TagDao
 }
