@@ -102,7 +102,7 @@ class AuthScreenModel(
     }
 
     private fun setLoading(isLoading: Boolean) {
-        this.updateState {
+        updateState {
             // isLoading is passed by position, so this relies on it being AuthState's first
             // parameter.
             it.copy(isLoading)

@@ -19,11 +19,11 @@ class UserApi(
     /**
      * Enable and disable use the same query; only the method passed to setup differs.
      */
-    suspend fun disableAutoFollowTags(): Unit {
+    suspend fun disableAutoFollowTags() {
         api.setup(HttpMethod.Delete, UserAutoFollowTagsQuery, EmptyBody).body<Unit>()
     }
 
-    suspend fun enableAutoFollowTags(): Unit {
+    suspend fun enableAutoFollowTags() {
         api.setup(HttpMethod.Put, UserAutoFollowTagsQuery, EmptyBody).body<Unit>()
     }
 

@@ -69,7 +69,7 @@ class TwitterAuthActivity: Hilt_TwitterAuthActivity() {
         Timber.i("Twitter auth new intent")
 
         // An intent with no data is ignored and the activity stays open.
-        val uri = intent?.data ?: return
+        val uri = intent.data ?: return
 
         // Any value of "denied", even an empty one, counts as a denial. It is checked before the
         // credentials are parsed.
