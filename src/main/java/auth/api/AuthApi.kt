@@ -28,11 +28,11 @@ class AuthApi(private val api: ApiService) {
         return api.setup(HttpMethod.Post, AuthDevice, JsonBody(request)).body()
     }
 
-    suspend fun authWithFacebook(code: String): AuthResponseDto {
+    suspend fun authWithFacebook(accessToken: String): AuthResponseDto {
         // The provider code is passed on as given; unlike the device and email calls, no client
         // key is sent.
         val request = FacebookAuthRequestDto(
-            access_token = code,
+            access_token = accessToken,
         )
         return api.setup(HttpMethod.Post, FacebookAuth, JsonBody(request)).body()
     }
