@@ -3,9 +3,9 @@ package article
 import app.advertisement.Advertisement
 
 /**
- * Offline carries an Advertisement instead of an Article.
+ * Ad carries an Advertisement instead of an Article.
  */
 sealed interface ArticleResult {
     class Success(val value: Article) : ArticleResult
-    class Offline(val value: Advertisement) : ArticleResult
+    class Ad(val value: Advertisement) : ArticleResult
 }

@@ -48,7 +48,7 @@ fun ArticleLazyList(
                         onClick = { onClick(item) }
                     )
                 }
-                is ArticleResult.Offline -> {
+                is ArticleResult.Ad -> {
                     val advertisement = item.value
                     // Keyed on the advertisement, so this reports once each time the item enters
                     // composition, not on every recomposition.

@@ -36,7 +36,7 @@ class OpenAdvertisementUseCase(
                     title = title,
                 )
             }
-            is ArticleResult.Offline -> {
+            is ArticleResult.Ad -> {
                 val advertisement = item.value
                 // An ad without an appUrl is ignored silently, with no log.
                 val appUrl = advertisement.appUrl ?: return

@@ -18,7 +18,7 @@ import logging.Logger as AppLogger
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * [PagingSource] that loads [Article]s from [ArticleRepository] and inserts [ArticleResult.Offline] items between them.
+ * [PagingSource] that loads [Article]s from [ArticleRepository] and inserts [ArticleResult.Ad] items between them.
  */
 class ArticleItemPagingSource @AssistedInject constructor(
     @Assisted private val initial: List<Article>,
@@ -77,7 +77,7 @@ class ArticleItemPagingSource @AssistedInject constructor(
                         // Same as position % 5 == 4, so every fifth slot is an ad: position 4
                         // gives 4 + 4 - 1 + 3 = 10, and 10 % 5 = 0.
                         if ((position + INSERTION_INITIAL_OFFSET - 1 + 3) % INSERTION_INTERVAL == 0) {
-                            finalList.add(i, ArticleResult.Offline(advertisements.random()))
+                            finalList.add(i, ArticleResult.Ad(advertisements.random()))
                         }
                         i++
                     }
@@ -87,7 +87,7 @@ class ArticleItemPagingSource @AssistedInject constructor(
                 } else {
                     // insert a single ad after the first item
                     if (loadCount == 0 && 1 < finalList.size){
-                        finalList.add(1, ArticleResult.Offline(advertisements.random()))
+                        finalList.add(1, ArticleResult.Ad(advertisements.random()))
                     }
                 }
             }
