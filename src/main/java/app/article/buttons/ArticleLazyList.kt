@@ -42,7 +42,7 @@ fun ArticleLazyList(
             when (item) {
                 is ArticleResult.Success -> {
                     ArticleExcerpt(
-                        layout = index,
+                        position = index,
                         article = item.value,
                         delegate = delegate,
                         onClick = { onClick(item) }

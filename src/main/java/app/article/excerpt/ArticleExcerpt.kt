@@ -26,12 +26,12 @@ import article.Article
 import com.telridex.app.R
 
 /**
- * Layout 0 shows a full-width lead image. Any other layout adds a top divider and a 144dp
+ * Position 0 shows a full-width lead image. Any other position adds a top divider and a 144dp
  * thumbnail beside the title.
  */
 @Composable
 fun ArticleExcerpt(
-  layout: Int,
+  position: Int,
   article: Article,
   delegate: ArticleDelegate,
   onClick: () -> Unit,
@@ -39,14 +39,14 @@ fun ArticleExcerpt(
 ) {
 
   Column(modifier = Modifier.background(MaterialTheme.colors.onBackground)) {
-    if (layout != 0) {
+    if (position != 0) {
       Divider(color = MaterialTheme.colors.getTertiaryColor())
     }
     // Only the image, title and excerpt respond to onClick. The publisher and action row below
     // handle their own taps.
     Column(modifier = Modifier.clickable(onClick = onClick)) {
       // showImage suppresses only the lead image, not the thumbnail.
-      if (showImage && layout == 0 && article.leadImage != null) {
+      if (showImage && position == 0 && article.leadImage != null) {
         CoilImage(
           article.leadImage.url,
           modifier = Modifier.fillMaxWidth().aspectRatio(article.leadImage.aspectRatio),
@@ -66,7 +66,7 @@ fun ArticleExcerpt(
             color = MaterialTheme.colors.onPrimary,
             style = MaterialTheme.typography.h2.copy(fontSize = 24.sp)
           )
-          if (layout != 0 && article.thumbnail != null) {
+          if (position != 0 && article.thumbnail != null) {
             CoilImage(
               article.thumbnail.url,
               Modifier.width(144.dp).aspectRatio(article.thumbnail.aspectRatio),
@@ -90,8 +90,8 @@ fun ArticleExcerpt(
     ) {
       // Weights 0.5 and 1 give the publisher one third of the row and the actions two thirds.
       PublisherInfo(article.publisher, Modifier.weight(.5f))
-      // The layout value is what the delegate callbacks receive as position.
-      ArticleExcerptActions(delegate, article, layout, Modifier.weight(1f))
+      // The delegate callbacks receive this same position.
+      ArticleExcerptActions(delegate, article, position, Modifier.weight(1f))
     }
   }
 }
