@@ -15,13 +15,13 @@ fun ReactionIconButton(
 ) {
     // Read during composition, so the icon shows whatever the delegate returns at that time.
     val visibleReaction = delegate.getReaction(article)
-    // Every click sends reactionEnabled = true, whatever reaction is currently shown.
+    // Every click sends showToast = true, whatever reaction is currently shown.
     IconButton(
         onClick = {
             delegate.onToggleReaction(
                 article = article,
                 reactionButton = button,
-                checked = true
+                showToast = true
             )
         }
     ) {

@@ -101,10 +101,10 @@ class ArticleDelegate(
         }
     }
 
-    fun onToggleReaction(article: Article, reactionButton: ReactionButton, checked: Boolean) {
+    fun onToggleReaction(article: Article, reactionButton: ReactionButton, showToast: Boolean) {
         scope.launch {
             // No analytics context is passed for reactions.
-            toggleArticleReaction.invoke(article, reactionButton, checked)
+            toggleArticleReaction.invoke(article, reactionButton, showToast)
         }
     }
 }

@@ -32,8 +32,8 @@ class ToggleArticleReactionUseCase(
                 if (isLiked) ReactionButton.Neutral else ReactionButton.Like
             }
             ReactionButton.Dislike -> {
-                val isLiked = articleRepository.currentState.articleIdReactions[article.articleId] is ReactionButton.Dislike
-                if (isLiked) ReactionButton.Neutral else ReactionButton.Dislike
+                val isDisliked = articleRepository.currentState.articleIdReactions[article.articleId] is ReactionButton.Dislike
+                if (isDisliked) ReactionButton.Neutral else ReactionButton.Dislike
             }
             else -> {
                 // Only Like and Dislike are accepted as input; any other button throws before
