@@ -139,7 +139,7 @@ class IxdaDexVoyagerScreen(
                             )
                         }
                         ArticlePage(
-                            initiallyEnabled = pagerStateState.currentPage == page,
+                            isCurrentPage = pagerStateState.currentPage == page,
                             screenModel = screenModelPage
                         )
                     }

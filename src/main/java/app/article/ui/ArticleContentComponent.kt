@@ -175,7 +175,7 @@ fun ArticleContentComponent(
     val scrollState = rememberScrollState()
     // The screen model's scroll state drives scrolling only after load. Until then a local state
     // is used.
-    val scrollModifier = if (articleSource is ArticleSource.Loaded) {
+    val activeScrollState = if (articleSource is ArticleSource.Loaded) {
         articleState.scrollState
     } else scrollState
 
@@ -183,14 +183,14 @@ fun ArticleContentComponent(
         modifier = modifier
             .fillMaxSize()
             .alpha(alphaState.value)
-            .verticalScroll(scrollModifier)
+            .verticalScroll(activeScrollState)
     ) {
         ArticleTopInfo(
             article = article,
             content = content,
             textSize = textSize,
             authorDelegate = screenModel.authorDelegate,
-            reactionsDelegate = screenModel.articleDelegate
+            articleDelegate = screenModel.articleDelegate
         )
 
         ArticlePageAudioPlayer(

@@ -12,7 +12,7 @@ import app.settings.data.getCache
 import app.ui.composables.AnimatedProgressBar
 
 @Composable
-fun ArticlePage(initiallyEnabled: Boolean, screenModel: ArticlePageScreenModel) {
+fun ArticlePage(isCurrentPage: Boolean, screenModel: ArticlePageScreenModel) {
     val state = screenModel.collectState()
     val cache = getCache()
     val settings = cache.current
@@ -23,7 +23,7 @@ fun ArticlePage(initiallyEnabled: Boolean, screenModel: ArticlePageScreenModel) 
         // With no content yet, nothing is drawn here and the bar stays at its starting value.
         state.value.content?.let { content ->
             ArticleContentComponent(
-                audioPlaying = initiallyEnabled,
+                audioPlaying = isCurrentPage,
                 content = content,
                 onProgressChanged = { percentage -> scrollPercentage.value = percentage },
                 screenModel = screenModel,

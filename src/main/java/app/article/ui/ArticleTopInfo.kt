@@ -29,13 +29,13 @@ fun ArticleTopInfo(
     content: ArticleContent,
     textSize: Int,
     authorDelegate: AuthorDelegate,
-    reactionsDelegate: ArticleDelegate,
+    articleDelegate: ArticleDelegate,
 ) {
     val clickablePublisher = getCache().current.featureFlags.clickableArticlePublisher
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)) {
         PublisherInfo(
             article.publisher,
-            if (clickablePublisher) Modifier.clickable { reactionsDelegate.onOpenPublisherArticles(article) } else Modifier
+            if (clickablePublisher) Modifier.clickable { articleDelegate.onOpenPublisherArticles(article) } else Modifier
         )
         Text(
             text = article.title,
