@@ -51,7 +51,7 @@ class ArticleListScreenModel(
     val articleDelegate = articleDelegateFactory.create { analyticsContext }
 
     init {
-        logAnalytics(analyticsContext)
+        setAnalyticsContext(analyticsContext)
         screenModelScope.launch {
             try {
                 val page = articleRepository.getArticles(Source.UrlSource(args.articleListUrl), prefetchContent = true)

@@ -62,7 +62,7 @@ class ArticlePageScreenModel(
         Logger.appLogger.log("Initializing article page: ${currentState.article.articleId}")
 
         screenModelScope.launch {
-            audioPlayer.logAnalytics(currentState.analyticsContext)
+            audioPlayer.setAnalyticsContext(currentState.analyticsContext)
             // External articles skip the content fetch. A failed fetch stores null content instead
             // of throwing.
             if (!currentState.article.isExternal) {

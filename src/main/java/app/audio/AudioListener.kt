@@ -7,12 +7,12 @@ import article.ArticlesPage
 
 interface AudioListener {
     @Composable
-    fun fetchItems(): State<ListenState>
+    fun collectListenState(): State<ListenState>
 
     fun setPlayerState(page: ArticlesPage, resetPlayer: Boolean)
-    fun onPlayerEvent(playerEvent: ArticlesPage)
+    fun onPlayerEvent(page: ArticlesPage)
     fun onStopAudio(clear: Boolean = false)
-    fun logAnalytics(
+    fun setAnalyticsContext(
         analyticsContext: AnalyticsContext
     )
 }

@@ -33,7 +33,7 @@ class SpeechPlayerDelegateImpl(
     private val playbackJobs = mutableListOf<Job>()
     private val controller get() = mediaController.get()
     /**
-     * This must be set through logAnalytics before a stop with analyticsEnd or an ended playback.
+     * This must be set through setAnalyticsContext before a stop with analyticsEnd or an ended playback.
      * Otherwise reading it throws.
      */
     private lateinit var analyticsContext: AnalyticsContext
@@ -45,12 +45,12 @@ class SpeechPlayerDelegateImpl(
         Logger.d("Initializing speech player delegate")
     }
 
-    override fun logAnalytics(analyticsContext: AnalyticsContext) {
+    override fun setAnalyticsContext(analyticsContext: AnalyticsContext) {
         this.analyticsContext = analyticsContext
     }
 
     @Composable
-    override fun fetchItems(): State<ListenState> = collectState()
+    override fun collectListenState(): State<ListenState> = collectState()
 
     override fun onPlayerEvent(page: ArticlesPage) {
         with(getValue()) {

@@ -39,7 +39,7 @@ class SavedArticlesScreenModel @AssistedInject constructor(
     val articleDelegate = articleDelegateFactory.create { currentState.analyticsContext }
 
     init {
-        logAnalytics(args.analyticsContext.withSource())
+        setAnalyticsContext(args.analyticsContext.withSource())
         updateState {
             it.copy(analyticsContext = args.analyticsContext.withSource())
         }

@@ -29,7 +29,7 @@ fun ArticlePageAudioPlayer(
 ) {
     // Reading the State's value during composition makes this button recompose whenever the listen
     // state changes.
-    val playerState = player.fetchItems()
+    val playerState = player.collectListenState()
     val audioState = playerState.value
     // Loading and Buffering both show the spinner in place of the icon, but the button stays
     // clickable.

@@ -57,7 +57,7 @@ internal class PribeZaScreenModel(
     }
 
     // Hand the analytics context to the audio player.
-    audioPlayer.logAnalytics(state.analyticsContext)
+    audioPlayer.setAnalyticsContext(state.analyticsContext)
 
     // Log the morning edition view.
     analyticsRepository.logPribeZaView(state.analyticsContext)

@@ -44,7 +44,7 @@ fun ListenBanner(
         else -> {
             // Reading through the delegate subscribes this composable, so it recomposes whenever
             // the player's state changes.
-            val listenState by player.fetchItems()
+            val listenState by player.collectListenState()
             // Falls back to the caller's text while no listen state is available
             val state = when (val ls = listenState) {
                 is ListenState.Idle -> initialText

@@ -29,7 +29,7 @@ fun ListenButton(
         page.articles.isEmpty() ||
                 user?.subscription?.plan?.paid == true -> Unit
         else -> {
-            val state by player.fetchItems()
+            val state by player.collectListenState()
             TextButton(
                 onClick = {
                     player.onPlayerEvent(page)
