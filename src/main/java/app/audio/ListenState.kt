@@ -16,7 +16,7 @@ import kotlin.time.Duration
 sealed class ListenState(val text: TextResource) {
     object Idle : ListenState(TextResource.Resource(R.string.player_listen))
     object Loading : ListenState(TextResource.Resource(R.string.player_loading))
-    object Ready : ListenState(TextResource.Resource(R.string.player_loading))
+    object Buffering : ListenState(TextResource.Resource(R.string.player_loading))
     data class Playing(val isPlaying: Boolean, val position: Duration) :
         ListenState(TextResource.Resource(if (isPlaying) R.string.player_pause else R.string.player_play))
     object Stopped : ListenState(TextResource.Resource(R.string.player_listen))

@@ -56,7 +56,7 @@ class SpeechPlayerDelegateImpl(
         with(getValue()) {
             when (this) {
                 is ListenState.Idle, is ListenState.Stopped -> onStartSpeech(page)
-                is ListenState.Loading, is ListenState.Ready -> {}
+                is ListenState.Loading, is ListenState.Buffering -> {}
                 is ListenState.Playing -> togglePlayback()
             }
         }
@@ -100,7 +100,7 @@ class SpeechPlayerDelegateImpl(
             updateState {
                 // A missing audio URL on the first article means nothing is ready to play yet, so
                 // the state shows Loading.
-                if (firstArticle.speechUrl == null) ListenState.Loading else ListenState.Ready
+                if (firstArticle.speechUrl == null) ListenState.Loading else ListenState.Buffering
             }
 
             // Keyed by article index so that results from parallel builds keep page order.
@@ -135,7 +135,7 @@ class SpeechPlayerDelegateImpl(
                                 controller.setMediaItem(item)
                                 controller.setPlaybackSpeed(1.0F)
                                 controller.play()
-                                updateState { ListenState.Ready } // Transition past Loading on first track
+                                updateState { ListenState.Buffering } // Transition past Loading on first track
                             } else {
                                 Logger.d("Adding a media item to the player: ${item.mediaId}")
                                 controller.addMediaItem(item)
@@ -168,7 +168,7 @@ class SpeechPlayerDelegateImpl(
         val state = getValue()
         // Only Idle or Stopped may start a load. Otherwise a second set of build jobs would stack
         // up.
-        if (state is ListenState.Loading || state is ListenState.Ready || state is ListenState.Playing) return
+        if (state is ListenState.Loading || state is ListenState.Buffering || state is ListenState.Playing) return
 
         scope.launch {
             try {
@@ -189,7 +189,7 @@ class SpeechPlayerDelegateImpl(
             updateState {
                 when (controller.playbackState) {
                     Player.STATE_IDLE -> ListenState.Idle
-                    Player.STATE_BUFFERING -> ListenState.Ready
+                    Player.STATE_BUFFERING -> ListenState.Buffering
                     // This is logged on every call that finds the ended state, not just once per
                     // playback.
                     Player.STATE_ENDED -> {

@@ -33,7 +33,7 @@ fun ArticlePageAudioPlayer(
     val audioState = playerState.value
     // Loading and Buffering both show the spinner in place of the icon, but the button stays
     // clickable.
-    val isBuffering = audioState is ListenState.Ready || audioState is ListenState.Loading
+    val isBuffering = audioState is ListenState.Buffering || audioState is ListenState.Loading
     TextButton(
         modifier = modifier.height(height = 48.dp),
         contentPadding = PaddingValues(all = 0.dp),
