@@ -152,13 +152,13 @@ class IxdaDexScreenModel(
         }
     }
 
-    fun onArticleClicked(article: Article, currentPage: Int, initiator: String) {
+    fun onShareArticle(article: Article, currentPage: Int, initiator: String) {
         articleDelegate.onShareArticle(article = article, position = currentPage, articleViewType = initiator)
     }
 
-    fun onTextSizeChanged(isLargeTextSize: Boolean) {
+    fun onTextSizeChanged(increased: Boolean) {
         screenModelScope.launch {
-            useCases.changeTextSize(increased = isLargeTextSize, analyticsContext = currentState.analyticsContext)
+            useCases.changeTextSize(increased = increased, analyticsContext = currentState.analyticsContext)
         }
     }
 

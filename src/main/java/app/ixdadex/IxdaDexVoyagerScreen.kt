@@ -107,7 +107,7 @@ class IxdaDexVoyagerScreen(
                         onClick = {
                             selectedArticle.value?.let {
                                 // Nothing is sent while no article is selected.
-                                screenModel.onArticleClicked(it, pagerStateState.currentPage, "article-pager-floating-share-button")
+                                screenModel.onShareArticle(it, pagerStateState.currentPage, "article-pager-floating-share-button")
                             }
                         },
                         modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),

@@ -59,10 +59,10 @@ fun IxdaDexAppBar(
                             )
                         }
                     )
-                    // Share goes through onArticleClicked rather than a separate share handler.
+                    // Share goes through the screen model rather than straight to the delegate.
                     ShareArticleButton(
                         onClick = {
-                            screenModel.onArticleClicked(
+                            screenModel.onShareArticle(
                                 article = article,
                                 currentPage = index,
                                 initiator = "article-pager"
