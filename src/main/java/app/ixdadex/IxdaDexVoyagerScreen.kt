@@ -47,8 +47,8 @@ class IxdaDexVoyagerScreen(
         val screenModel = getScreenModel<IxdaDexScreenModel, IxdaDexScreenModel.Factory> {
             it.create(args)
         }
-        val pagerState by screenModel.collectState()
-        val articlePagingItems = pagerState.articleFlow.collectAsLazyPagingItems()
+        val state by screenModel.collectState()
+        val articlePagingItems = state.articleFlow.collectAsLazyPagingItems()
         // derivedStateOf re-maps only when the paging snapshot changes, not on every
         // recomposition.
         val lazyItems = remember(articlePagingItems) {
@@ -65,28 +65,28 @@ class IxdaDexVoyagerScreen(
         }
         // Until the model holds the mapped articles, a locally remembered pager state is used; the
         // model's pager state (its page count reads the model's articles) only after that.
-        val pagerStateState = if (pagerState.articles.isEmpty()) {
+        val pagerState = if (state.articles.isEmpty()) {
             rememberPagerState { lazyItems.value.size }
         } else {
-            pagerState.pagerState
+            state.pagerState
         }
         // Keyed on both the pager state and the list, so swapping pager states rebuilds the
         // lookup; it gives null while currentPage is past the list.
-        val selectedArticle = remember(pagerStateState, lazyItems.value) {
+        val selectedArticle = remember(pagerState, lazyItems.value) {
             derivedStateOf {
-                lazyItems.value.getOrNull(pagerStateState.currentPage)
+                lazyItems.value.getOrNull(pagerState.currentPage)
             }
         }
         var hasScrolled by remember {
             mutableStateOf(false)
         }
         // Page changes are reported only once the pager has reached the start page.
-        LaunchedEffect(key1 = pagerStateState.currentPage) {
+        LaunchedEffect(key1 = pagerState.currentPage) {
             if (hasScrolled) {
                 screenModel.onPageChanged(
-                    pagerStateState.currentPage
+                    pagerState.currentPage
                 )
-            } else if (pagerStateState.currentPage == pagerState.startAt) {
+            } else if (pagerState.currentPage == state.startAt) {
                 hasScrolled = true
             }
         }
@@ -94,7 +94,7 @@ class IxdaDexVoyagerScreen(
             topBar = {
                 IxdaDexAppBar(
                     selectedArticle.value,
-                    pagerStateState.currentPage,
+                    pagerState.currentPage,
                     it,
                     screenModel
                 )
@@ -107,7 +107,7 @@ class IxdaDexVoyagerScreen(
                         onClick = {
                             selectedArticle.value?.let {
                                 // Nothing is sent while no article is selected.
-                                screenModel.onShareArticle(it, pagerStateState.currentPage, "article-pager-floating-share-button")
+                                screenModel.onShareArticle(it, pagerState.currentPage, "article-pager-floating-share-button")
                             }
                         },
                         modifier = Modifier.windowInsetsPadding(WindowInsets.navigationBars),
@@ -118,7 +118,7 @@ class IxdaDexVoyagerScreen(
                 }
             ) { innerPadding ->
                 HorizontalPager(
-                    state = pagerStateState,
+                    state = pagerState,
                     modifier = Modifier.padding(innerPadding),
                     pageSpacing = Spacing.Medium
                 ) { page ->
@@ -134,19 +134,19 @@ class IxdaDexVoyagerScreen(
                                 ArticlePageScreenModel.Args(
                                     index = page,
                                     article = article,
-                                    analyticsContext = pagerState.analyticsContext
+                                    analyticsContext = state.analyticsContext
                                 )
                             )
                         }
                         ArticlePage(
-                            isCurrentPage = pagerStateState.currentPage == page,
+                            isCurrentPage = pagerState.currentPage == page,
                             screenModel = screenModelPage
                         )
                     }
 
                 }
                 FadingVisibility(
-                    visible = pagerState.showLoadingSpinner,
+                    visible = state.showLoadingSpinner,
                     content = IxdaDexComposables.fadingVisibilityContent
                 )
             }
