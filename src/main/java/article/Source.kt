@@ -11,7 +11,7 @@ sealed interface Source {
     val url: HttpUrl
   ) : Source
 
-  class ImageSource(
-    val image: RelativeUrl
+  class EndpointSource(
+    val endpoint: RelativeUrl
   ) : Source
 }

@@ -45,7 +45,7 @@ class TagDelegate(
         scope.launch {
             openArticleList(
                 TextResource.literal(tag.title),
-                Source.ImageSource(TagArticlesQuery(tag.id)),
+                Source.EndpointSource(TagArticlesQuery(tag.id)),
                 getAnalyticsContext().withTag(tag)
             )
         }

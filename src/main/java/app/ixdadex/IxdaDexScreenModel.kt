@@ -76,7 +76,7 @@ class IxdaDexScreenModel(
                 is ExploreRoute.EndpointRoute -> {
                     applyStateUpdate { copy(showLoadingSpinner = true) }
                     val articlePage = articleRepository.getArticles(
-                        listSource = Source.ImageSource(initialData.endpoint),
+                        listSource = Source.EndpointSource(initialData.endpoint),
                         prefetchContent = true
                     )
                     updateState(articlePage)

@@ -15,7 +15,7 @@ class OpenReadingHistoryUseCase(
         // when there are no read articles.
         openArticleList(
             title = TextResource.fromResId(R.string.reading_history),
-            source = Source.ImageSource(ArticleQuery.READ_ARTICLES),
+            source = Source.EndpointSource(ArticleQuery.READ_ARTICLES),
             analyticsContext = analyticsContext.origin,
             emptyHeading = TextResource.fromResId(R.string.empty_state_read_articles_heading),
             emptyMessage = TextResource.fromResId(R.string.empty_state_read_articles_message),

@@ -34,9 +34,9 @@ class ArticleApi(
         // Both branches issue the same GET and differ only in which URL the source carries; the
         // single body() call below decodes either response as an article list.
         val response = when (listSource) {
-            is Source.ImageSource -> apiService.setup(
+            is Source.EndpointSource -> apiService.setup(
                 method = HttpMethod.Get,
-                url = listSource.image,
+                url = listSource.endpoint,
                 body = EmptyBody,
             )
 

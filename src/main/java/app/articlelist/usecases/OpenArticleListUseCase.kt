@@ -24,10 +24,10 @@ class OpenArticleListUseCase(
         emptyMessage: TextResource = TextResource.Resource(R.string.empty_state_article_list_message),
         showListenButton: Boolean = false,
     ) {
-        // An image source holds an endpoint that apiService turns into a full URL. A URL source is
+        // An endpoint source holds an endpoint that apiService turns into a full URL. A URL source is
         // used unchanged.
         val url = when (source) {
-            is Source.ImageSource -> apiService.endpointToUrl(source.image)
+            is Source.EndpointSource -> apiService.endpointToUrl(source.endpoint)
             is Source.UrlSource -> source.url
         }
         val args = ArticleListVoyagerScreen.Args(

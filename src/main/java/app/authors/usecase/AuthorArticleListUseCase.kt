@@ -20,7 +20,7 @@ class AuthorArticleListUseCase(
         analyticsRepository.logAuthorView(authorContext)
         openArticleList(
             title = TextResource.Literal(author.name),
-            source = Source.ImageSource(AuthorArticlesRequest(author.id)),
+            source = Source.EndpointSource(AuthorArticlesRequest(author.id)),
             analyticsContext = authorContext,
         )
     }

@@ -23,7 +23,7 @@ class ArticleListOpener(
     ) {
         openArticleList(
             title = TextResource.of(publisher.name),
-            source = Source.ImageSource(PublisherArticlesQuery(publisher.id)),
+            source = Source.EndpointSource(PublisherArticlesQuery(publisher.id)),
             analyticsContext = analyticsContext,
         )
     }
@@ -45,7 +45,7 @@ class ArticleListOpener(
 
         openArticleList(
             title = TextResource.of(publisher.name),
-            source = Source.ImageSource(PublisherArticlesQuery(publisher.id)),
+            source = Source.EndpointSource(PublisherArticlesQuery(publisher.id)),
             analyticsContext = analyticsContext,
         )
     }

@@ -19,7 +19,7 @@ class SavedArticlesOpener(
 
         openArticleList(
             title = TextResource.Resource(R.string.saved_articles),
-            source = Source.ImageSource(SavedArticlesQuery),
+            source = Source.EndpointSource(SavedArticlesQuery),
             analyticsContext = analyticsContext.forSavedArticles(),
             showListenButton = true,
         )

@@ -24,7 +24,7 @@ class TagSearchOpener(
         // Empty results show tag-specific heading and message resources.
         openArticleList(
             title = TextResource.fromString(tag.name),
-            source = Source.ImageSource(TagArticlesQuery(tag.id)),
+            source = Source.EndpointSource(TagArticlesQuery(tag.id)),
             analyticsContext = tagContext.withTagId(tag.id),
             emptyHeading = TextResource.fromResId(R.string.empty_state_tag_search_heading),
             emptyMessage = TextResource.fromResId(R.string.empty_state_tag_search_message),
