@@ -57,7 +57,7 @@ data class ImageZoomVoyagerScreen(
     val state by screenModel.collectState()
     val navigator = LocalNavigator.current
     // Set by the image view while the image is still loading; shows the progress indicator.
-    var showContent by rememberSaveable { mutableStateOf(true) }
+    var isImageLoading by rememberSaveable { mutableStateOf(true) }
     var showControls by rememberSaveable { mutableStateOf(true) }
     val systemUiController = rememberSystemUiController()
 
@@ -75,7 +75,7 @@ data class ImageZoomVoyagerScreen(
       GestureImageViewWrapper(
         src = state.src,
         onToggleShowControls = { showControls = !showControls },
-        onIsImageLoading = { showContent = it },
+        onIsImageLoading = { isImageLoading = it },
         onClose = { screenModel.onClose(navigator, it) },
       )
 
@@ -96,7 +96,7 @@ data class ImageZoomVoyagerScreen(
 
           // This sits inside the controls' FadingVisibility, so the indicator shows only while the
           // controls are visible.
-          if (showContent) {
+          if (isImageLoading) {
             CircularProgressIndicator(
               modifier = Modifier.align(Alignment.d),
             )
