@@ -50,8 +50,7 @@ object ImageStagingUploader {
         file: File,
         callback: GraphRequest.Callback?
     ): GraphRequest {
-        // 268435456 opens the file read-only
-        val descriptor = ParcelFileDescriptor.open(file, 268435456)
+        val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         val resource = GraphRequest.ParcelableResourceWithMimeType(descriptor, "image/png")
         val parameters = Bundle(1)
         parameters.putParcelable("file", resource)

@@ -2,6 +2,7 @@ package com.telridex.app.feature_speech.domain.service
 
 import android.app.Application
 import android.os.Bundle
+import androidx.media3.common.Player
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.session.CommandButton
 import androidx.media3.session.MediaSession
@@ -34,13 +35,13 @@ class CustomMediaLayout(
     val buttons = mutableListOf(
       createCommandButton(
         customAction = "replay10s",
-        commandCode = 11,
+        commandCode = Player.COMMAND_SEEK_BACK,
         iconResId = R.drawable.ic_baseline_replay_10s,
         displayNameResId = R.string.audio_replay_10s
       ),
       createCommandButton(
         customAction = "forward10s",
-        commandCode = 12,
+        commandCode = Player.COMMAND_SEEK_FORWARD,
         iconResId = R.drawable.ic_baseline_forward_10s,
         displayNameResId = R.string.audio_forward_10s
       )
@@ -52,7 +53,7 @@ class CustomMediaLayout(
         1,
         createCommandButton(
           customAction = "skipPrev",
-          commandCode = 6,
+          commandCode = Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM,
           iconResId = R.drawable.ic_baseline_skip_previous,
           displayNameResId = R.string.audio_skip_previous
         )
@@ -61,7 +62,7 @@ class CustomMediaLayout(
         2,
         createCommandButton(
           customAction = "playPause",
-          commandCode = 1,
+          commandCode = Player.COMMAND_PLAY_PAUSE,
           iconResId = if (isPlaying) R.drawable.ic_baseline_pause else R.drawable.ic_baseline_play_arrow,
           displayNameResId = if (isPlaying) R.string.audio_pause else R.string.audio_play
         )
@@ -70,7 +71,7 @@ class CustomMediaLayout(
         3,
         createCommandButton(
           customAction = "skipNext",
-          commandCode = 8,
+          commandCode = Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM,
           iconResId = R.drawable.ic_baseline_skip_next,
           displayNameResId = R.string.audio_skip_next
         )

@@ -39,7 +39,7 @@ class MediaNotificationProvider(
    */
   private fun createNotificationChannel(): NotificationChannelCompat {
     val channel = NotificationChannelCompat
-      .Builder(PLAYER_CHANNEL_ID, 1)
+      .Builder(PLAYER_CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_MIN)
       .setName("Audio Player")
       .build()
     NotificationManagerCompat.from(application).createNotificationChannel(channel)
@@ -60,13 +60,13 @@ class MediaNotificationProvider(
     // only if the load yields a bitmap. With no media ID, nothing is loaded.
     if (artwork == null && mediaId != null) {
       scope.launch {
-        val requestDef = ImageRequest
+        val imageResult = ImageRequest
           .Builder(application)
           .data(mediaMetadata.artworkUri)
           .build()
           .let { Coil.imageLoader(application).execute(it) }
         // If no bitmap comes back, nothing is cached, so the next build tries again.
-        val artworkBitmap = (requestDef.drawable as? BitmapDrawable)?.bitmap ?: return@launch
+        val artworkBitmap = (imageResult.drawable as? BitmapDrawable)?.bitmap ?: return@launch
         dataCache.put(mediaId, artworkBitmap)
 
         // This uses the metadata and layout captured at the original call, not what is current

@@ -21,7 +21,7 @@ class PlaybackService : MediaSessionService() {
   private var mediaSession: MediaSession? = null
 
   @Inject
-  lateinit var mediaDependency: AnalyticsRepository
+  lateinit var analyticsRepository: AnalyticsRepository
 
   @Inject
   lateinit var customMediaLayout: CustomMediaLayout
@@ -42,14 +42,14 @@ class PlaybackService : MediaSessionService() {
     setMediaNotificationProvider(notificationProvider)
 
     // Seek back / forward step of the player, in milliseconds
-    val backTimeFow = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
+    val seekIncrementMs = 10.toDuration(DurationUnit.SECONDS).inWholeMilliseconds
 
     // 10 seconds gives 10000 ms, used for both steps to match the 10-second buttons in
     // CustomMediaLayout.
     val player = ExoPlayer
       .Builder(this)
-      .setSeekBackIncrementMs(backTimeFow)
-      .setSeekForwardIncrementMs(backTimeFow)
+      .setSeekBackIncrementMs(seekIncrementMs)
+      .setSeekForwardIncrementMs(seekIncrementMs)
       .build()
       .apply {
         addListener(PlayerListener())

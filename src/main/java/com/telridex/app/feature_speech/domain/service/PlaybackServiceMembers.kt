@@ -10,7 +10,7 @@ import androidx.media3.common.util.UnstableApi
 object PlaybackServiceMembers {
   @JvmStatic
   fun injectAnalyticsRepository(instance: PlaybackService, analyticsRepository: AnalyticsRepository) {
-    instance.mediaDependency = analyticsRepository
+    instance.analyticsRepository = analyticsRepository
   }
 
   @JvmStatic
