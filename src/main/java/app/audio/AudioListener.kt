@@ -9,9 +9,9 @@ interface AudioListener {
     @Composable
     fun collectListenState(): State<ListenState>
 
-    fun setPlayerState(page: ArticlesPage, resetPlayer: Boolean)
+    fun queuePage(page: ArticlesPage, isFirstPlay: Boolean)
     fun onPlayerEvent(page: ArticlesPage)
-    fun onStopAudio(clear: Boolean = false)
+    fun onStopAudio(analyticsEnd: Boolean = false)
     fun setAnalyticsContext(
         analyticsContext: AnalyticsContext
     )

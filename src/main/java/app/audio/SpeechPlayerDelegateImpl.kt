@@ -87,7 +87,7 @@ class SpeechPlayerDelegateImpl(
         }
     }
 
-    override fun setPlayerState(page: ArticlesPage, isFirstPlay: Boolean) {
+    override fun queuePage(page: ArticlesPage, isFirstPlay: Boolean) {
         playbackJobs += scope.launch {
             val articles = page.articles
             if (articles.isEmpty()) {
@@ -174,7 +174,7 @@ class SpeechPlayerDelegateImpl(
             try {
                 Logger.d("Initiating speech playback. Article count: ${page.articles.size}")
                 controller.clearMediaItems()
-                setPlayerState(page, true)
+                queuePage(page, true)
                 Logger.d("Successfully started speech playback")
             } catch (e: Exception) {
                 if (e is CancellationException) throw e

@@ -77,7 +77,7 @@ internal class PribeZaScreenModel(
     super.onDispose()
     // Stops audio through the delegated listener and clears its items so playback does not outlive
     // this screen.
-    onStopAudio(clear = true)
+    onStopAudio(analyticsEnd = true)
   }
 
   @Composable

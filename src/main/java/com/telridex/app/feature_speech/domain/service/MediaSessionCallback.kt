@@ -79,10 +79,10 @@ class MediaSessionCallback(
                             try {
                                 Logger.info("Found a media item with new next url. Fetching more from: $nextUrlToFetch")
                                 val urlSource = Source.UrlSource(HttpUrl(nextUrlToFetch))
-                                val articles = articleRepository.getArticles(urlSource, false)
-                                speechPlayerDelegate.setPlayerState(articles, resetPlayer = false)
-                                val mediaItems = articles.articles
-                                Logger.info("Queued up ${mediaItems.size} article items for media player")
+                                val page = articleRepository.getArticles(urlSource, false)
+                                speechPlayerDelegate.queuePage(page, isFirstPlay = false)
+                                val articles = page.articles
+                                Logger.info("Queued up ${articles.size} article items for media player")
                                 // The URL is recorded only after a successful fetch, so a failed
                                 // fetch is tried again on a later transition to an item with the
                                 // same URL.
