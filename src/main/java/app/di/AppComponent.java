@@ -1063,7 +1063,7 @@ public final class AppComponent {
     }
 
     private app.articlelist.usecases.ArticleListItemHolder openSavedArticleUseCase() {
-      return new app.articlelist.usecases.ArticleListItemHolder(openAdvertisementUseCase());
+      return new app.articlelist.usecases.ArticleListItemHolder(openArticleListItemUseCase());
     }
 
     private app.startup.LaunchActions launchUseCases() {
@@ -1092,7 +1092,7 @@ public final class AppComponent {
     }
 
     private sectionpager.SectionPagerUseCases sectionArticleUseCase() {
-      return new sectionpager.SectionPagerUseCases(openAdvertisementUseCase());
+      return new sectionpager.SectionPagerUseCases(openArticleListItemUseCase());
     }
 
     private app.article.usecase.MarkArticleAsReadUseCase markArticleAsReadUseCase() {
@@ -1152,8 +1152,8 @@ public final class AppComponent {
       return new app.recommend.ShareInviteLinkUseCase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.applicationContextModule), applicationComponent.userRepositoryProvider.get(), applicationComponent.analyticsRepositoryProvider.get(), startActivityUseCase());
     }
 
-    private app.article.usecase.OpenAdvertisementUseCase openAdvertisementUseCase() {
-      return new app.article.usecase.OpenAdvertisementUseCase(navigateToArticleUseCase(), urlNavigationUseCase(), recommendNavigator(), membershipNavigator());
+    private app.article.usecase.OpenArticleListItemUseCase openArticleListItemUseCase() {
+      return new app.article.usecase.OpenArticleListItemUseCase(navigateToArticleUseCase(), urlNavigationUseCase(), recommendNavigator(), membershipNavigator());
     }
 
     private app.referral2.ShareRecommendation shareReferralUseCase() {
@@ -1229,7 +1229,7 @@ public final class AppComponent {
     }
 
     private app.articlelist.usecases.ArticleListItemHolder openListArticleUseCase() {
-      return new app.articlelist.usecases.ArticleListItemHolder(openAdvertisementUseCase());
+      return new app.articlelist.usecases.ArticleListItemHolder(openArticleListItemUseCase());
     }
 
     private feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase pelroTecNavigator() {
@@ -1358,7 +1358,7 @@ public final class AppComponent {
     }
 
     private app.navigation4.ExploreUseCases exploreUseCases() {
-      return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), navigateToArticleUseCase(), openAdvertisementUseCase(), exploreArticlesUseCase());
+      return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), navigateToArticleUseCase(), openArticleListItemUseCase(), exploreArticlesUseCase());
     }
 
     private app.news.action.NavigationAction publisherNavigator() {

@@ -1,10 +1,10 @@
 package app.articlelist.usecases
 
-import app.article.usecase.OpenAdvertisementUseCase
+import app.article.usecase.OpenArticleListItemUseCase
 
 /**
- * Exposes an OpenAdvertisementUseCase under the name openArticleListItem.
+ * Exposes an OpenArticleListItemUseCase under the name openArticleListItem.
  */
 class ArticleListItemHolder(
-    val openArticleListItem: OpenAdvertisementUseCase,
+    val openArticleListItem: OpenArticleListItemUseCase,
 )

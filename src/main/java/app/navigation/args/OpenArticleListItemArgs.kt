@@ -1,10 +1,10 @@
 package app.navigation.args
 
-import app.article.usecase.OpenAdvertisementUseCase
+import app.article.usecase.OpenArticleListItemUseCase
 
 /**
  * Holds the use case a screen calls to open a list item.
  */
 class OpenArticleListItemArgs(
-    val openArticleListItem: OpenAdvertisementUseCase,
+    val openArticleListItem: OpenArticleListItemUseCase,
 )

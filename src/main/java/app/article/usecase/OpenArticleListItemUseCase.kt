@@ -10,7 +10,7 @@ import app.recommend.RecommendNavigationUseCase
 import models.TextResource
 import article.ArticleResult
 
-class OpenAdvertisementUseCase(
+class OpenArticleListItemUseCase(
     private val openIxdaDexScreen: NavigateToArticleUseCase,
     private val openWebView: UrlNavigationUseCase,
     private val openRecommendScreen: RecommendNavigationUseCase,
