@@ -65,7 +65,7 @@ class IxdaDexScreenModel(
                     // A missing article ends the load here, leaving the spinner shown and no
                     // paging flow set.
                     val article = articleRepository.getArticle(initialData.articleId) ?: return@launch
-                    updateState(
+                    setArticlePage(
                         ArticlesPage(
                             articles = listOf(article),
                             nextUrl = null
@@ -79,19 +79,19 @@ class IxdaDexScreenModel(
                         listSource = Source.EndpointSource(initialData.endpoint),
                         prefetchContent = true
                     )
-                    updateState(articlePage)
+                    setArticlePage(articlePage)
                 }
 
                 is ExploreRoute.PageRoute -> {
                     // The page is already in hand, so no spinner is shown.
-                    updateState(initialData.page)
+                    setArticlePage(initialData.page)
                 }
             }
         }
 
         // Once articles are available, log the first page view and track the pager's current page
         screenModelScope.launch {
-            // Suspends until onArticlesLoaded supplies a non-empty list, because updateState only
+            // Suspends until onArticlesLoaded supplies a non-empty list, because setArticlePage only
             // sets the paging flow and never fills articles. If no articles ever arrive, the page
             // view is never logged.
             flow.first { it.articles.isNotEmpty() }
@@ -112,7 +112,7 @@ class IxdaDexScreenModel(
         }
     }
 
-    private suspend fun updateState(articlePage: ArticlesPage) {
+    private suspend fun setArticlePage(articlePage: ArticlesPage) {
         val articles = articlePage.articles
         val nextUrl = articlePage.nextUrl
         val itemPagingSource = sourceFactory.create(
