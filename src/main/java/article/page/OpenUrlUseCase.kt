@@ -60,8 +60,8 @@ class OpenUrlUseCase(
         // Everything after the last "/news/" becomes the id, query included: ".../news/abc?x=1"
         // gives "abc?x=1".
         if (urlString.contains("www.reader.example") && urlString.contains("/news/")) {
-            val matchResult = urlString.split("/news/").last()
-            openIxdaDexScreen.openArticle(matchResult, analyticsContext)
+            val articleId = urlString.split("/news/").last()
+            openIxdaDexScreen.openArticle(articleId, analyticsContext)
         } else {
             openWebPageScreen.openInCustomTab(HttpUrl(urlString), true, analyticsContext)
         }
