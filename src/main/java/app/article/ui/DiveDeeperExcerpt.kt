@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.android.getRelativeTimeText
-import app.ui.composables.CoilImage as coilImage
+import app.ui.composables.CoilImage
 import app.ui.theme.getInklGreyLight
 import article.Article
 
@@ -60,7 +60,7 @@ fun DiveDeeperExcerpt(
         // The publisher name sits inside the logo branch, so a publisher without a logo shows
         // neither logo nor name, leaving the row empty.
         article.publisher.logo?.let { logo ->
-          coilImage(
+          CoilImage(
             logo.value,
             width = 24.dp,
             height = 24.dp

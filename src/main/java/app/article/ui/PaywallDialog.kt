@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
-import app.ui.composables.RoundedOrangeButton as roundedOrangeButton
+import app.ui.composables.RoundedOrangeButton
 import app.ui.dialogs.CardDialog
 import app.ui.theme.Spacing
 import app.ui.theme.getOnTertiaryColor
@@ -76,7 +76,7 @@ fun PaywallDialog(
 
         // The button label is uppercased at runtime, so the resource itself can stay in normal
         // case.
-        roundedOrangeButton(
+        RoundedOrangeButton(
           text = stringResource(R.string.paywall_button).uppercase(),
           onClick = onChooseMembership,
           modifier = Modifier
