@@ -46,7 +46,7 @@ fun ListenBanner(
             // the player's state changes.
             val listenState by player.collectListenState()
             // Falls back to the caller's text while no listen state is available
-            val state = when (val ls = listenState) {
+            val label = when (val ls = listenState) {
                 is ListenState.Idle -> initialText
                 else -> ls.text
             }
@@ -66,7 +66,7 @@ fun ListenBanner(
                 verticalAlignment = Alignment.g()
             ) {
                 Text(
-                    text = state.resolve(),
+                    text = label.resolve(),
                     color = Color.f(),
                     fontSize = 21.sp,
                 )
