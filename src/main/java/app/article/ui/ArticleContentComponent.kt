@@ -57,7 +57,7 @@ import kotlin.time.Duration.Companion.seconds
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun ArticleContentComponent(
-    audioPlaying: Boolean,
+    isCurrentPage: Boolean,
     content: ArticleContent,
     onProgressChanged: (Float) -> Unit,
     screenModel: ArticlePageScreenModel,
@@ -112,10 +112,10 @@ fun ArticleContentComponent(
         applyTextSize(textSize, context, webView)
     }
 
-    // This also runs on first composition, so onStopAudio(true) is called whenever audio starts
-    // out not playing.
-    LaunchedEffect(audioPlaying) {
-        if (!audioPlaying) {
+    // This also runs on first composition, so onStopAudio(true) is called whenever a page is
+    // composed while it is not the current one.
+    LaunchedEffect(isCurrentPage) {
+        if (!isCurrentPage) {
             screenModel.onStopAudio(true)
         }
     }
@@ -127,8 +127,8 @@ fun ArticleContentComponent(
         screenModel.logArticleRead()
     }
 
-    // The body height is measured again whenever the load state or audioPlaying changes.
-    LaunchedEffect(articleSource, audioPlaying) {
+    // The body height is measured again whenever the load state or isCurrentPage changes.
+    LaunchedEffect(articleSource, isCurrentPage) {
         updateBodyHeight(webView, context)
     }
 

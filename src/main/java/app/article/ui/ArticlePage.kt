@@ -23,7 +23,7 @@ fun ArticlePage(isCurrentPage: Boolean, screenModel: ArticlePageScreenModel) {
         // With no content yet, nothing is drawn here and the bar stays at its starting value.
         state.value.content?.let { content ->
             ArticleContentComponent(
-                audioPlaying = isCurrentPage,
+                isCurrentPage = isCurrentPage,
                 content = content,
                 onProgressChanged = { percentage -> scrollPercentage.value = percentage },
                 screenModel = screenModel,
