@@ -50,7 +50,7 @@ import app.flags.FeatureKey
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import web.ArticleSource
+import web.PageLoadState
 import web.PageContent
 import kotlin.time.Duration.Companion.seconds
 
@@ -71,7 +71,7 @@ fun ArticleContentComponent(
 
     val webView = remember { mutableStateOf<WebView?>(null) }
     var progress by remember { mutableStateOf(0.05f) }
-    var articleSource by remember { mutableStateOf<ArticleSource>(ArticleSource.Loading) }
+    var pageLoadState by remember { mutableStateOf<PageLoadState>(PageLoadState.Loading) }
 
     val isDark = appSettings.isDarkTheme()
     val textSize = appSettings.textSize
@@ -128,14 +128,14 @@ fun ArticleContentComponent(
     }
 
     // The body height is measured again whenever the load state or isCurrentPage changes.
-    LaunchedEffect(articleSource, isCurrentPage) {
+    LaunchedEffect(pageLoadState, isCurrentPage) {
         updateBodyHeight(webView, context)
     }
 
     // Once loading has begun, a ResizeObserver on the body reports every height change through the
     // "Android" interface registered below.
-    LaunchedEffect(articleSource) {
-        if (articleSource != ArticleSource.Loading) {
+    LaunchedEffect(pageLoadState) {
+        if (pageLoadState != PageLoadState.Loading) {
             Logger.debug("Creating body height observer")
             webView.value?.evaluateJavascript(
                 """
@@ -163,19 +163,19 @@ fun ArticleContentComponent(
         }
     }
 
-    LaunchedEffect(articleSource) {
+    LaunchedEffect(pageLoadState) {
         // Progress never drops below 0.05, so a bar is always visible while loading.
-        progress = when (val source = articleSource) {
-            is ArticleSource.Loading -> 0.05f
-            is ArticleSource.Loaded -> 1f
-            is ArticleSource.Progress -> maxOf(0.05f, source.fraction)
+        progress = when (val source = pageLoadState) {
+            is PageLoadState.Loading -> 0.05f
+            is PageLoadState.Loaded -> 1f
+            is PageLoadState.Progress -> maxOf(0.05f, source.fraction)
         }
     }
 
     val scrollState = rememberScrollState()
     // The screen model's scroll state drives scrolling only after load. Until then a local state
     // is used.
-    val activeScrollState = if (articleSource is ArticleSource.Loaded) {
+    val activeScrollState = if (pageLoadState is PageLoadState.Loaded) {
         articleState.scrollState
     } else scrollState
 
@@ -267,10 +267,10 @@ fun ArticleContentComponent(
                         super.onProgressChanged(view, newProgress)
                         // WebView progress runs from 0 to 100. For example, 40 becomes
                         // Progress(0.4), and 100 counts as loaded.
-                        articleSource = if (newProgress < 100) {
-                            ArticleSource.Progress(newProgress.toFloat() / 100f)
+                        pageLoadState = if (newProgress < 100) {
+                            PageLoadState.Progress(newProgress.toFloat() / 100f)
                         } else {
-                            ArticleSource.Loaded
+                            PageLoadState.Loaded
                         }
                     }
 
@@ -280,7 +280,7 @@ fun ArticleContentComponent(
                     override fun onPageFinished(view: WebView?, url: String?) {
                         super.onPageFinished(view, url)
                         Logger.debug("Article page finished: ${article.articleId}")
-                        articleSource = ArticleSource.Loaded
+                        pageLoadState = PageLoadState.Loaded
                     }
 
                     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -318,8 +318,8 @@ fun ArticleContentComponent(
         })
 
         // Tags, reactions and related articles appear only after the page reports Loaded.
-        when (articleSource) {
-            is ArticleSource.Loaded -> {
+        when (pageLoadState) {
+            is PageLoadState.Loaded -> {
                 ArticleTagsFlow(
                     tags = content.tags,
                     tagDelegate = screenModel.tagDelegate,
