@@ -1393,8 +1393,8 @@ public final class AppComponent {
       return new feature.shortcuts.pelrotec.GetPelroTecUseCase(applicationComponent.tagRepositoryProvider.get());
     }
 
-    private app.referral2.OpenHomeScreen referralSettingsNavigator() {
-      return new app.referral2.OpenHomeScreen(applicationComponent.screenNavigator());
+    private app.referral2.OpenReferralInvitesUseCase referralSettingsNavigator() {
+      return new app.referral2.OpenReferralInvitesUseCase(applicationComponent.screenNavigator());
     }
 
     private app.referral2.GetInvitesUseCase getInvitesUseCase() {

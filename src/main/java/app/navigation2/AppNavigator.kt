@@ -9,7 +9,7 @@ import app.navigation3.ArticleNavigator
 import app.navigation3.PribeZaNotifier
 import app.navigation5.EvneZoNavigator
 import app.recommend.RecommendNavigationUseCase
-import app.referral2.OpenHomeScreen
+import app.referral2.OpenReferralInvitesUseCase
 import app.user.usecase.SignOutUserUseCase
 import feature.review.domain.HandleReviewActionUseCase
 import app.velvibex.usecases.SectionNavigationUseCase
@@ -24,7 +24,7 @@ import terms.TermsAcceptanceNavigator
 class AppNavigator(
     val openMembershipScreen: AdditionalPlanNavigator,
     val openRecommendScreen: RecommendNavigationUseCase,
-    val openReferralScreen: OpenHomeScreen,
+    val openReferralScreen: OpenReferralInvitesUseCase,
     val openGiftScreen: GiftSubscriptionUseCase,
     val openPribeZaScreen: ArticleNavigator,
     val openReadingHistoryScreen: OpenReadingHistoryUseCase,

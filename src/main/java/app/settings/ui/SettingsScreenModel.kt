@@ -156,7 +156,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onReferralClicked() {
         screenModelScope.launch {
-            useCases.openReferralScreen.openHome(getState().analyticsContext)
+            useCases.openReferralScreen.openReferralInvites(getState().analyticsContext)
         }
     }
 

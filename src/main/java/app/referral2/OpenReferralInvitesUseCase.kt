@@ -4,10 +4,10 @@ import app.launch.ScreenNavigator
 import app.navigation6.AnalyticsContext
 import app.referral.ui.ReferralInvitesVoyagerScreen
 
-class OpenHomeScreen(
+class OpenReferralInvitesUseCase(
     private val screenNavigator: ScreenNavigator
 ) {
-    suspend fun openHome(analyticsContext: AnalyticsContext) {
+    suspend fun openReferralInvites(analyticsContext: AnalyticsContext) {
         screenNavigator.navigate(
             ReferralInvitesVoyagerScreen(
                 args = ReferralInvitesVoyagerScreen.Args(analyticsContext)
