@@ -10,6 +10,6 @@ import androidx.compose.runtime.Composable
 fun ShareInviteLinkButton(onClick: () -> Unit) {
     Button(
         onClick = onClick,
-        content = ComposableSingletons.shareInviteLinkButtonLambda,
+        content = ShareInviteLinkButtonSingletons.shareInviteLinkButtonLambda,
     )
 }

@@ -44,7 +44,7 @@ class ReferralInvitesVoyagerScreen(
 
         // The content is padded below the top bar; consuming the scaffold padding stops the
         // content from applying those insets a second time.
-        Scaffold(topBar = ComposableSingletons.topAppBar) { paddingValues: PaddingValues ->
+        Scaffold(topBar = ReferralInvitesVoyagerComposables.topAppBar) { paddingValues: PaddingValues ->
             ReferralContent(
                 screenModel = screenModel,
                 modifier = Modifier.padding(paddingValues).consumeWindowInsets(paddingValues),

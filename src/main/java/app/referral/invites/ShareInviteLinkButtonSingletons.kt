@@ -20,7 +20,7 @@ import hidden.*
 /**
  * Held in an object so each lambda is created once and every caller shares the same instance.
  */
-object ComposableSingletons {
+object ShareInviteLinkButtonSingletons {
     //Invites screen
     val shareInviteLinkButtonLambda: @Composable RowScope.() -> Unit = {
         Row(

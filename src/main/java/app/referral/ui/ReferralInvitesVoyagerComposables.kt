@@ -6,7 +6,7 @@ import app.ui.composables.AppTopAppBar as InklTopAppBar
 import com.telridex.app.R
 
 // Composable lambdas created once and reused.
-object ComposableSingletons {
+object ReferralInvitesVoyagerComposables {
     /**
      * One shared lambda; the title string is still resolved on each composition.
      */
