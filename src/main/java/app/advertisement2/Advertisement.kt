@@ -36,17 +36,17 @@ fun Advertisement(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val cache: AppFeatureFlags = getCache().current.featureFlags
+    val featureFlags: AppFeatureFlags = getCache().current.featureFlags
     // When forceNullAppUrlOnAds is set, the ad behaves as if it had no appUrl. That removes both
     // the card-wide click and the call-to-action button. Only whether appUrl is null matters here;
     // the URL itself is never read.
-    val clickable = if (cache.forceNullAppUrlOnAds) null else advertisement.appUrl
+    val appUrl = if (featureFlags.forceNullAppUrlOnAds) null else advertisement.appUrl
     val image = advertisement.image
     val adClickText = advertisement.ctaText
     val adHeadline = advertisement.headline
     val adBodyText = advertisement.text
     // The whole card and the button share one onClick, so a tap on either fires the same action.
-    val clickableModifier = if (clickable != null) Modifier.clickable { onClick() } else Modifier
+    val clickableModifier = if (appUrl != null) Modifier.clickable { onClick() } else Modifier
     Column(
         modifier = modifier.then(clickableModifier),
         verticalArrangement = Arrangement.Top,
@@ -63,7 +63,7 @@ fun Advertisement(
         ) {
             // The feature flag overrides the ad's own setting, so lead layout can be forced but
             // never turned off here.
-            if (cache.forceLeadImagesOnAds || advertisement.showImageAsLead) {
+            if (featureFlags.forceLeadImagesOnAds || advertisement.showImageAsLead) {
                 // Lead image spans the full width above the headline
                 image?.let {
                     // The height comes from the width divided by aspectRatio. Compose's
@@ -128,7 +128,7 @@ fun Advertisement(
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 // Without a URL, the button and its trailing 8dp spacer are both omitted.
-                clickable?.let {
+                appUrl?.let {
                     Row(
                         horizontalArrangement = Arrangement.Center,
                         verticalAlignment = Alignment.CenterVertically,
