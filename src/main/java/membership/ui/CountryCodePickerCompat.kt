@@ -23,20 +23,20 @@ fun CountryCodePickerCompat(
     AndroidView(
         factory = {
             CountryCodePicker(ctx).apply {
-                this.visibility = View.GONE
-                this.setCcpDialogShowNameCode(false)
-                this.setShowPhoneCode(false)
-                this.setDialogTextColor(ctx.getColorCompat(R.color.text_color_primary))
-                this.setDialogBackgroundColor(ctx.getColorCompat(R.color.color_background_floating))
+                visibility = View.GONE
+                setCcpDialogShowNameCode(false)
+                setShowPhoneCode(false)
+                setDialogTextColor(ctx.getColorCompat(R.color.text_color_primary))
+                setDialogBackgroundColor(ctx.getColorCompat(R.color.color_background_floating))
 
-                this.setOnCountryChangeListener {
+                setOnCountryChangeListener {
                     // This reports the country name code, not the phone code, which is hidden
                     // here.
                     onCountrySelected(selectedCountryNameCode)
                 }
                 // These callbacks keep show in step with the dialog. Resetting it to false on
                 // close stops update from reopening the dialog on later recompositions.
-                this.setDialogEventsListener(object : CountryCodePicker.DialogEventsListener {
+                setDialogEventsListener(object : CountryCodePicker.DialogEventsListener {
                     override fun onCcpDialogDismiss(di: DialogInterface) {
                         show.value = false
                     }
