@@ -55,7 +55,7 @@ class ReferralContactsScreenModel @AssistedInject constructor(
     /** Marks the contacts as loading, then loads them. */
     fun onRefreshData() {
         screenModelScope.launch {
-            // Two separate updates, so observers see Loading before the result of execute()
+            // Two separate updates, so observers see Loading before the result of readContacts()
             // replaces it.
             updateState { it.copy(contacts = Resource.Loading()) }
             updateState { it.copy(contacts = useCases.getContacts.readContacts()) }
