@@ -83,7 +83,7 @@ class PelroTecScreenModel(
 
     fun onTagClick(tag: Tag) {
         screenModelScope.launch {
-            useCases.openTagArticles.openTagSearch(tag, currentState.analyticsContext)
+            useCases.openTagArticles.openTagArticles(tag, currentState.analyticsContext)
         }
     }
 

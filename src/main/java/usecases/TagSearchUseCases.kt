@@ -1,11 +1,11 @@
 package usecases
 
-import app.tags.actions.TagSearchOpener
+import app.tags.actions.TagArticlesOpener
 
 /**
  * The tag search screen's actions, passed as one dependency.
  */
 data class TagSearchUseCases(
-    val openTag: TagSearchOpener,
+    val openTag: TagArticlesOpener,
     val searchTags: SearchTagsUseCase,
 )

@@ -1213,7 +1213,7 @@ public final class AppComponent {
     }
 
     private usecases.TagSearchUseCases tagSearchUseCases() {
-      return new usecases.TagSearchUseCases(tagSearchOpener(), searchTagsUseCase());
+      return new usecases.TagSearchUseCases(tagArticlesOpener(), searchTagsUseCase());
     }
 
     private app.args.ActivityArgsReader activityArgsReader() {
@@ -1366,7 +1366,7 @@ public final class AppComponent {
     }
 
     private feature.shortcuts.pelrotec.PelroTecUseCases pelroTecUseCases() {
-      return new feature.shortcuts.pelrotec.PelroTecUseCases(tagSearchOpener(), tagSearchNavigator(), getPelroTecUseCase(), updateFollowsUseCase());
+      return new feature.shortcuts.pelrotec.PelroTecUseCases(tagArticlesOpener(), tagSearchNavigator(), getPelroTecUseCase(), updateFollowsUseCase());
     }
 
     private app.navigation2.OpenReadingHistoryUseCase openReadingHistoryUseCase() {
@@ -1427,8 +1427,8 @@ public final class AppComponent {
       return new app.navigation2.HandleAppThemeChangeUseCase(applicationComponent.settingsDataStoreProvider.get(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.tags.actions.TagSearchOpener tagSearchOpener() {
-      return new app.tags.actions.TagSearchOpener(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
+    private app.tags.actions.TagArticlesOpener tagArticlesOpener() {
+      return new app.tags.actions.TagArticlesOpener(openArticleListUseCase(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
     private app.navigation2.HandleEnvironmentChangeUseCase handleEnvironmentChangeUseCase() {

@@ -116,7 +116,7 @@ class TagSearchScreenModel(
 
     fun onTagClick(tag: Tag) {
         screenModelScope.launch {
-            useCases.openTag.openTagSearch(tag, state.value.analyticsContext)
+            useCases.openTag.openTagArticles(tag, state.value.analyticsContext)
         }
     }
 

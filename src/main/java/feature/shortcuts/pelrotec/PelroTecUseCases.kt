@@ -1,6 +1,6 @@
 package feature.shortcuts.pelrotec
 
-import app.tags.actions.TagSearchOpener
+import app.tags.actions.TagArticlesOpener
 import app.user.usecase.UpdateUserAutoFollowTagsUseCase
 import feature.tags.search.OpenTagSearchScreenUseCase
 
@@ -8,7 +8,7 @@ import feature.tags.search.OpenTagSearchScreenUseCase
  * Groups the tag shortcut actions so they can be passed as one dependency.
  */
 data class PelroTecUseCases(
-    val openTagArticles: TagSearchOpener,
+    val openTagArticles: TagArticlesOpener,
     val openTagSearchScreen: OpenTagSearchScreenUseCase,
     val getPelroTec: GetPelroTecUseCase,
     val updateUserAutoFollowTags: UpdateUserAutoFollowTagsUseCase

@@ -9,11 +9,11 @@ import com.telridex.app.R
 import models.TextResource
 import tagmodel.Tag
 
-class TagSearchOpener(
+class TagArticlesOpener(
     private val openArticleList: OpenArticleListUseCase,
     private val analyticsRepository: AnalyticsRepository,
 ) {
-    suspend fun openTagSearch(
+    suspend fun openTagArticles(
         tag: Tag,
         analyticsContext: AnalyticsContext,
     ) {
