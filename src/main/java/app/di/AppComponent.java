@@ -1333,8 +1333,8 @@ public final class AppComponent {
       return new app.auth.AuthWithTokenUseCase(authApi(), applicationComponent.analyticsRepositoryProvider.get());
     }
 
-    private app.filter.action.AnalyticsNavigator torvaRixSettingsNavigator() {
-      return new app.filter.action.AnalyticsNavigator(applicationComponent.screenNavigator());
+    private app.filter.action.TorvaRixScreenOpener torvaRixSettingsNavigator() {
+      return new app.filter.action.TorvaRixScreenOpener(applicationComponent.screenNavigator());
     }
 
     private app.auth.VerifyEmailCodeUseCase verifyEmailUseCase() {

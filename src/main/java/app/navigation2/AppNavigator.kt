@@ -2,7 +2,7 @@ package app.navigation2
 
 import about.AboutNavigator
 import app.feedback.domain.FeedbackNavigator
-import app.filter.action.AnalyticsNavigator
+import app.filter.action.TorvaRixScreenOpener
 import app.membership2.AdditionalPlanNavigator
 import app.navigation.FlagsNavigator
 import app.navigation3.ArticleNavigator
@@ -30,7 +30,7 @@ class AppNavigator(
     val openReadingHistoryScreen: OpenReadingHistoryUseCase,
     val openFeedbackScreen: FeedbackNavigator,
     val openVelviBexScreen: SectionNavigationUseCase,
-    val openTorvaRixScreen: AnalyticsNavigator,
+    val openTorvaRixScreen: TorvaRixScreenOpener,
     val openAboutScreen: AboutNavigator,
     val openLocalWebView: EvneZoNavigator,
     val showPribeZaNotification: PribeZaNotifier,

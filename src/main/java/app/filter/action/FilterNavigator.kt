@@ -10,7 +10,7 @@ class FilterNavigator(private val navigate: ScreenNavigator) {
     /**
      * Passes filter and context unchanged into the details screen arguments.
      */
-    suspend fun applyFilter(filter: MenuItem, analyticsContext: AnalyticsContext) {
+    suspend fun open(filter: MenuItem, analyticsContext: AnalyticsContext) {
         navigate.navigate(FilterDetailsVoyagerScreen(FilterDetailsVoyagerScreen.Args(filter, analyticsContext)))
     }
 }

@@ -174,7 +174,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onSetTorvaRixClicked() {
         screenModelScope.launch {
-            useCases.openTorvaRixScreen.trackAnalytics(getState().analyticsContext)
+            useCases.openTorvaRixScreen.open(getState().analyticsContext)
         }
     }
 

@@ -81,13 +81,13 @@ class TorvaRixScreenModel @AssistedInject constructor(
 
     fun openPublisherDetails(publisher: FilterPublisher) {
         screenModelScope.launch {
-            openFilterDetails.applyFilter(MenuItem.PublisherItem(publisher), state.analyticsContext)
+            openFilterDetails.open(MenuItem.PublisherItem(publisher), state.analyticsContext)
         }
     }
 
     fun openSectionDetails(section: FilterSection) {
         screenModelScope.launch {
-            openFilterDetails.applyFilter(MenuItem.SectionItem(section), state.analyticsContext)
+            openFilterDetails.open(MenuItem.SectionItem(section), state.analyticsContext)
         }
     }
 
