@@ -159,7 +159,7 @@ class TorvaRixScreenModel @AssistedInject constructor(
                     publishers = state.publisherEnabledMap.keys
                         .sortedWith(PublisherNameComparator),
                     sections = state.sectionEnabledMap.keys
-                        .sortedWith(SectionNameComparator),
+                        .sortedWith(SectionOrderComparator),
                     loadingStatus = Resource.Success(Unit)
                 )
             }
@@ -178,7 +178,7 @@ class TorvaRixScreenModel @AssistedInject constructor(
     /**
      * Orders sections by defaultOrderIndex ascending, not by name.
      */
-    private object SectionNameComparator : Comparator<FilterSection> {
+    private object SectionOrderComparator : Comparator<FilterSection> {
         override fun compare(a: FilterSection, b: FilterSection): Int =
             a.defaultOrderIndex.compareTo(b.defaultOrderIndex)
     }
