@@ -84,7 +84,7 @@ data class FilterDetailsVoyagerScreen(
                                 enabledState = if (isToggled) EnabledState.Enabled else EnabledState.Disabled,
                                 onStateChange = { screenModel.toggleItem(details.id, !isToggled) },
                                 onClick = { screenModel.toggleItem(details.id, !isToggled) },
-                                disabledStateTitleRes = R.string.enabled_for_some_publishers,
+                                partiallyEnabledTitleRes = R.string.enabled_for_some_publishers,
                                 modifier = Modifier.fillMaxWidth(),
                                 leadingImageColorFilter = if (details is FilterDetails.SectionItem) ColorFilter.tint(MaterialTheme.colors.onSurfaceVariantColor) else null,
                             )

@@ -62,7 +62,7 @@ fun PublisherFiltersContent(
                                 enabledState = screenModel.sectionState(section).value,
                                 onStateChange = { screenModel.toggleSection(section) },
                                 onClick = { screenModel.openSectionDetails(section) },
-                                disabledStateTitleRes = R.string.enabled_for_some_sections,
+                                partiallyEnabledTitleRes = R.string.enabled_for_some_sections,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             // A divider follows every row, including the last one. An empty
@@ -84,7 +84,7 @@ fun PublisherFiltersContent(
                                 onStateChange = { screenModel.togglePublisher(publisher) },
                                 onClick = { screenModel.openPublisherDetails(publisher) },
                                 leadingImageColorFilter = ColorFilter.tint(getOnTertiaryColor(MaterialTheme.colors)),
-                                disabledStateTitleRes = R.string.enabled_for_some_publishers,
+                                partiallyEnabledTitleRes = R.string.enabled_for_some_publishers,
                                 modifier = Modifier.fillMaxWidth(),
                             )
                             Divider(color = getTertiaryColor(MaterialTheme.colors))

@@ -38,7 +38,7 @@ fun FilterRow(
     title: String,
     enabledState: ToggleState,
     onStateChange: (ToggleState) -> Unit,
-    disabledStateTitleRes: Int,
+    partiallyEnabledTitleRes: Int,
     modifier: Modifier = Modifier,
     onClick: (() -> Unit)? = null,
     leadingImageColorFilter: ColorFilter? = null
@@ -78,7 +78,7 @@ fun FilterRow(
                 ToggleState.Enabled -> R.string.enabled
                 // Only the partial state takes its label from the caller; the other two states use
                 // fixed strings.
-                ToggleState.PartiallyEnabled -> disabledStateTitleRes
+                ToggleState.PartiallyEnabled -> partiallyEnabledTitleRes
             }
             Text(
                 text = title,
