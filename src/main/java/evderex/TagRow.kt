@@ -69,11 +69,11 @@ fun TagRow(
             }
             Spacer(modifier = Modifier.width(Spacing.ExtraSmall))
             // The delegate owns the followed state: it is read here and updated through
-            // setIsFollowed with the tag alone.
+            // toggleFollow with the tag alone.
             TagCheckbox(
                 checked = delegate.isFollowed(tag),
                 onCheckedChange = {
-                    delegate.setIsFollowed(tag)
+                    delegate.toggleFollow(tag)
                 },
             )
         }

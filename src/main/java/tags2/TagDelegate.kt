@@ -54,7 +54,7 @@ class TagDelegate(
     /**
      * Passes no target state; toggleFollow alone decides the new follow state.
      */
-    fun setIsFollowed(tag: Tag) {
+    fun toggleFollow(tag: Tag) {
         scope.launch {
             toggleTagFollow.toggleFollow(tag, getAnalyticsContext().withTag(tag))
         }

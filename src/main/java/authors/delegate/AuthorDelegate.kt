@@ -29,7 +29,7 @@ class AuthorDelegate(
         }
     }
     
-    fun setIsFollowed(author: Author) {
+    fun toggleFollow(author: Author) {
         scope.launch {
             toggleAuthorFollow.toggleFollow(author)
         }

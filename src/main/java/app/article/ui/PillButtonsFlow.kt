@@ -49,7 +49,7 @@ fun ArticleAuthorsFlow(authors: List<Author>, authorDelegate: AuthorDelegate, mo
         items = authors,
         itemName = AuthorNameMapper,
         getIsFollowed = { authorDelegate.isFollowed(it) },
-        toggleFollowed = authorDelegate::setIsFollowed,
+        toggleFollowed = authorDelegate::toggleFollow,
         onOpenArticles = authorDelegate::openAuthorArticles,
         modifier = modifier
     )
@@ -61,7 +61,7 @@ fun ArticleTagsFlow(tags: List<Tag>, tagDelegate: TagDelegate, modifier: Modifie
         items = tags,
         itemName = TagNameMapper,
         getIsFollowed = { tagDelegate.isFollowed(it) },
-        toggleFollowed = tagDelegate::setIsFollowed,
+        toggleFollowed = tagDelegate::toggleFollow,
         onOpenArticles = tagDelegate::openTagArticles,
         modifier = modifier,
         onEdit = tagDelegate::onOpenTagAdminPage
