@@ -1232,8 +1232,8 @@ public final class AppComponent {
       return new app.articlelist.usecases.ArticleListItemHolder(openArticleListItemUseCase());
     }
 
-    private feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase pelroTecNavigator() {
-      return new feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase(applicationComponent.screenNavigator());
+    private feature.shortcuts.pelrotec.OpenPelroTecScreenUseCase pelroTecNavigator() {
+      return new feature.shortcuts.pelrotec.OpenPelroTecScreenUseCase(applicationComponent.screenNavigator());
     }
 
     private app.authors.usecase.ToggleAuthorFollowUseCase toggleAuthorFollowUseCase() {

@@ -40,7 +40,7 @@ class ShortcutsGridScreenModel(
         // model was built.
         screenModelScope.launch {
             when (tile) {
-                ShortcutTile.FollowedTopics -> useCases.navigateWithAnalytics(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.FollowedTopics -> useCases.openPelroTecScreen(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.SavedArticles -> useCases.savedArticlesOpener.showSavedArticles(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.Sources -> useCases.navigationAction.navigateToNews(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.PribeZaSettings -> useCases.articleNavigator.openArticle(null, getCurrentState().analyticsArgs.analyticsContext)

@@ -5,13 +5,13 @@ import app.navigation2.OpenReadingHistoryUseCase
 import app.navigation3.ArticleNavigator
 import app.news.action.NavigationAction
 import app.savedarticles.nav.SavedArticlesOpener
-import feature.shortcuts.pelrotec.NavigateWithAnalyticsUseCase
+import feature.shortcuts.pelrotec.OpenPelroTecScreenUseCase
 
 /**
  * What the shortcut tiles open, in the order the dependency graph passes them.
  */
 class UseCases(
-    val navigateWithAnalytics: NavigateWithAnalyticsUseCase,
+    val openPelroTecScreen: OpenPelroTecScreenUseCase,
     val articleNavigator: ArticleNavigator,
     val openReadingHistory: OpenReadingHistoryUseCase,
     val savedArticlesOpener: SavedArticlesOpener,

@@ -5,7 +5,7 @@ import app.navigation6.AnalyticsArgs
 import app.navigation6.AnalyticsContext
 import pelrotec.PelroTecVoyagerScreen
 
-class NavigateWithAnalyticsUseCase(private val navigate: ScreenNavigator) {
+class OpenPelroTecScreenUseCase(private val navigate: ScreenNavigator) {
 
     /**
      * Opens the followed tags screen and passes the caller's analytics context in its arguments.
