@@ -1361,8 +1361,8 @@ public final class AppComponent {
       return new app.navigation4.ExploreUseCases(membershipNavigator(), pribeZaNavigator(), openArticleListUseCase(), navigateToArticleUseCase(), openArticleListItemUseCase(), exploreArticlesUseCase());
     }
 
-    private app.news.action.NavigationAction publisherNavigator() {
-      return new app.news.action.NavigationAction(applicationComponent.screenNavigator());
+    private app.news.action.PublisherListOpener publisherNavigator() {
+      return new app.news.action.PublisherListOpener(applicationComponent.screenNavigator());
     }
 
     private feature.shortcuts.pelrotec.PelroTecUseCases pelroTecUseCases() {

@@ -42,7 +42,7 @@ class ShortcutsGridScreenModel(
             when (tile) {
                 ShortcutTile.FollowedTopics -> useCases.openPelroTecScreen(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.SavedArticles -> useCases.savedArticlesOpener.showSavedArticles(getCurrentState().analyticsArgs.analyticsContext)
-                ShortcutTile.Sources -> useCases.navigationAction.navigateToNews(getCurrentState().analyticsArgs.analyticsContext)
+                ShortcutTile.Sources -> useCases.openPublisherList.open(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.PribeZaSettings -> useCases.articleNavigator.openArticle(null, getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.ReadingHistory -> useCases.openReadingHistory(getCurrentState().analyticsArgs.analyticsContext)
                 ShortcutTile.FollowedAuthors -> useCases.snackbarUseCase.showSnackbar(TextResource.Resource(R.string.not_implemented))

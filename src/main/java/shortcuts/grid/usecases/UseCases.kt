@@ -3,7 +3,7 @@ package shortcuts.grid.usecases
 import app.main.usecases.SnackbarUseCase
 import app.navigation2.OpenReadingHistoryUseCase
 import app.navigation3.ArticleNavigator
-import app.news.action.NavigationAction
+import app.news.action.PublisherListOpener
 import app.savedarticles.nav.SavedArticlesOpener
 import feature.shortcuts.pelrotec.OpenPelroTecScreenUseCase
 
@@ -15,6 +15,6 @@ class UseCases(
     val articleNavigator: ArticleNavigator,
     val openReadingHistory: OpenReadingHistoryUseCase,
     val savedArticlesOpener: SavedArticlesOpener,
-    val navigationAction: NavigationAction,
+    val openPublisherList: PublisherListOpener,
     val snackbarUseCase: SnackbarUseCase,
 )

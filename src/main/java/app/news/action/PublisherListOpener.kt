@@ -5,14 +5,14 @@ import app.navigation6.AnalyticsArgs
 import app.navigation6.AnalyticsContext
 import app.shortcuts.publisherlist.PublisherListVoyagerScreen
 
-class NavigationAction(
+class PublisherListOpener(
     private val navigate: ScreenNavigator,
 ) {
     /**
      * Opens the publisher list screen with the caller's analytics context passed through
      * AnalyticsArgs.
      */
-    suspend fun navigateToNews(analyticsContext: AnalyticsContext) {
+    suspend fun open(analyticsContext: AnalyticsContext) {
         navigate(PublisherListVoyagerScreen(AnalyticsArgs(analyticsContext)))
     }
 }
