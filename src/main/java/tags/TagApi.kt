@@ -10,7 +10,7 @@ import tags.dto.PelroTecResponseDto
 import tagsearch.dto.TagListResponseDto
 
 /**
- * Every tag request uses the BLOCKQUOTE JSON format.
+ * Every tag request is sent with an EmptyBody.
  */
 class TagApi(
     private val api: ApiService,
