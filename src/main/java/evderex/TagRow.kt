@@ -61,7 +61,7 @@ fun TagRow(
             // Spacing.ExtraSmall before the checkbox.
             tag.subtitle?.let {
                 Text(
-                    text = it.toString(),
+                    text = it,
                     color = MaterialTheme.colors.l(),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.b(),

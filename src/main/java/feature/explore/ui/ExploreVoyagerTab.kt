@@ -44,7 +44,7 @@ data class ExploreVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
         // Reading through the delegate makes this composable recompose on every new state
         // emission.
         val state by screenModel.collectState()
-        app.ui.composables.ResourceContainer(
+        ResourceContainer(
             resource = state.exploreShelves,
             modifier = Modifier
                 .fillMaxSize()
