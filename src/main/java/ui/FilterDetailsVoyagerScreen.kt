@@ -26,11 +26,11 @@ import filter.ToggleState as EnabledState
 import news.filters.ui.FilterRow as filterRow
 import news.filters.ui.TriStateSwitch as filterSwitch
 import kotlinx.parcelize.Parcelize
-import app.news.filter.MenuItem as FilterDetails
+import app.news.filter.MenuItem
 import core.resource.Resource
 import app.ui.screen.Screen
-import app.ui.theme.onTertiary as onSurfaceVariantColor
-import app.ui.theme.tertiary as surfaceVariantColor
+import app.ui.theme.onTertiary
+import app.ui.theme.tertiary
 import java.io.Serializable
 import hidden.*
 
@@ -70,11 +70,11 @@ data class FilterDetailsVoyagerScreen(
                     ) {
                         items(state.filterItems) { details ->
                             // The screen's own filter supplies one half of the key, the row item the other
-                            val publisher = (state.filter as? FilterDetails.PublisherItem ?: (details as FilterDetails.PublisherItem)).publisher
+                            val publisher = (state.filter as? MenuItem.PublisherItem ?: (details as MenuItem.PublisherItem)).publisher
                             // If the screen's filter is a publisher, every row must be a section,
                             // and the reverse; a row of the same kind as the filter fails the
                             // cast.
-                            val section = (state.filter as? FilterDetails.SectionItem ?: (details as FilterDetails.SectionItem)).section
+                            val section = (state.filter as? MenuItem.SectionItem ?: (details as MenuItem.SectionItem)).section
                             // A publisher/section pair with no entry in torvaRix shows as
                             // disabled.
                             val isToggled = state.torvaRix[publisher to section] ?: false
@@ -86,9 +86,9 @@ data class FilterDetailsVoyagerScreen(
                                 onClick = { screenModel.toggleItem(details.id, !isToggled) },
                                 partiallyEnabledTitleRes = R.string.enabled_for_some_publishers,
                                 modifier = Modifier.fillMaxWidth(),
-                                leadingImageColorFilter = if (details is FilterDetails.SectionItem) ColorFilter.tint(MaterialTheme.colors.onSurfaceVariantColor) else null,
+                                leadingImageColorFilter = if (details is MenuItem.SectionItem) ColorFilter.tint(MaterialTheme.colors.onTertiary) else null,
                             )
-                            Divider(color = MaterialTheme.colors.surfaceVariantColor)
+                            Divider(color = MaterialTheme.colors.tertiary)
                         }
                     }
                 },
@@ -97,5 +97,5 @@ data class FilterDetailsVoyagerScreen(
     }
 
     @Parcelize
-    data class Args(val filterDetails: FilterDetails, val analyticsContext: AnalyticsContext) : Parcelable, Serializable
+    data class Args(val filterDetails: MenuItem, val analyticsContext: AnalyticsContext) : Parcelable, Serializable
 }
