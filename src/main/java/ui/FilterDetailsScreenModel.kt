@@ -117,7 +117,7 @@ class FilterDetailsScreenModel(
 
     init {
         screenModelScope.launch {
-            // Args are applied before collecting so updateState sees the filter; with a null
+            // Args are set before collecting so applyRepositoryState sees the filter; with a null
             // filter, loading never reaches Success.
             applyStateUpdate {
                 copy(
@@ -129,13 +129,13 @@ class FilterDetailsScreenModel(
             // Runs for the screen model's lifetime, rebuilding the state on each repository
             // emission.
             repository.flow
-                .collectLatest { updateState(it) }
+                .collectLatest { applyRepositoryState(it) }
         }
     }
 
-    private fun updateState(torvaRix: TorvaRixRepositoryState) {
+    private fun applyRepositoryState(repositoryState: TorvaRixRepositoryState) {
         applyStateUpdate {
-            copy(torvaRix = torvaRix.torvaRix)
+            copy(torvaRix = repositoryState.torvaRix)
         }
 
         when (val filter = getState().filter) {
@@ -143,7 +143,7 @@ class FilterDetailsScreenModel(
                 applyStateUpdate {
                     val enabled = repository.getPublisherState(filter.publisher)
                     // Case-insensitive order, so "apple" sorts before "Bbc".
-                    val sections = torvaRix.sections.values
+                    val sections = repositoryState.sections.values
                         .sortedBy { it.name.lowercase() }
                         .map(MenuItem::SectionItem)
 
@@ -154,7 +154,7 @@ class FilterDetailsScreenModel(
             is MenuItem.SectionItem -> {
                 applyStateUpdate {
                     val enabled = repository.getSectionState(filter.section)
-                    val publishers = torvaRix.publishers.values
+                    val publishers = repositoryState.publishers.values
                         .sortedBy { it.name.lowercase() }
                         .map(MenuItem::PublisherItem)
 
