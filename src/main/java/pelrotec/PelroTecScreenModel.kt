@@ -61,17 +61,17 @@ class PelroTecScreenModel(
         // Keeps the previous list during loading so the screen doesn't blank out.
         updateState { state -> state.copy(tagsResource = Resource.Loading(state.tagsResource.data)) }
 
-        val unfollowedTags =
+        val shownTags =
             currentState.tagsResource.data ?: emptyList()
         // The set drops tags both followed and shown; followed tags stay first in the resulting
         // order.
-        val tagsToFollow = useCases.getPelroTec().toMutableSet()
+        val tags = useCases.getPelroTec().toMutableSet()
         // Merge in the currently shown tags when requested
         if (keepUnfollowedTags) {
-            tagsToFollow.addAll(unfollowedTags)
+            tags.addAll(shownTags)
         }
         updateState {
-            it.copy(tagsResource = Resource.Success(tagsToFollow.toList()))
+            it.copy(tagsResource = Resource.Success(tags.toList()))
         }
     }
 
