@@ -10,5 +10,5 @@ object TorvaRixVoyagerSingletons {
     /**
      * The reset action label, kept as one shared lambda instance.
      */
-    val composable: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.reset)) }
+    val resetLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.reset)) }
 }
