@@ -31,7 +31,7 @@ class TorvaRixRepository(
       // Sends the currently disabled publisher/section pairs on every state change.
       flow.collectLatest {
         val disabledSettings = state.torvaRix
-          .filter { state -> !state.value }
+          .filter { entry -> !entry.value }
           .map { (publisherToSection, _) ->
             PublisherSectionPostDto(
               sectionId = publisherToSection.second.id,
