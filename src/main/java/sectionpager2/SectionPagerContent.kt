@@ -58,7 +58,7 @@ fun SectionPagerContent(screenModel: SectionPagerScreenModel, sections: List<Sec
                 ArticleLazyListContainer(
                     articleFlowResource = currentSection.resource,
                     delegate = currentSection.articleDelegate,
-                    onClick = { position, articles -> screenModel.onArticleClick(position, articles, currentSection) },
+                    onClick = { item, articles -> screenModel.onArticleClick(item, articles, currentSection) },
                     lazyListState = currentSection.lazyListState,
                     placeholderContent = {},
                     )
