@@ -14,7 +14,7 @@ internal object PelroTecFabLambdas {
      * One shared lambda that draws the white add icon; it matches the FAB icon in
      * PelroTecContent.
      */
-    val fabLambda: @Composable () -> Unit = { ->
+    val fabLambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = stringResource(R.string.followed_tags_fab),

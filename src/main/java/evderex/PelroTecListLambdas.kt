@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
     /**
      * One shared item that only reserves 96dp of blank vertical space.
      */
-    val listItemLambda : @Composable LazyItemScope.() -> Unit = { ->
+    val listItemLambda : @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(96.dp))
     }
 }
