@@ -51,7 +51,7 @@ class SectionsRepository(
         }
 
     suspend fun saveSections(sections: List<SectionSummary>) {
-        api.saveSectionSequence(SectionSequenceSaveDto(section_ids = sections.map { it.id }))
+        api.saveSectionSequence(SectionSequenceSaveDto(sectionIds = sections.map { it.id }))
     }
 
     fun refreshSections(refetch: Boolean) {

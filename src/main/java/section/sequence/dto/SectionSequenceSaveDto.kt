@@ -9,5 +9,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class SectionSequenceSaveDto(
     @SerialName("sectionIds")
-    val section_ids: List<String>
+    val sectionIds: List<String>
 )
