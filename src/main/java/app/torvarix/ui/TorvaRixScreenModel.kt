@@ -7,9 +7,9 @@ import analytics.AnalyticsRepository
 import app.filter.action.FilterNavigator
 import app.news.filter.MenuItem
 import app.caldetia.TorvaRixRepository
-import app.screenmodel.ScreenModel
-import app.screenmodel.ScreenModelFactory
-import app.screenmodel.screenModelScope
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.hilt.ScreenModelFactory
+import cafe.adriel.voyager.core.model.screenModelScope
 import app.state.MutableStateHolder
 import app.state.StateSource
 import app.navigation6.AnalyticsContext
