@@ -10,7 +10,7 @@ object PublisherListSingletons {
     /**
      * Created once, so every use shares the same composable lambda instance.
      */
-    val sourcesLabelContent = @Composable {
+    val sourcesTopBar = @Composable {
         InklTopAppBar(
             title = stringResource(R.string.sources),
         )

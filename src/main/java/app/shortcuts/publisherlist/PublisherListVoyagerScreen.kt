@@ -21,7 +21,7 @@ data class PublisherListVoyagerScreen(private val args: AnalyticsArgs) : Screen(
         // contentPadding holds the top bar's space; without applying it, the list would draw
         // beneath the bar.
         Scaffold(
-            topBar = { PublisherListSingletons.sourcesLabelContent() }
+            topBar = { PublisherListSingletons.sourcesTopBar() }
         ) { contentPadding ->
             PublisherListContent(model, modifier = Modifier.padding(contentPadding))
         }
