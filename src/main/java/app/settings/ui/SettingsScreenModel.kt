@@ -204,7 +204,7 @@ class SettingsScreenModel @AssistedInject constructor(
         }
     }
 
-    fun logState() {
+    fun logNightModeView() {
         // Runs synchronously on the caller's thread, not in screenModelScope.
         analyticsRepository.logNightModeView(getState().analyticsContext)
     }

@@ -90,7 +90,7 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
         item(content = SettingsContentSingletons.lambda2)
         item {
             SettingsRow(Icons.Filled.Settings, stringResource(R.string.app_theme), themeLabel) {
-                screenModel.logState()
+                screenModel.logNightModeView()
                 showThemeDialog.value = true
             }
         }
