@@ -66,7 +66,7 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
     val environmentLabel = environmentItem.text.resolve()
 
     LazyColumn(modifier = modifier, state = state.lazyListState) {
-        item(content = SettingsContentSingletons.lambda1)
+        item(content = SettingsContentSingletons.accountSeparator)
         item {
             SettingsRow(Icons.Filled.AccountCircle, stringResource(R.string.settings_membership)) {
                 screenModel.onMembershipClicked()
@@ -87,7 +87,7 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
                 screenModel.onReferFriendClicked()
             }
         }
-        item(content = SettingsContentSingletons.lambda2)
+        item(content = SettingsContentSingletons.preferencesSeparator)
         item {
             SettingsRow(Icons.Filled.Settings, stringResource(R.string.app_theme), themeLabel) {
                 screenModel.logNightModeView()
@@ -119,7 +119,7 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
                 screenModel.onPribeZaClicked()
             }
         }
-        item(content = SettingsContentSingletons.lambda3)
+        item(content = SettingsContentSingletons.informationSeparator)
         item {
             SettingsRow(Icons.Filled.Info, stringResource(R.string.settings_about)) {
                 screenModel.onAboutClicked()
@@ -146,7 +146,7 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
             }
         }
         if (user?.isAdmin == true) {
-            item(content = SettingsContentSingletons.lambda4)
+            item(content = SettingsContentSingletons.adminSeparator)
             item {
                 SettingsRow(Icons.Filled.Build, stringResource(R.string.app_environment_options_dialog_title), environmentLabel) {
                     showEnvironmentDialog.value = true
@@ -178,13 +178,13 @@ fun SettingsContent(screenModel: SettingsScreenModel, modifier: Modifier = Modif
                 }
             }
         }
-        item(content = SettingsContentSingletons.lambda5)
+        item(content = SettingsContentSingletons.signOutSeparator)
         item {
             SettingsRow(Icons.Filled.ExitToApp, stringResource(R.string.sign_out)) {
                 showSignOutDialog.value = true
             }
         }
-        item(content = SettingsContentSingletons.lambda6)
+        item(content = SettingsContentSingletons.bottomSeparator)
     }
 
     AppThemeDialog(showThemeDialog, themeItem, screenModel::onAppThemeClicked)

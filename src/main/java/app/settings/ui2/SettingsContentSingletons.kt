@@ -10,30 +10,30 @@ import com.telridex.app.R
  * each lambda exists once.
  */
 object SettingsContentSingletons {
-   val lambda1: @Composable (LazyItemScope.() -> Unit) = {
+   val accountSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator()
    }
 
-   val lambda2: @Composable (LazyItemScope.() -> Unit) = {
+   val preferencesSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator()
    }
 
-   val lambda3: @Composable (LazyItemScope.() -> Unit) = {
+   val informationSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator()
    }
 
    /**
     * This is the only band with a label; the others are plain bands.
     */
-   val lambda4: @Composable (LazyItemScope.() -> Unit) = {
+   val adminSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator(stringResource(R.string.admin_settings))
    }
 
-   val lambda5: @Composable (LazyItemScope.() -> Unit) = {
+   val signOutSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator()
    }
 
-   val lambda6: @Composable (LazyItemScope.() -> Unit) = {
+   val bottomSeparator: @Composable (LazyItemScope.() -> Unit) = {
       SettingsSectionSeparator()
    }
 }
