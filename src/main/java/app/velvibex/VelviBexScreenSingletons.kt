@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
 
-internal object ComposableSingletons {
+internal object VelviBexScreenSingletons {
     /**
      * Held in an object, so every use passes the same lambda instance.
      */

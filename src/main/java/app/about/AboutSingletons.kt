@@ -13,11 +13,11 @@ import com.telridex.app.R
  * Held in an object so each lambda instance is created once and reused on every recomposition
  * instead of being reallocated.
  */
-internal object ComposableSingletons {
+internal object AboutSingletons {
     /**
      * Forwards the caller's scroll behavior to the top bar.
      */
-    val lambda_1 = composableLambdaInstance(
+    val topBar = composableLambdaInstance(
         key = -890731387,
         tracked = false,
         block = @Composable { scrollBehavior: TopAppBarScrollBehavior ->
@@ -28,7 +28,7 @@ internal object ComposableSingletons {
         }
     )
 
-    val lambda_2 = composableLambdaInstance(
+    val recommendButtonContent = composableLambdaInstance(
         key = 899036860,
         tracked = false,
         block = @Composable { _: RowScope ->
