@@ -5,4 +5,4 @@ import app.link.RelativeUrl
 /**
  * The "feedback" path that FeedbackApi passes to ApiService as the request target.
  */
-object FeedbackSettings : RelativeUrl("feedback")
+object FeedbackEndpoint : RelativeUrl("feedback")
