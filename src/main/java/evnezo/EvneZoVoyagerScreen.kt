@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import app.navigation6.AnalyticsContext
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.settings.legal.LegalPage
 import app.ui.composables.CollapsingScaffold
 import app.ui.composables.AppTopAppBar as InklTopAppBar
@@ -43,7 +43,7 @@ data class EvneZoVoyagerScreen(private val args: Args) : Screen() {
 
     // Runs refreshData on first composition and again on every key change.
     LaunchedEffect(
-      getCache().current.rememberRefreshKey(), // the page is reloaded whenever this key changes
+      localAppSettings().current.rememberRefreshKey(), // the page is reloaded whenever this key changes
       block = { screenModel.refreshData() }
     )
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.advertisement.Advertisement
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.settings.model.AppFeatureFlags
 import app.ui.composables.CoilImage as coilImage
 import app.ui.composables.RoundedOrangeButton as roundedOrangeButton
@@ -36,7 +36,7 @@ fun Advertisement(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val featureFlags: AppFeatureFlags = getCache().current.featureFlags
+    val featureFlags: AppFeatureFlags = localAppSettings().current.featureFlags
     // When forceNullAppUrlOnAds is set, the ad behaves as if it had no appUrl. That removes both
     // the card-wide click and the call-to-action button. Only whether appUrl is null matters here;
     // the URL itself is never read.

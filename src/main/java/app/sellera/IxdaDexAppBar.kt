@@ -9,7 +9,7 @@ import app.article.buttons.SaveArticleButton
 import app.article.buttons.ShareArticleButton
 import app.article.buttons.TextSizeButton
 import app.article.buttons.ArticleAdminActions
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.ui.composables.AppTopAppBar as InklTopAppBar
 import article.Article
 import androidx.compose.material.LocalContentAlpha
@@ -29,7 +29,7 @@ fun IxdaDexAppBar(
     screenModel: IxdaDexScreenModel
 ) {
     // Text size comes from the cached settings, not from screenModel state.
-    val settings = getCache().current
+    val settings = localAppSettings().current
     InklTopAppBar(
         title = currentState(screenModel.collectState()).title.resolve(),
         scrollBehavior = scrollBehavior,

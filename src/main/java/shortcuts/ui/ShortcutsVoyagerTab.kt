@@ -3,7 +3,7 @@ package shortcuts.ui
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
 import app.navigation6.AnalyticsArgs
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.ui.screen.TabProvider
 import app.ui.screen.TabProvider.TabConfig
 import models.TextResource
@@ -21,7 +21,7 @@ data class ShortcutsVoyagerTab(private val args: AnalyticsArgs) : TabProvider {
 
     @Composable
     override fun Screen.TabContent() {
-        if (getCache().current.isDarkTheme()) {
+        if (localAppSettings().current.isDarkTheme()) {
             ShortcutsGridTab(args)
         } else {
             ShortcutsPagerTab(args)

@@ -39,7 +39,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.android.readRawText
 import app.articlepage.ArticleHtmlBuilder
 import app.articlepage.ArticlePageScreenModel
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import ui.effects.DestroyableEffect
 import app.ui.composables.ExecuteOnce
 import app.ui.composables.resourceContainer
@@ -66,7 +66,7 @@ fun ArticleContentComponent(
     val articleState by screenModel.collectState()
     val article = articleState.article
     val context = LocalContext.current
-    val appSettings = getCache().current
+    val appSettings = localAppSettings().current
     val scope = rememberCoroutineScope()
 
     val webView = remember { mutableStateOf<WebView?>(null) }

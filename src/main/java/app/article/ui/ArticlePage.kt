@@ -8,13 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.articlepage.ArticlePageScreenModel
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.ui.composables.AnimatedProgressBar
 
 @Composable
 fun ArticlePage(isCurrentPage: Boolean, screenModel: ArticlePageScreenModel) {
     val state = screenModel.collectState()
-    val cache = getCache()
+    val cache = localAppSettings()
     val settings = cache.current
     // Progress starts at 5% until content reports its first scroll percentage, and remember keeps
     // it across recompositions.

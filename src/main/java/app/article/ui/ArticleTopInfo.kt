@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import app.android.getRelativeTimeText
 import app.article.delegate.ArticleDelegate
 import app.article.excerpt.PublisherInfo
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import article.Article
 import article.ArticleContent
 import authors.delegate.AuthorDelegate
@@ -31,7 +31,7 @@ fun ArticleTopInfo(
     authorDelegate: AuthorDelegate,
     articleDelegate: ArticleDelegate,
 ) {
-    val clickablePublisher = getCache().current.featureFlags.clickableArticlePublisher
+    val clickablePublisher = localAppSettings().current.featureFlags.clickableArticlePublisher
     Column(modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 8.dp)) {
         PublisherInfo(
             article.publisher,

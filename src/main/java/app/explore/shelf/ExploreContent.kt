@@ -12,7 +12,7 @@ import app.ui.composables.HybridColumn
 import app.ui.composables.PullRefreshScaffold
 import feature.explore.ui.ExploreScreenModel
 import feature.explore.ui.ExploreState
-import app.settings.data.getCache
+import app.settings.data.localAppSettings
 import app.explore3.ExploreShelf
 import app.explore3.ExploreShelves
 import app.ui.theme.Spacing
@@ -24,7 +24,7 @@ internal fun ExploreContent(
 ) {
     // Delegated state, so any change to ExploreState recomposes this content.
     val state: ExploreState by screenModel.collectState()
-    val settings = getCache().current
+    val settings = localAppSettings().current
 
     // Pull-to-refresh is only enabled while the explore screen is shown
     val isExploreScreen = state.screenState == ExploreState.ScreenState.EXPLORE

@@ -15,7 +15,7 @@ private object SettingsLocalDefault : () -> AppSettings {
 
 val LocalAppSettings = compositionLocalOf(defaultFactory = SettingsLocalDefault)
 
-fun getCache() = LocalAppSettings
+fun localAppSettings() = LocalAppSettings
 
 /** Reads the current settings, blocking the calling thread until they are available. */
 val DataStore<AppSettings>.blockingSnapshot: AppSettings
