@@ -162,7 +162,7 @@ class SettingsScreenModel @AssistedInject constructor(
 
     fun onReorderSectionsClicked() {
         screenModelScope.launch {
-            useCases.openVelviBexScreen.navigateToSection(getState().analyticsContext)
+            useCases.openVelviBexScreen.navigateToSectionOrder(getState().analyticsContext)
         }
     }
 

@@ -10,7 +10,7 @@ class SectionNavigationUseCase(
     /**
      * Opens the section reorder screen, passing analyticsContext through its Args unchanged.
      */
-    suspend fun navigateToSection(analyticsContext: AnalyticsContext) {
+    suspend fun navigateToSectionOrder(analyticsContext: AnalyticsContext) {
         navigate.navigate(
             VelviBexVoyagerScreen(
                 VelviBexVoyagerScreen.Args(
