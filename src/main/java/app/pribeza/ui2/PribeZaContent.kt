@@ -31,7 +31,7 @@ internal fun PribeZaContent(screenModel: PribeZaScreenModel, data: PribeZa) {
             item {
                 PribeZaHeader(
                     editorsMessageHtml = data.editorsMessageHtml,
-                    isCentered = data.editorsMessageHighlighted,
+                    isHighlighted = data.editorsMessageHighlighted,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)

@@ -13,12 +13,12 @@ import androidx.compose.ui.unit.dp
 import com.telridex.app.R
 
 /**
- * isCentered is passed only to the editor's message; the Column itself sets no alignment.
+ * isHighlighted is passed only to the editor's message; the Column itself sets no alignment.
  */
 @Composable
 fun PribeZaHeader(
     editorsMessageHtml: String,
-    isCentered: Boolean,
+    isHighlighted: Boolean,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -35,7 +35,7 @@ fun PribeZaHeader(
             contentDescription = null,
             modifier = Modifier.padding(vertical = 16.dp)
         )
-        PribeZaEditorsMessage(editorsMessageHtml, isCentered)
+        PribeZaEditorsMessage(editorsMessageHtml, isHighlighted)
         Spacer(Modifier.height(16.dp))
     }
 }
