@@ -875,7 +875,7 @@ public final class AppComponent {
 
     private Provider<app.feature.terms.TermsAcceptanceScreenModel.Factory> termsAcceptanceScreenModelFactoryProvider;
 
-    private Provider<app.flags.ui.FlagsPreferences> flagsPreferencesProvider;
+    private Provider<app.flags.ui.FlagsScreenModel> flagsPreferencesProvider;
 
     private Provider<launch.ui.LaunchScreenModel> launchScreenModelProvider;
 
@@ -1019,7 +1019,7 @@ public final class AppComponent {
       tagPagingSourceFactoryProvider = SingleCheck.provider(new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 31));
       tagSearchScreenModelFactoryProvider = SingleCheck.provider(new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 30));
       termsAcceptanceScreenModelFactoryProvider = SingleCheck.provider(new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 32));
-      // These three providers have no caching wrapper. Every get() builds a new FlagsPreferences,
+      // These three providers have no caching wrapper. Every get() builds a new FlagsScreenModel,
       // LaunchScreenModel or ShortcutsPagerScreenModel. They are exposed through screenModels(),
       // whose caller receives the providers rather than instances.
       flagsPreferencesProvider = new ActivitySwitchingProvider<>(applicationComponent, activityRetainedComponent, activityComponent, 33);
@@ -1482,7 +1482,7 @@ public final class AppComponent {
 
     @Override
     public Map<Class<? extends ScreenModel>, Provider<ScreenModel>> screenModels() {
-      return ImmutableMap.<Class<? extends ScreenModel>, Provider<ScreenModel>>of(app.flags.ui.FlagsPreferences.class, (Provider) flagsPreferencesProvider, launch.ui.LaunchScreenModel.class, (Provider) launchScreenModelProvider, app.shortcuts.pager.ShortcutsPagerScreenModel.class, (Provider) shortcutsPagerScreenModelProvider);
+      return ImmutableMap.<Class<? extends ScreenModel>, Provider<ScreenModel>>of(app.flags.ui.FlagsScreenModel.class, (Provider) flagsPreferencesProvider, launch.ui.LaunchScreenModel.class, (Provider) launchScreenModelProvider, app.shortcuts.pager.ShortcutsPagerScreenModel.class, (Provider) shortcutsPagerScreenModelProvider);
     }
 
     @Override
@@ -1855,7 +1855,7 @@ public final class AppComponent {
               }
             };
           case 33:
-            return (T) new app.flags.ui.FlagsPreferences(applicationComponent.settingsDataStoreProvider.get());
+            return (T) new app.flags.ui.FlagsScreenModel(applicationComponent.settingsDataStoreProvider.get());
           case 34:
             // A new LaunchScreenModel is built on every provider call, with new LaunchUseCases
             // each time.

@@ -37,7 +37,7 @@ class FlagsVoyagerScreen : Screen() {
     override fun Content() {
         // Voyager's Hilt integration resolves the model for this screen. The model only supplies
         // the DataStore that every row writes to.
-        val screenModel = getScreenModel<FlagsPreferences>()
+        val screenModel = getScreenModel<FlagsScreenModel>()
         val dataDataStore = screenModel.dataStore
         // Reading .current subscribes this composable to the local, so the rows below show new
         // flag values whenever the provided settings change.

@@ -7,4 +7,4 @@ import cafe.adriel.voyager.core.model.ScreenModel
 /**
  * Exposes the AppSettings store as a ScreenModel so screens can read and update settings.
  */
-class FlagsPreferences(val dataStore: DataStore<AppSettings>) : ScreenModel
+class FlagsScreenModel(val dataStore: DataStore<AppSettings>) : ScreenModel
