@@ -38,7 +38,7 @@ class FlagsVoyagerScreen : Screen() {
         // Voyager's Hilt integration resolves the model for this screen. The model only supplies
         // the DataStore that every row writes to.
         val screenModel = getScreenModel<FlagsScreenModel>()
-        val dataDataStore = screenModel.dataStore
+        val dataStore = screenModel.dataStore
         // Reading .current subscribes this composable to the local, so the rows below show new
         // flag values whenever the provided settings change.
         val featureFlags = LocalAppSettings.current.featureFlags
@@ -85,7 +85,7 @@ class FlagsVoyagerScreen : Screen() {
                             // updateData runs the transform with exclusive access to the stored
                             // value and persists what it returns. Writes from quick successive
                             // toggles are therefore serialized, not interleaved.
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         altShortcutsLayout = it
@@ -100,7 +100,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.showListenOnAllLists,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         showListenOnAllLists = it
@@ -115,7 +115,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.clickableArticlePublisher,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         clickableArticlePublisher = it
@@ -130,7 +130,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.showArticleProgressBar,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         showArticleProgressBar = it
@@ -145,7 +145,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.lazyLoadingInExplore,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         lazyLoadingInExplore = it
@@ -167,7 +167,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.defaultInitialView,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         defaultInitialView = it
@@ -185,7 +185,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.customDevEnvHost,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         customDevEnvHost = it
@@ -201,7 +201,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.forceLeadImagesOnAds,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         forceLeadImagesOnAds = it
@@ -216,7 +216,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.forceNullAppUrlOnAds,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         forceNullAppUrlOnAds = it
@@ -231,7 +231,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.mockHomeBottomBanner,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         mockHomeBottomBanner = it
@@ -246,7 +246,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.mockTopAppBar,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         mockTopAppBar = it
@@ -261,7 +261,7 @@ class FlagsVoyagerScreen : Screen() {
                     value = featureFlags.mockBottomAppBar,
                     onValueChange = {
                         scope.launch {
-                            dataDataStore.updateData { settings ->
+                            dataStore.updateData { settings ->
                                 settings.copy(
                                     featureFlags = featureFlags.copy(
                                         mockBottomAppBar = it
