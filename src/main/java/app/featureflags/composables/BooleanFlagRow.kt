@@ -1,7 +1,7 @@
 package app.featureflags.composables
 
 import androidx.compose.runtime.Composable
-import app.ui.composables.SwitchButton as switchButton
+import app.ui.composables.SwitchButton
 
 /**
  * The switch only reports the requested state. The caller must pass it back in as checked for the
@@ -14,6 +14,6 @@ internal fun BooleanRow(
     onValueChange: (Boolean) -> Unit,
 ) {
     FlagRow(title) {
-        switchButton(value, onValueChange)
+        SwitchButton(value, onValueChange)
     }
 }

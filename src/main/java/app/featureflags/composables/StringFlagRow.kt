@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.featureflags.StringFlag
-import app.ui.composables.SwitchButton as switchButton
+import app.ui.composables.SwitchButton
 import app.ui.dialogs.StringEditorState
 import app.ui.theme.Spacing
 import hidden.*
@@ -72,7 +72,7 @@ internal fun StringFlagRow(
         Spacer(modifier = Modifier.width(8.dp))
         // Switching on stores Enabled(null), dropping any earlier text. Switching off stores
         // Disabled.
-        switchButton(
+        SwitchButton(
             isEnabled,
             remember(onValueChange) {
                 { enabled: Boolean ->

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.section.SectionSummary
-import app.ui.composables.CoilImage as coilImage
+import app.ui.composables.CoilImage
 import app.ui.theme.getTertiaryColor
 
 @Composable
@@ -45,7 +45,7 @@ fun VelviBexRow(
             // Without an icon URL no image is drawn, but both spacers stay. The text then starts
             // 40 dp in (8 + 16 + 16) instead of 64 dp.
             sectionSummary.icon?.url?.let { url ->
-                coilImage(
+                CoilImage(
                     url = url,
                     width = 24.dp,
                     height = 24.dp,
