@@ -13,11 +13,11 @@ public final class InklBroadcastReceiverMembers {
     instance.setCoroutineScope(coroutineScope);
   }
 
-  public static void injectAlarmUseCases(InklBroadcastReceiver instance, app.alarm.AlarmSchedules alarmUseCases) {
-    instance.setAlarmSchedules(alarmUseCases);
+  public static void injectAlarmSchedules(InklBroadcastReceiver instance, app.alarm.AlarmSchedules alarmSchedules) {
+    instance.setAlarmSchedules(alarmSchedules);
   }
 
-  public static void injectBackgroundTasks(InklBroadcastReceiver instance, app.background.RefreshDependencies backgroundTasks) {
-    instance.setRefreshDependencies(backgroundTasks);
+  public static void injectRefreshDependencies(InklBroadcastReceiver instance, app.background.RefreshDependencies refreshDependencies) {
+    instance.setRefreshDependencies(refreshDependencies);
   }
 }

@@ -7,11 +7,11 @@ public final class NotificationReceiverMembers {
   private NotificationReceiverMembers() {
   }
 
-  public static void injectReceivedActionDeserializer(NotificationActionBroadcastReceiver instance, app.args.BundleArgsDeserializer receivedActionDeserializer) {
-    instance.setBundleArgsDeserializer(receivedActionDeserializer);
+  public static void injectBundleArgsDeserializer(NotificationActionBroadcastReceiver instance, app.args.BundleArgsDeserializer bundleArgsDeserializer) {
+    instance.setBundleArgsDeserializer(bundleArgsDeserializer);
   }
 
-  public static void injectAckArgsIntentFactory(NotificationActionBroadcastReceiver instance, app.args.WorkDataSerializer ackArgsIntentFactory) {
-    instance.setWorkerArgsSerializer(ackArgsIntentFactory);
+  public static void injectWorkerArgsSerializer(NotificationActionBroadcastReceiver instance, app.args.WorkDataSerializer workerArgsSerializer) {
+    instance.setWorkerArgsSerializer(workerArgsSerializer);
   }
 }

@@ -312,11 +312,11 @@ public final class AppComponent {
       return modules.ProvideArticleAuthorCrossRefDaoFactory.provideArticleAuthorCrossRefDao(inklDatabaseProvider.get());
     }
 
-    private app.background.RefreshDependencies backgroundTasks() {
+    private app.background.RefreshDependencies refreshDependencies() {
       return new app.background.RefreshDependencies(pribeZaNotifier(), backgroundRefreshUseCase());
     }
 
-    private app.alarm.AlarmSchedules alarmUseCases() {
+    private app.alarm.AlarmSchedules alarmSchedules() {
       return new app.alarm.AlarmSchedules(backgroundRefreshAlarm(), pribeZaAlarm());
     }
 
@@ -409,8 +409,8 @@ public final class AppComponent {
      */
     private InklBroadcastReceiver injectInklBroadcastReceiver2(InklBroadcastReceiver receiver) {
       backgroundreceiver.InklBroadcastReceiverMembers.injectCoroutineScope(receiver, coroutineScope());
-      backgroundreceiver.InklBroadcastReceiverMembers.injectAlarmUseCases(receiver, alarmUseCases());
-      backgroundreceiver.InklBroadcastReceiverMembers.injectBackgroundTasks(receiver, backgroundTasks());
+      backgroundreceiver.InklBroadcastReceiverMembers.injectAlarmSchedules(receiver, alarmSchedules());
+      backgroundreceiver.InklBroadcastReceiverMembers.injectRefreshDependencies(receiver, refreshDependencies());
       return receiver;
     }
 
@@ -423,7 +423,7 @@ public final class AppComponent {
     private MainApplication injectMainApplication2(MainApplication application) {
       MainApplicationMembers.injectWorkerFactory(application, hiltWorkerFactory());
       MainApplicationMembers.injectPushNotificationHandler(application, pushNotificationHandler());
-      MainApplicationMembers.injectAlarmUseCases(application, alarmUseCases());
+      MainApplicationMembers.injectAlarmUseCases(application, alarmSchedules());
       MainApplicationMembers.injectApplicationScope(application, applicationScopeProvider.get());
       MainApplicationMembers.injectSendPingUseCase(application, sendPingUseCase());
       MainApplicationMembers.injectFirebaseAnalytics(application, firebaseAnalyticsProvider.get());
@@ -440,8 +440,8 @@ public final class AppComponent {
      * the serializer used by the workers.
      */
     private NotificationActionBroadcastReceiver injectNotificationActionBroadcastReceiver2(NotificationActionBroadcastReceiver receiver) {
-      notificationreceiver.NotificationReceiverMembers.injectReceivedActionDeserializer(receiver, bundleArgsDeserializer());
-      notificationreceiver.NotificationReceiverMembers.injectAckArgsIntentFactory(receiver, workDataSerializer());
+      notificationreceiver.NotificationReceiverMembers.injectBundleArgsDeserializer(receiver, bundleArgsDeserializer());
+      notificationreceiver.NotificationReceiverMembers.injectWorkerArgsSerializer(receiver, workDataSerializer());
       return receiver;
     }
 
@@ -1048,7 +1048,7 @@ public final class AppComponent {
 
     private NotificationActionHandlerActivity injectNotificationActionHandlerActivity2(NotificationActionHandlerActivity activity) {
       com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectArticleRepository(activity, applicationComponent.articleRepositoryProvider.get());
-      com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectReceivedActionReader(activity, activityArgsReader());
+      com.telridex.app.feature_notifications.ui.NotificationActionHandlerMembers.injectArgsDeserializer(activity, activityArgsReader());
       return activity;
     }
 
@@ -1057,8 +1057,8 @@ public final class AppComponent {
     }
 
     private TwitterAuthActivity injectTwitterAuthActivity2(TwitterAuthActivity activity) {
-      com.telridex.app.feature_auth.ui.twitter.TwitterAuthActivityMembers.injectTwitterSignInUseCase(activity, twitterSignInUseCase());
-      com.telridex.app.feature_auth.ui.twitter.TwitterAuthActivityMembers.injectAuthCredentials(activity, applicationComponent.authCredentialsProvider.get());
+      com.telridex.app.feature_auth.ui.twitter.TwitterAuthActivityMembers.injectGetTwitterAuthUrl(activity, getTwitterAuthUrlUseCase());
+      com.telridex.app.feature_auth.ui.twitter.TwitterAuthActivityMembers.injectAuthEventFlow(activity, applicationComponent.authCredentialsProvider.get());
       return activity;
     }
 
@@ -1415,7 +1415,7 @@ public final class AppComponent {
       return new app.velvibex.usecases.SectionNavigationUseCase(applicationComponent.screenNavigator());
     }
 
-    private app.auth.GetTwitterAuthUrlUseCase twitterSignInUseCase() {
+    private app.auth.GetTwitterAuthUrlUseCase getTwitterAuthUrlUseCase() {
       return new app.auth.GetTwitterAuthUrlUseCase(twitterLoginService());
     }
 

@@ -9,7 +9,7 @@ public final class NotificationActionHandlerMembers {
     instance.setArticleRepository(articleRepository);
   }
 
-  public static void injectReceivedActionReader(NotificationActionHandlerActivity instance, app.args.ActivityArgsReader receivedActionReader) {
-    instance.setArgsDeserializer(receivedActionReader);
+  public static void injectArgsDeserializer(NotificationActionHandlerActivity instance, app.args.ActivityArgsReader argsDeserializer) {
+    instance.setArgsDeserializer(argsDeserializer);
   }
 }

@@ -7,11 +7,11 @@ public final class TwitterAuthActivityMembers {
   private TwitterAuthActivityMembers() {
   }
 
-  public static void injectTwitterSignInUseCase(TwitterAuthActivity instance, app.auth.GetTwitterAuthUrlUseCase twitterSignInUseCase) {
-    instance.setGetTwitterAuthUrl(twitterSignInUseCase);
+  public static void injectGetTwitterAuthUrl(TwitterAuthActivity instance, app.auth.GetTwitterAuthUrlUseCase getTwitterAuthUrl) {
+    instance.setGetTwitterAuthUrl(getTwitterAuthUrl);
   }
 
-  public static void injectAuthCredentials(TwitterAuthActivity instance, MutableSharedFlow<app.auth2.AuthCredential> authCredentials) {
-    instance.setAuthEventFlow(authCredentials);
+  public static void injectAuthEventFlow(TwitterAuthActivity instance, MutableSharedFlow<app.auth2.AuthCredential> authEventFlow) {
+    instance.setAuthEventFlow(authEventFlow);
   }
 }
