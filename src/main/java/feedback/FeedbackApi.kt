@@ -14,6 +14,6 @@ class FeedbackApi(
         data: FeedbackRequestDto
     ) {
         // Posts data to the feedback path and discards the response body.
-        api.request(HttpMethod.Post, FeedbackEndpoint, JsonBody(data)).body<Unit>()
+        api.setup(HttpMethod.Post, FeedbackEndpoint, JsonBody(data)).body<Unit>()
     }
 }

@@ -16,17 +16,17 @@ import section.sequence.dto.SectionSequenceSaveDto
 class SectionsApi(private val api: ApiService) {
 
     suspend fun fetchPribeZaSections(): PribeZaResponseDto =
-        api.send(HttpMethod.Get, PribeZaSection, EmptyBody).body()
+        api.setup(HttpMethod.Get, PribeZaSection, EmptyBody).body()
 
     suspend fun fetchSectionSequences(): SectionSequenceResponseDto =
-        api.send(HttpMethod.Get, SectionSequenceSection, EmptyBody).body()
+        api.setup(HttpMethod.Get, SectionSequenceSection, EmptyBody).body()
 
     suspend fun fetchSections(): SectionsResponseDto =
-        api.send(HttpMethod.Get, SectionsSection, EmptyBody).body()
+        api.setup(HttpMethod.Get, SectionsSection, EmptyBody).body()
 
     suspend fun saveSectionSequence(data: SectionSequenceSaveDto) {
         // The body is read as Unit, so no payload is decoded from the save response.
-        api.send(HttpMethod.Post, SectionSequenceSection, JsonBody(data)).body<Unit>()
+        api.setup(HttpMethod.Post, SectionSequenceSection, JsonBody(data)).body<Unit>()
     }
 
 }

@@ -11,6 +11,6 @@ class SpeechApi(private val api: ApiService) {
     suspend fun generateSpeechUrl(articleId: String): SpeechGenerateResponseDto {
         // Sends the article id as the "id" query parameter and decodes the response body as
         // SpeechGenerateResponseDto.
-        return api.request(HttpMethod.Get, SpeechRequest(articleId), EmptyBody).body()
+        return api.setup(HttpMethod.Get, SpeechRequest(articleId), EmptyBody).body()
     }
 }

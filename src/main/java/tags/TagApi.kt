@@ -19,26 +19,26 @@ class TagApi(
      * body<Unit>() reads the response without decoding any content.
      */
     suspend fun addFollowedTag(id: String) {
-        api.request(HttpMethod.Post, FollowTagRequest(id), EmptyBody).body<Unit>()
+        api.setup(HttpMethod.Post, FollowTagRequest(id), EmptyBody).body<Unit>()
     }
 
     suspend fun fetchFollowedTagIds(): FollowedTagIdsResponseDto =
-        api.request(HttpMethod.Get, FollowedTagIdsRequest, EmptyBody).body()
+        api.setup(HttpMethod.Get, FollowedTagIdsRequest, EmptyBody).body()
 
     suspend fun fetchPelroTec(): PelroTecResponseDto =
-        api.request(HttpMethod.Get, PelroTecRequest, EmptyBody).body()
+        api.setup(HttpMethod.Get, PelroTecRequest, EmptyBody).body()
 
     /**
      * Takes a full HttpUrl rather than a RelativeUrl, so paging goes to whatever address the
      * caller supplies.
      */
     suspend fun fetchMoreTags(nextUrl: HttpUrl): TagListResponseDto =
-        api.request(HttpMethod.Get, nextUrl, EmptyBody).body()
+        api.setup(HttpMethod.Get, nextUrl, EmptyBody).body()
 
     suspend fun removeFollowedTag(id: String) {
-        api.request(HttpMethod.Delete, FollowTagRequest(id), EmptyBody).body<Unit>()
+        api.setup(HttpMethod.Delete, FollowTagRequest(id), EmptyBody).body<Unit>()
     }
 
     suspend fun searchTags(query: String): TagListResponseDto =
-        api.request(HttpMethod.Get, SearchTagsRequest(query), EmptyBody).body()
+        api.setup(HttpMethod.Get, SearchTagsRequest(query), EmptyBody).body()
 }

@@ -12,16 +12,16 @@ class AuthorApi(private val api: ApiService) {
      * differs, and the reply is read as Unit.
      */
     suspend fun addFollowedAuthor(id: String) {
-        api.getData(HttpMethod.Put, FollowAuthorRequest(id), EmptyBody).body<Unit>()
+        api.setup(HttpMethod.Put, FollowAuthorRequest(id), EmptyBody).body<Unit>()
     }
 
     /**
      * The reply is decoded straight into the DTO.
      */
     suspend fun fetchFollowedAuthorIds(): FollowedAuthorIdsResponseDto =
-        api.getData(HttpMethod.Get, FollowedAuthorIdsRequest, EmptyBody).body()
+        api.setup(HttpMethod.Get, FollowedAuthorIdsRequest, EmptyBody).body()
 
     suspend fun removeFollowedAuthor(id: String) {
-        api.getData(HttpMethod.Delete, FollowAuthorRequest(id), EmptyBody).body<Unit>()
+        api.setup(HttpMethod.Delete, FollowAuthorRequest(id), EmptyBody).body<Unit>()
     }
 }

@@ -17,15 +17,15 @@ class ReferralApi(
    * sending an invite.
    */
   suspend fun getInvites(): ReferralInvitesDto =
-    api.call(HttpMethod.Get, ReferralInvitesSpec, EmptyBody).body()
+    api.setup(HttpMethod.Get, ReferralInvitesSpec, EmptyBody).body()
 
   suspend fun requestMoreInvites() {
     // Sends a null payload rather than EmptyBody. body<Unit>() reads the response without parsing
     // any content.
-    api.call(HttpMethod.Post, ReferralInvitesExtendSpec, JsonBody(null)).body<Unit>()
+    api.setup(HttpMethod.Post, ReferralInvitesExtendSpec, JsonBody(null)).body<Unit>()
   }
 
   suspend fun sendInvite(contact: ContactDto) {
-    api.call(HttpMethod.Post, ReferralInvitesSpec, JsonBody(contact)).body<Unit>()
+    api.setup(HttpMethod.Post, ReferralInvitesSpec, JsonBody(contact)).body<Unit>()
   }
 }

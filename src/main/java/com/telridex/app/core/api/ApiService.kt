@@ -204,15 +204,6 @@ class ApiService(
         return result
     }
 
-    // The same call under the names the Api classes use.
-    suspend fun send(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
-
-    suspend fun call(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
-
-    suspend fun request(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
-
-    suspend fun getData(method: HttpMethod, url: BaseUrl, body: HttpRequestBuilder.() -> Unit) = setup(method, url, body)
-
     override fun StateSource<IndexState>.updateState(function: (IndexState) -> IndexState) {
         with(indexState) { indexState.updateState(function) }
     }

@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import com.telridex.app.R
 import app.ui.composables.AppTopBar
 
-object ComposableSingletons {
+object PelroTecVoyagerScreenSingletons {
     /**
      * Top bar for the followed-topics screen, kept as one shared lambda instance.
      */
